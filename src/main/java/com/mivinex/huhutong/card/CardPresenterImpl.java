@@ -1,0 +1,110 @@
+package com.mivinex.huhutong.card;
+
+import com.mivinex.huhutong.model.bean.CardInfoBean;
+import com.mivinex.huhutong.model.bean.CommonNetBean;
+import com.mivinex.huhutong.model.http.ApiManager;
+import com.mivinex.huhutong.model.http.subscriber.ResponseSubscriber;
+import com.mivinex.huhutong.mapper.BeanConverter;
+import com.mivinex.huhutong.view.bean.CardViewBean;
+import com.mivinex.huhutong.view.bean.ChangeCardViewBean;
+import com.mivinex.huhutong.view.bean.UserInfoViewBean;
+
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.b_2;
+import rx.functions.Func1;
+
+/**
+ * Presenter that runs card requests through ApiManager and hands each converted result to the
+ * view.
+ */
+public class CardPresenterImpl extends CardContract.CardPresenter {
+
+    private final ApiManager model = ApiManager.getInstance();
+
+    /**
+     * Sends the change built from the previous user info and the new card; the converted reply
+     * goes to showCardChange.
+     */
+    @Override
+    public void saveCard(UserInfoViewBean.InfoViewBean preInfo, CardViewBean card) {
+        Subscription subscription = model
+                .changeCard(preInfo, card)
+                .b(new Func1<CommonNetBean<Object>, ChangeCardViewBean>() {
+                    @Override
+                    public ChangeCardViewBean call(CommonNetBean<Object> dataBean) {
+                        return checkResult(BeanConverter.convertChangeCard(dataBean));
+                    }
+                })
+                .b(rx.e.a.b())
+                .a(AndroidSchedulers.mainThread())
+                .b(new ResponseSubscriber<ChangeCardViewBean>(true) {
+                    @Override
+                    protected void onResult(ChangeCardViewBean card) {
+                        getView().hideLoading();
+                        getView().showCardChange(card);
+                    }
+                });
+        subscriptions.a(subscription);
+    }
+
+    /**
+     * Three requests run in order: auth info, then the term-used check, then the
+     * number-by-resource check. The later two need the card built from the first reply.
+     */
+    @Override
+    public void loadCard(String cardNo) {
+        getView().showLoading();
+        Subscription subscription = model
+                .getCardAuthInfo(cardNo)
+                .a(new Func1<CardInfoBean, b_2<CardViewBean>>() {
+                    @Override
+                    public b_2<CardViewBean> call(CardInfoBean bean) {
+                        CardViewBean card = BeanConverter.convertCardInfo(bean);
+                        return b_2.a(checkResult(card));
+                    }
+                })
+                .a(new Func1<CardViewBean, b_2<CardViewBean>>() {
+                    // The same card instance goes to mergeCardResult here and in the next step and
+                    // is then returned, so the view gets one object after all three calls.
+                    @Override
+                    public b_2<CardViewBean> call(final CardViewBean card) {
+                        return model
+                                .checkCardTermUsed(card)
+                                .b(new Func1<CommonNetBean<Object>, CardViewBean>() {
+                                    @Override
+                                    public CardViewBean call(CommonNetBean<Object> dataBean) {
+                                        BeanConverter.mergeCardResult(dataBean, card);
+                                        return checkResult(card);
+                                    }
+                                });
+                    }
+                })
+                .a(new Func1<CardViewBean, b_2<CardViewBean>>() {
+                    @Override
+                    public b_2<CardViewBean> call(final CardViewBean card) {
+                        return model
+                                .checkCardNumByResNo(card)
+                                .b(new Func1<CommonNetBean<Object>, CardViewBean>() {
+                                    @Override
+                                    public CardViewBean call(CommonNetBean<Object> dataBean) {
+                                        BeanConverter.mergeCardResult(dataBean, card);
+                                        return checkResult(card);
+                                    }
+                                });
+                    }
+                })
+                .b(rx.e.a.b())
+                .a(AndroidSchedulers.mainThread())
+                .b(new ResponseSubscriber<CardViewBean>(true) {
+                    // Loading is hidden only when a result arrives here; showLoading was called
+                    // before the first request.
+                    @Override
+                    protected void onResult(CardViewBean card) {
+                        getView().hideLoading();
+                        getView().showCard(card);
+                    }
+                });
+        subscriptions.a(subscription);
+    }
+}

@@ -1,0 +1,120 @@
+package com.mivinex.huhutong.mvp.box;
+
+import com.blankj.utilcode.utils.k;
+import com.mivinex.huhutong.model.bean.CardInfoBean;
+import com.mivinex.huhutong.model.bean.CommonNetBean;
+import com.mivinex.huhutong.model.http.subscriber.ResponseSubscriber;
+import com.mivinex.huhutong.model.http.ApiManager;
+import com.mivinex.huhutong.mapper.BeanConverter;
+import com.mivinex.huhutong.view.bean.BoxViewBean;
+import com.mivinex.huhutong.view.bean.CardViewBean;
+import com.mivinex.huhutong.view.bean.ChangeBoxViewBean;
+import com.mivinex.huhutong.view.bean.UserInfoViewBean;
+
+import rx.Observable;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
+
+public class CardPresenterImpl extends CardContract.CardPresenter {
+
+    private final ApiManager service;
+
+    public CardPresenterImpl() {
+        service = ApiManager.getInstance();
+    }
+
+    /**
+     * Needs an attached view, now and when the reply arrives, because getView() is used both
+     * times.
+     */
+    @Override
+    public void changeBox(UserInfoViewBean.BdInfoViewBean bdInfoViewBean, BoxViewBean boxViewBean) {
+        getView().showLoading();
+        Subscription subscription = service.changeBdBox(bdInfoViewBean, boxViewBean)
+                .b(new Func1<CommonNetBean, ChangeBoxViewBean>() {
+                    @Override
+                    public ChangeBoxViewBean call(CommonNetBean commonNetBean) {
+                        // The common reply is mapped by BeanConverter.convertChangeBox before
+                        // convertAndSave.
+                        return convertAndSave(BeanConverter.convertChangeBox(commonNetBean));
+                    }
+                })
+                .b(Schedulers.b())
+                .a(AndroidSchedulers.mainThread())
+                .b(new ResponseSubscriber<ChangeBoxViewBean>(true) {
+                    @Override
+                    protected void onSuccess(ChangeBoxViewBean changeBoxViewBean) {
+                        getView().hideLoading();
+                        getView().showChangeBox(changeBoxViewBean);
+                    }
+                });
+        subscriptions.a(subscription);
+    }
+
+    /**
+     * Runs three requests in a fixed order: card auth info by socId, then the IMEI check, then the
+     * card number check. Each later request takes the bean from the step before, so they cannot be
+     * reordered or run side by side.
+     */
+    @Override
+    public void loadCard(String socId) {
+        getView().showLoading();
+        Observable<CardViewBean> findOne = service.getBdCardAuthInfo(socId)
+                .a(new Func1<CardInfoBean, Observable<CardViewBean>>() {
+                    @Override
+                    public Observable<CardViewBean> call(CardInfoBean cardInfoBean) {
+                        // The first response is converted once here. Both checks below build on
+                        // this bean.
+                        CardViewBean cardViewBean = BeanConverter.convertCardInfo(cardInfoBean);
+                        Observable<CardViewBean> cardViewBeanObservable = Observable.a(convertAndSave(cardViewBean));
+                        return cardViewBeanObservable;
+                    }
+                })
+                .a(new Func1<CardViewBean, Observable<CardViewBean>>() {
+                    @Override
+                    public Observable<CardViewBean> call(final CardViewBean cardViewBean) {
+                        return service.checkCardImeiUsed(cardViewBean)
+                                .b(new Func1<CommonNetBean, CardViewBean>() {
+                                    @Override
+                                    public CardViewBean call(CommonNetBean commonNetBean) {
+                                        // The IMEI check result is merged into the bean from the
+                                        // previous step, and that bean goes on to the card number
+                                        // check.
+                                        BeanConverter.mergeCardResult(commonNetBean, cardViewBean);
+                                        return convertAndSave(cardViewBean);
+                                    }
+                                });
+                    }
+                })
+                .a(new Func1<CardViewBean, Observable<CardViewBean>>() {
+                    @Override
+                    public Observable<CardViewBean> call(final CardViewBean cardViewBean) {
+                        return service.checkCardNumBySocId(cardViewBean)
+                                .b(new Func1<CommonNetBean, CardViewBean>() {
+                                    @Override
+                                    public CardViewBean call(CommonNetBean commonNetBean) {
+                                        // The card number check merges last, so only the bean from
+                                        // this step reaches the view.
+                                        BeanConverter.mergeCardResult(commonNetBean, cardViewBean);
+                                        return convertAndSave(cardViewBean);
+                                    }
+                                });
+                    }
+                });
+        Subscription subscription = findOne
+                .b(Schedulers.b())
+                .a(AndroidSchedulers.mainThread())
+                .b(new ResponseSubscriber<CardViewBean>(true) {
+                    @Override
+                    protected void onSuccess(CardViewBean cardViewBean) {
+                        // The view must still be attached here, since getView() is called again.
+                        getView().hideLoading();
+                        k.b(cardViewBean.getMsg());
+                        getView().showCard(cardViewBean);
+                    }
+                });
+        subscriptions.a(subscription);
+    }
+}

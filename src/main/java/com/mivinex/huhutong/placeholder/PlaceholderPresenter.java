@@ -1,0 +1,5 @@
+package com.mivinex.huhutong.placeholder;
+
+public class PlaceholderPresenter extends PlaceholderContract.Presenter {
+
+}

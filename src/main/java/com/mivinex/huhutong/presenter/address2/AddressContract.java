@@ -1,0 +1,25 @@
+package com.mivinex.huhutong.presenter.address2;
+
+import com.mivinex.huhutong.presenter.base.BasePresenter;
+import com.mivinex.huhutong.presenter.base.BaseView;
+import com.mivinex.huhutong.view.bean.OldAddressViewBean;
+import com.mivinex.huhutong.view.bean.StopChangeViewBean;
+
+/**
+ * Contract for two address operations: fetching the old address for a card and box, and stopping
+ * an address change.
+ */
+public class AddressContract {
+    public interface View2 extends BaseView {
+        void showOldAddress(OldAddressViewBean oldAddress);
+
+        void showStopChange(StopChangeViewBean stopChange);
+    }
+
+    public abstract static class Presenter extends BasePresenter<View2> {
+        public abstract void changeOldAddress(String password, String cardNo, String boxNo);
+
+        public abstract void changeStop(String provinceCode, String cardNo, String authTime, String cardType, String authTicket);
+
+    }
+}

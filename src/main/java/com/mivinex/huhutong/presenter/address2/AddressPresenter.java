@@ -1,0 +1,72 @@
+package com.mivinex.huhutong.presenter.address2;
+
+import com.mivinex.huhutong.model.bean.CommonNetBean;
+import com.mivinex.huhutong.model.bean.OldAddressBean;
+import com.mivinex.huhutong.model.http.ApiManager;
+import com.mivinex.huhutong.model.http.subscriber.ResponseSubscriber;
+import com.mivinex.huhutong.mapper.BeanConverter;
+import com.mivinex.huhutong.view.bean.OldAddressViewBean;
+import com.mivinex.huhutong.view.bean.StopChangeViewBean;
+
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
+
+/**
+ * Both operations follow one pattern. Each shows loading and calls the API on io. It then converts
+ * and checks the response, hides loading and hands the result to the screen on the main thread.
+ */
+public class AddressPresenter extends AddressContract.Presenter {
+    private final ApiManager api;
+
+    public AddressPresenter() {
+        api = ApiManager.getInstance();
+    }
+
+    @Override
+    public void changeOldAddress(String password, String cardNo, String boxNo) {
+        getView().showLoading();
+        Subscription subscription = api.getOldAddress(password, cardNo, boxNo)
+                .map(new Func1<OldAddressBean, OldAddressViewBean>() {
+                    @Override
+                    public OldAddressViewBean call(OldAddressBean oldAddressBean) {
+                        // The checked result is cast back to the screen bean type. If the type
+                        // does not match, a ClassCastException is thrown inside the stream instead
+                        // of reaching onSuccess.
+                        return (OldAddressViewBean) checkResult(BeanConverter.convertOldAddress(oldAddressBean));
+                    }
+                })
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseSubscriber<OldAddressViewBean>(true) {
+                    @Override
+                    protected void onSuccess(OldAddressViewBean oldAddressViewBean) {
+                        getView().hideLoading();
+                        getView().showOldAddress(oldAddressViewBean);
+                    }
+                });
+        subscriptions.a(subscription);
+    }
+
+    @Override
+    public void changeStop(String provinceCode, String cardNo, String authTime, String cardType, String authTicket) {
+        getView().showLoading();
+        Subscription subscription = api.stopChangeAddress(provinceCode, cardNo, authTime, cardType, authTicket)
+                .map(new Func1<CommonNetBean, StopChangeViewBean>() {
+                    @Override
+                    public StopChangeViewBean call(CommonNetBean commonNetBean) {
+                        // Same cast rule as above, with StopChangeViewBean as the expected type.
+                        return (StopChangeViewBean) checkResult(BeanConverter.convertStopChange(commonNetBean));
+                    }
+                })
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseSubscriber<StopChangeViewBean>(true) {
+                    @Override
+                    protected void onSuccess(StopChangeViewBean stopChangeViewBean) {
+                        getView().hideLoading();
+                        getView().showStopChange(stopChangeViewBean);
+                    }
+                });
+        subscriptions.a(subscription);
+    }
+}

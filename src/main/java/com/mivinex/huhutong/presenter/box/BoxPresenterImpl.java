@@ -1,0 +1,93 @@
+package com.mivinex.huhutong.presenter.box;
+
+import com.mivinex.huhutong.model.bean.BdBoxInfoBean;
+import com.mivinex.huhutong.model.bean.HistoryBean;
+import com.mivinex.huhutong.model.http.subscriber.ResponseSubscriber;
+import com.mivinex.huhutong.model.http.ApiManager;
+import com.mivinex.huhutong.mapper.BeanConverter;
+import com.mivinex.huhutong.view.bean.BoxViewBean;
+import com.mivinex.huhutong.view.bean.HistoryViewBean;
+
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
+
+public class BoxPresenterImpl extends BoxContract.BoxPresenter {
+
+    private final ApiManager service;
+
+    public BoxPresenterImpl() {
+        service = ApiManager.getInstance();
+    }
+
+    /**
+     * Needs an attached view, because getView() is used before the request starts and again when
+     * the result arrives.
+     */
+    @Override
+    public void loadBox(String mac) {
+        getView().showLoading();
+        Subscription subscription = service.getBdBoxAuthInfo(mac)
+                .b(new Func1<BdBoxInfoBean, BoxViewBean>() {
+                    @Override
+                    public BoxViewBean call(BdBoxInfoBean bdBoxInfoBean) {
+
+                        // Only the first entry of the result data is read. Any further entries are
+                        // ignored.
+                        BdBoxInfoBean.ResultDataBean dataBean = bdBoxInfoBean.getResultData().get(0);
+                        BoxViewBean boxView = new BoxViewBean();
+                        // Result code and message come from the response envelope. The other
+                        // fields come from that first entry.
+                        boxView.setResultCode(bdBoxInfoBean.getResultCode());
+                        boxView.setMsg(bdBoxInfoBean.getResultMessage());
+                        // The IMEI number is stored as the resource number, and the resource code
+                        // as the resource type.
+                        boxView.setResNo(dataBean.getImei_no());
+                        boxView.setResStatus(dataBean.getStatus_code());
+                        boxView.setResStatusName(dataBean.getStatus_name());
+                        boxView.setResType(dataBean.getRes_code());
+                        boxView.setResTypeName(dataBean.getRes_name());
+                        return convertAndSave(boxView);
+                    }
+                })
+                .b(Schedulers.b())
+                .a(AndroidSchedulers.mainThread())
+                .b(new ResponseSubscriber<BoxViewBean>(true) {
+                    @Override
+                    protected void onSuccess(BoxViewBean historyViewBean) {
+                        // Loading is hidden just before the view receives the result, pairing the
+                        // showLoading call made before the request.
+                        getView().hideLoading();
+                        getView().showBox(historyViewBean);
+                    }
+                });
+        subscriptions.a(subscription);
+    }
+
+    /**
+     * Same flow as loadBox, but the whole response is mapped by BeanConverter.convertHistory and
+     * passes through convertAndSave.
+     */
+    @Override
+    public void loadHistory(String mac,String saleId) {
+        getView().showLoading();
+        Subscription subscription = service.getHistory(mac,saleId)
+                .b(new Func1<HistoryBean, HistoryViewBean>() {
+                    @Override
+                    public HistoryViewBean call(HistoryBean historyBean) {
+                        return convertAndSave(BeanConverter.convertHistory(historyBean));
+                    }
+                })
+                .b(Schedulers.b())
+                .a(AndroidSchedulers.mainThread())
+                .b(new ResponseSubscriber<HistoryViewBean>(true) {
+                    @Override
+                    protected void onSuccess(HistoryViewBean historyViewBean) {
+                        getView().hideLoading();
+                        getView().showHistory(historyViewBean);
+                    }
+                });
+        subscriptions.a(subscription);
+    }
+}

@@ -1,0 +1,20 @@
+package com.mivinex.huhutong.presenter.upload;
+
+import com.mivinex.huhutong.presenter.base.BasePresenter;
+import com.mivinex.huhutong.presenter.base.BaseView;
+
+/**
+ * Contract for sending a value over a socket; the screen only shows short messages.
+ */
+public class UploadContract {
+    public interface View2 extends BaseView {
+        void showToast(String toast);
+    }
+
+    public abstract static class Presenter extends BasePresenter<View2> {
+        public abstract void upload(String client);
+
+        public abstract void disconnect();
+
+    }
+}

@@ -1,0 +1,120 @@
+package com.mivinex.huhutong.presenter.userinfo;
+
+import com.blankj.utilcode.utils.k;
+import com.mivinex.huhutong.model.bean.CardInfoBean;
+import com.mivinex.huhutong.model.bean.CommonNetBean;
+import com.mivinex.huhutong.model.http.subscriber.ResponseSubscriber;
+import com.mivinex.huhutong.model.http.ApiManager;
+import com.mivinex.huhutong.mapper.BeanConverter;
+import com.mivinex.huhutong.view.bean.BoxViewBean;
+import com.mivinex.huhutong.view.bean.CardViewBean;
+import com.mivinex.huhutong.view.bean.ChangeBoxViewBean;
+import com.mivinex.huhutong.view.bean.UserInfoViewBean;
+
+import rx.Observable;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
+
+public class UserInfoPresenterImpl extends UserInfoContract.UserInfoPresenter {
+
+    private final ApiManager service;
+
+    public UserInfoPresenterImpl() {
+        service = ApiManager.getInstance();
+    }
+
+    /**
+     * Calls changeBoxToBd with the user's info and the new box. The reply is mapped by the same
+     * convertChangeBox that CardPresenterImpl.changeBox uses.
+     */
+    @Override
+    public void changeInfo(UserInfoViewBean.InfoViewBean infoViewBean, BoxViewBean boxViewBean) {
+        getView().showLoading();
+        Subscription subscription = service.changeBoxToBd(infoViewBean, boxViewBean)
+                .b(new Func1<CommonNetBean, ChangeBoxViewBean>() {
+                    @Override
+                    public ChangeBoxViewBean call(CommonNetBean commonNetBean) {
+                        return convertAndSave(BeanConverter.convertChangeBox(commonNetBean));
+                    }
+                })
+                .b(Schedulers.b())
+                .a(AndroidSchedulers.mainThread())
+                .b(new ResponseSubscriber<ChangeBoxViewBean>(true) {
+                    @Override
+                    protected void onSuccess(ChangeBoxViewBean changeBoxViewBean) {
+                        // The view must still be attached when the reply arrives, since getView()
+                        // is called again.
+                        getView().hideLoading();
+                        k.b("");
+                        getView().showChangeBox(changeBoxViewBean);
+                    }
+                });
+        subscriptions.a(subscription);
+    }
+
+    /**
+     * Same three-step chain as CardPresenterImpl.loadCard: card auth info by socId, then the IMEI
+     * check, then the card number check. Each step uses the bean from the step before, so the
+     * order is fixed.
+     */
+    @Override
+    public void loadCard(String socId) {
+        getView().showLoading();
+        Observable<CardViewBean> findOne = service.getBdCardAuthInfo(socId)
+                .a(new Func1<CardInfoBean, Observable<CardViewBean>>() {
+                    @Override
+                    public Observable<CardViewBean> call(CardInfoBean cardInfoBean) {
+                        // The first response is converted once. Both checks below build on this
+                        // bean.
+                        CardViewBean cardViewBean = BeanConverter.convertCardInfo(cardInfoBean);
+                        Observable<CardViewBean> cardViewBeanObservable = Observable.a(convertAndSave(cardViewBean));
+                        return cardViewBeanObservable;
+                    }
+                })
+                .a(new Func1<CardViewBean, Observable<CardViewBean>>() {
+                    @Override
+                    public Observable<CardViewBean> call(final CardViewBean cardViewBean) {
+                        return service.checkCardImeiUsed(cardViewBean)
+                                .b(new Func1<CommonNetBean, CardViewBean>() {
+                                    @Override
+                                    public CardViewBean call(CommonNetBean commonNetBean) {
+                                        // Merges the IMEI check result into the bean from the
+                                        // first step before passing it to the card number check.
+                                        BeanConverter.mergeCardResult(commonNetBean, cardViewBean);
+                                        return convertAndSave(cardViewBean);
+                                    }
+                                });
+                    }
+                })
+                .a(new Func1<CardViewBean, Observable<CardViewBean>>() {
+                    @Override
+                    public Observable<CardViewBean> call(final CardViewBean cardViewBean) {
+                        return service.checkCardNumBySocId(cardViewBean)
+                                .b(new Func1<CommonNetBean, CardViewBean>() {
+                                    @Override
+                                    public CardViewBean call(CommonNetBean commonNetBean) {
+                                        // The card number check merges last, so only this bean
+                                        // reaches the view.
+                                        BeanConverter.mergeCardResult(commonNetBean, cardViewBean);
+                                        return convertAndSave(cardViewBean);
+                                    }
+                                });
+                    }
+                });
+        Subscription subscription = findOne
+                .b(Schedulers.b())
+                .a(AndroidSchedulers.mainThread())
+                .b(new ResponseSubscriber<CardViewBean>(true) {
+                    @Override
+                    protected void onSuccess(CardViewBean cardViewBean) {
+                        // Needs the view still attached when the chain finishes.
+                        getView().hideLoading();
+                        k.b(cardViewBean.getMsg());
+                        getView().showCard(cardViewBean);
+                    }
+                });
+        subscriptions.a(subscription);
+    }
+}

@@ -1,0 +1,19 @@
+package com.mivinex.huhutong.presenter.verify;
+
+import com.mivinex.huhutong.presenter.base.BasePresenter;
+import com.mivinex.huhutong.presenter.base.BaseView;
+
+/**
+ * Pairs the password-change screen with its presenter; the screen is told which password was
+ * accepted.
+ */
+public class VerifyContract {
+    public interface View2 extends BaseView {
+        void showResult(String psw);
+    }
+
+    public abstract static class Presenter extends BasePresenter<View2> {
+        public abstract void submit(String psw, String confirmPsw);
+
+    }
+}

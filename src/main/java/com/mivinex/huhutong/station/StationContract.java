@@ -1,0 +1,17 @@
+package com.mivinex.huhutong.station;
+
+import com.mivinex.huhutong.presenter.base.BasePresenter;
+import com.mivinex.huhutong.presenter.base.BaseView;
+import com.mivinex.huhutong.view.bean.StationViewBean;
+
+import java.util.List;
+
+public class StationContract {
+    public static abstract class Presenter extends BasePresenter<View2> {
+        public abstract void loadStations();
+    }
+
+    public interface View2 extends BaseView {
+        void showStations(List<StationViewBean> stations);
+    }
+}

@@ -1,0 +1,30 @@
+package com.mivinex.huhutong.stopchange;
+
+import com.mivinex.huhutong.presenter.base.BasePresenter;
+import com.mivinex.huhutong.presenter.base.BaseView;
+import com.mivinex.huhutong.view.bean.OldAddressViewBean;
+import com.mivinex.huhutong.view.bean.StopChangeViewBean;
+
+/**
+ * Contract for stopping an address change; it also looks up an old address by area, unit and
+ * floor.
+ */
+public class StopChangeContract {
+
+    public interface StopChangeView extends BaseView {
+        void showStopChange(StopChangeViewBean stopChangeViewBean);
+
+        void showOldAddress(OldAddressViewBean oldAddressViewBean);
+
+    }
+
+    public static abstract class StopChangePresenter extends BasePresenter<StopChangeView> {
+
+        /**
+         * The five ids are passed on to the request unchanged.
+         */
+        public abstract void stopChange(String user_id, String addr_id, String rec_id, String removal_id, String float_id);
+
+        public abstract void queryOldAddress(String area, String unit, String floor);
+    }
+}

@@ -1,0 +1,76 @@
+package com.mivinex.huhutong.stopchange;
+
+import com.mivinex.huhutong.model.bean.CommonNetBean;
+import com.mivinex.huhutong.model.bean.OldAddressBean;
+import com.mivinex.huhutong.model.http.ApiManager;
+import com.mivinex.huhutong.model.http.subscriber.ResponseSubscriber;
+import com.mivinex.huhutong.mapper.BeanConverter;
+import com.mivinex.huhutong.view.bean.OldAddressViewBean;
+import com.mivinex.huhutong.view.bean.StopChangeViewBean;
+
+import rx.b.e;
+import rx.i;
+
+/**
+ * Presenter for stopping an address change; both requests show loading first and hide it in
+ * onSuccess before updating the view.
+ */
+public class StopChangePresenterImpl extends StopChangeContract.StopChangePresenter {
+
+    private final ApiManager apiService;
+
+    public StopChangePresenterImpl() {
+        apiService = ApiManager.getInstance();
+    }
+
+    @Override
+    public void stopChange(String user_id, String addr_id, final String rec_id, String removal_id, String float_id) {
+        getView().showLoading();
+        // Every id, rec_id included, goes to stopChangeAddress2 in the order given.
+        i subscription = apiService.stopChangeAddress2(user_id, addr_id, rec_id, removal_id, float_id)
+                .b(new e<CommonNetBean, StopChangeViewBean>() {
+                    @Override
+                    public StopChangeViewBean call(CommonNetBean commonNetBean) {
+                        // The reply passes through BeanConverter and checkResult before onSuccess
+                        // gets it.
+                        return (StopChangeViewBean) checkResult(BeanConverter.convertStopChange(commonNetBean));
+                    }
+                })
+                .b(rx.e.a.b()).a(rx.a.b.a.a())
+                .b(new ResponseSubscriber<StopChangeViewBean>(true) {
+                    @Override
+                    protected void onSuccess(StopChangeViewBean data) {
+                        getView().hideLoading();
+                        getView().showStopChange(data);
+                    }
+
+
+                });
+        subscriptions.a(subscription);
+    }
+
+    @Override
+    public void queryOldAddress(String area, String unit, String floor) {
+        getView().showLoading();
+        // The same request and conversion as queryOldAddress in AddressPresenterImpl, but this
+        // onSuccess hides the loading indicator before showing the result.
+        i subscription = apiService.getOldAddress(area, unit, floor)
+                .b(new e<OldAddressBean, OldAddressViewBean>() {
+                    @Override
+                    public OldAddressViewBean call(OldAddressBean oldAddressViewBean) {
+                        return (OldAddressViewBean) checkResult(BeanConverter.convertOldAddress(oldAddressViewBean));
+                    }
+                })
+                .b(rx.e.a.b()).a(rx.a.b.a.a())
+                .b(new ResponseSubscriber<OldAddressViewBean>(true) {
+                    @Override
+                    protected void onSuccess(OldAddressViewBean data) {
+                        getView().hideLoading();
+                        getView().showOldAddress(data);
+                    }
+
+
+                });
+        subscriptions.a(subscription);
+    }
+}

@@ -1,0 +1,149 @@
+package com.mivinex.huhutong.view.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.a.a.a.a.a_2;
+import com.a.a.a.a.b_2;
+import com.blankj.utilcode.utils.f;
+import com.mivinex.huhutong.R;
+import com.mivinex.huhutong.presenter.tools.ToolsContract;
+import com.mivinex.huhutong.presenter.tools.ToolsPresenter;
+import com.mivinex.huhutong.view.base.BaseActivity;
+import com.mivinex.huhutong.view.bean.ToolViewBean;
+import com.mivinex.huhutong.view.widget.PrivacyPolicyDialog;
+
+import java.util.List;
+
+/**
+ * Tools grid, plus a privacy-policy prompt that keeps appearing until the user agrees.
+ */
+public class LandingToolActivity extends BaseActivity implements ToolsContract.ToolsView, PrivacyPolicyDialog.PrivacyPolicyListener {
+
+  @BindView(R.id.rv_tools)
+  RecyclerView rvTools;
+  @BindView(R.id.text_tools)
+  TextView mText;
+
+  private ToolsContract.Presenter presenter;
+  private PrivacyPolicyDialog privacyDialog;
+
+  @Override
+  protected void initData(Bundle savedInstanceState) {
+    presenter.loadTools();
+  }
+
+  @Override
+  public void showTools(List<ToolViewBean> toolViewBeanList) {
+    rvTools.setLayoutManager(new GridLayoutManager(this, 3));
+    a_2<ToolViewBean, b_2> toolAdapter;
+    toolAdapter = new a_2<ToolViewBean, b_2>(R.layout.item_tools, toolViewBeanList) {
+      @Override
+      protected void a(b_2 baseViewHolder, ToolViewBean bean) {
+        baseViewHolder.a(R.id.tv_name, bean.getName());
+        baseViewHolder.b(R.id.iv_icon, bean.getIcon());
+      }
+    };
+    toolAdapter.a(new a_2.a() {
+      @Override
+      public void a(a_2 baseQuickAdapter, View view, int position) {
+        // Positions must match the order of the presenter's list: 0 satellite finder, 1 station, 2
+        // QR upload, 3 authorize. Any other position does nothing when tapped.
+        switch (position) {
+          case 0:
+            // Satellite Finder
+            startActivity(new Intent(LandingToolActivity.this, FindSatelliteActivity.class));
+            break;
+          case 1:
+            startActivity(new Intent(LandingToolActivity.this, StationActivity.class));
+            break;
+          case 2:
+            //二维码上传
+            startActivity(new Intent(LandingToolActivity.this, UpLoadQRCodeActivity.class));
+            break;
+          case 3:
+            startActivity(new Intent(LandingToolActivity.this, AuthorizeActivity.class));
+            break;
+        }
+      }
+    });
+    rvTools.setAdapter(toolAdapter);
+  }
+
+  @Override
+  protected int getLayoutId() {
+    return R.layout.activity_landingtools;
+  }
+
+  @Override
+  protected void initView() {
+    presenter = new ToolsPresenter();
+    presenter.attachView(this);
+  }
+
+  @Override
+  public void onLink() {
+    Intent webIntent = new Intent(this, PrivacyPolicyActivity.class);
+    startActivity(webIntent);
+  }
+  @Override
+  public void onAgree() {
+    // Agreement is stored as the string "1" under "login_privacy". onResume() checks the same key
+    // and value, so both places must change together.
+    f quickCacheDisk = new f("login_privacy");
+    quickCacheDisk.a("login_privacy", "1");
+  }
+  @Override
+  public void onExit() {
+    this.finish();
+    // System.exit(0) ends the whole process, not just this screen.
+    System.exit(0);
+  }
+
+  @Override
+  protected void onPause() {
+    super.onPause();
+  }
+
+  /**
+   * The check runs on every resume, so the dialog reappears each time the screen comes back until
+   * agreement is stored. A null value, any value other than "1", or an exception while reading all
+   * lead to showing the dialog.
+   */
+  @Override
+  protected void onResume() {
+    super.onResume();
+    try {
+      f quickCacheDisk = new f("login_privacy");
+      String loginPrivacy = quickCacheDisk.a("login_privacy");
+      Log.i("wsx---- = ", "loginPrivacy = " + loginPrivacy);
+      if(loginPrivacy == null || ! loginPrivacy.equals("1")){
+        privacyDialog = new PrivacyPolicyDialog(this, this);
+        Log.i("wsx---- = ", "mPrivacyPolicyDialog >>> show");
+        privacyDialog.show();
+      }
+
+    } catch (Exception e) {
+      e.printStackTrace();
+      privacyDialog = new PrivacyPolicyDialog(this, this);
+      Log.i("wsx---- = ", "mPrivacyPolicyDialog >>> show");
+      privacyDialog.show();
+    }
+    // Set again on every resume, replacing the earlier listener.
+    mText.setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View v) {
+        Intent intent = new Intent(LandingToolActivity.this, LoginActivity.class);
+        startActivity(intent);
+      }
+    });
+  }
+
+}

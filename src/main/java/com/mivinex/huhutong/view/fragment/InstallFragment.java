@@ -1,0 +1,373 @@
+package com.mivinex.huhutong.view.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.SpannableString;
+import android.text.SpannedString;
+import android.text.Spanned;
+import android.text.style.AbsoluteSizeSpan;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.a.a.a.a.a_2;
+import com.a.a.a.a.b_2;
+import com.blankj.utilcode.utils.k;
+import com.mivinex.huhutong.R;
+import com.mivinex.huhutong.auth;
+import com.mivinex.huhutong.common.App;
+import com.mivinex.huhutong.model.db.NoticeRepository;
+import com.mivinex.huhutong.model.db.entity.Notice;
+import com.mivinex.huhutong.userinfo.presenter.UserInfoPresenter;
+import com.mivinex.huhutong.userinfo.presenter.UserListContract;
+import com.mivinex.huhutong.util.MaskTransformationMethod;
+import com.mivinex.huhutong.util.StatisticsUtils;
+import com.mivinex.huhutong.util.StringUtils;
+import com.mivinex.huhutong.view.activity.AddUserActivity;
+import com.mivinex.huhutong.view.activity.BdAddUserActivity;
+import com.mivinex.huhutong.view.activity.BdUserInfoActivity;
+import com.mivinex.huhutong.view.activity.BrowseActivity;
+import com.mivinex.huhutong.view.activity.CustomScanActivity;
+import com.mivinex.huhutong.view.activity.MaintainActivity;
+import com.mivinex.huhutong.view.activity.MoreNoticeActivity;
+import com.mivinex.huhutong.view.activity.ToolaActivity;
+import com.mivinex.huhutong.view.activity.UserInfoActivity;
+import com.mivinex.huhutong.view.base.BaseFragment;
+import com.mivinex.huhutong.view.bean.UserInfoViewBean;
+import com.mivinex.huhutong.view.widget.AddUserTypeDialog;
+import com.mivinex.huhutong.view.widget.BdSearchDialog;
+import com.mivinex.huhutong.view.widget.ClearEditText;
+import com.google.zxing.integration.android.IntentIntegrator;
+import com.google.zxing.integration.android.IntentResult;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Installfragment
+ */
+
+public class InstallFragment extends BaseFragment implements UserListContract.UserListView {
+
+    @BindView(R.id.et_search)
+    ClearEditText etSearch;
+    @BindView(R.id.tv_welcom)
+    TextView tvWelcom;
+    @BindView(R.id.tv_search)
+    TextView tvSearch;
+    @BindView(R.id.btn_code)
+    Button btnCode;
+    @BindView(R.id.layout_search)
+    LinearLayout layoutSearch;
+    @BindView(R.id.btn_search)
+    Button btnSearch;
+    @BindView(R.id.btn_add_user)
+    Button btnAddUser;
+    @BindView(R.id.tv_adduser)
+    TextView tvAdduser;
+    @BindView(R.id.tv_maintain)
+    TextView tvMaintain;
+    @BindView(R.id.tv_tools)
+    TextView tvTools;
+    @BindView(R.id.rv_notice)
+    RecyclerView rvNotice;
+
+    private UserListContract.UserListPresenter presenter;
+    private NoticeRepository userSession;
+    private String searchText;
+    private a_2<Notice, b_2> noticeAdapter;
+    private List<Notice> noticeList;
+    private boolean hasAddUserPermission;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_install;
+    }
+
+    @Override
+    protected void initPresenter() {
+        presenter = new UserInfoPresenter();
+        presenter.attachView(this);
+        userSession = NoticeRepository.getInstance();
+    }
+
+    @Override
+    public void a(int requestCode, int resultCode, Intent data) {
+
+        // Only the result code and data are passed on for parsing. The scanned text replaces the
+        // search field only when the scan returned content.
+        IntentResult result = IntentIntegrator.parseActivityResult(IntentIntegrator.REQUEST_CODE, resultCode, data);
+        if (result != null) {
+            if (result.getContents() != null) {
+                etSearch.setText(result.getContents());
+            }
+        }
+
+    }
+
+    @Override
+    protected void initView(Bundle savedInstanceState, View rootView) {
+        // The welcome line is rebuilt from auth each time the view is created.
+        tvWelcom.setText("欢迎回来：" + auth.getUserName());
+        presenter.loadUsers();
+
+        // The hint is wrapped in a 13dp AbsoluteSizeSpan (dip = true) covering its whole length.
+        // This sizes the hint independently of the field's own text size.
+        SpannableString ss = new SpannableString("请输入加密卡序列号、机顶盒加密序列号");
+        AbsoluteSizeSpan ass = new AbsoluteSizeSpan(13, true);
+        ss.setSpan(ass, 0, ss.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        etSearch.setHint(new SpannedString(ss));
+
+        // What the user sees passes through MaskTransformationMethod. checkSearchInput still reads
+        // the underlying text.
+        etSearch.setTransformationMethod(new MaskTransformationMethod());
+        initNoticeList();
+
+    }
+
+    @Override
+    public void p() {
+        super.p();
+        presenter.deleteUsers();
+    }
+
+    @Override
+    public void showUserInfo(UserInfoViewBean bean) {
+        App.getInstance().setUserInfo(bean);
+        // isBd picks the detail screen. The bean is stored on App before that screen starts.
+        a(new Intent(j(), bean.isBd() ? BdUserInfoActivity.class : UserInfoActivity.class));
+    }
+
+    @Override
+    public void showUserList(List<Notice> users) {
+        noticeAdapter.a(users);
+    }
+
+    @Override
+    public void showLoading(boolean show) {
+        // This flag is the only source of hasAddUserPermission. It stays false, and add-user
+        // clicks only show a toast, until the presenter calls this.
+        hasAddUserPermission = show;
+        btnAddUser.setVisibility(show ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void g() {
+        // The null check makes a second call a no-op. The presenter is detached before super runs.
+        if (presenter != null) {
+            presenter.detachView();
+            presenter = null;
+        }
+        super.g();
+    }
+
+    @OnClick({R.id.btn_code, R.id.btn_search, R.id.tv_adduser, R.id.tv_more_notice, R.id.tv_maintain, R.id.tv_tools, R.id.btn_add_user})
+    public void onClick(View view) {
+
+        // While any must-read notice is unhandled, every click except "more notice" is refused
+        // with a toast. The notice list must stay reachable so the user can clear the block.
+        if (!userSession.allMustReadHandled() && view.getId() != R.id.tv_more_notice) {
+            k.a("您有未读通知，请阅读！");
+            return;
+        }
+
+        switch (view.getId()) {
+
+            case R.id.btn_code:
+                Intent intent = new Intent(j(), CustomScanActivity.class);
+                // 10005 is used both as the extra and as the request code.
+                intent.putExtra("search_type", 10005);
+                a(intent, 10005);
+                break;
+
+            case R.id.btn_search:
+                if (checkSearchInput()) {
+                    // A 16-character input opens a dialog to choose the lookup flag (false or
+                    // true). 11- and 12-character inputs go straight through with false.
+                    if (searchText.length() == 16) {
+                        new BdSearchDialog(j(), new BdSearchDialog.OnSearchChoiceListener() {
+                            @Override
+                            public void onSocSelected() {
+                                HashMap<String, String> datas = new HashMap<>();
+                                datas.put("resType", "");
+                                StatisticsUtils.reportStatistics("quickSearch", datas);
+                                presenter.updateUserFlag(searchText, false);
+                            }
+
+                            @Override
+                            public void onHsmSelected() {
+                                HashMap<String, String> datas = new HashMap<>();
+                                datas.put("resType", "");
+                                StatisticsUtils.reportStatistics("quickSearch", datas);
+                                presenter.updateUserFlag(searchText, true);
+                            }
+                        }).show();
+
+                    } else {
+
+                        HashMap<String, String> datas = new HashMap<>();
+                        datas.put("resType", "");
+                        StatisticsUtils.reportStatistics("quickSearch", datas);
+                        presenter.updateUserFlag(searchText, false);
+
+                    }
+                }
+                break;
+
+            case R.id.btn_add_user:
+
+                // Both btn_add_user and tv_adduser open the same type dialog, behind the same
+                // permission flag.
+                if (hasAddUserPermission) {
+
+                    new AddUserTypeDialog(j(), new AddUserTypeDialog.OnAddUserTypeListener() {
+
+                        @Override
+                        public void onAddUserSelected() {
+                            InstallFragment.this.a(new Intent(j(), AddUserActivity.class));
+                        }
+
+                        @Override
+                        public void onBdAddUserSelected() {
+                            InstallFragment.this.a(new Intent(j(), BdAddUserActivity.class));
+
+                        }
+                    }).show();
+
+                } else {
+                    k.a("未拥有开户权限");
+                }
+
+                break;
+
+            case R.id.tv_more_notice:
+                a(new Intent(j(), MoreNoticeActivity.class));
+                break;
+
+            case R.id.tv_adduser:
+
+                if (hasAddUserPermission) {
+
+                    new AddUserTypeDialog(j(), new AddUserTypeDialog.OnAddUserTypeListener() {
+
+                        @Override
+                        public void onAddUserSelected() {
+                            InstallFragment.this.a(new Intent(j(), AddUserActivity.class));
+                        }
+
+                        @Override
+                        public void onBdAddUserSelected() {
+                            InstallFragment.this.a(new Intent(j(), BdAddUserActivity.class));
+
+                        }
+                    }).show();
+                } else {
+                    k.a("未拥有开户权限");
+                }
+
+                break;
+
+            case R.id.tv_maintain:
+                a(new Intent(j(), MaintainActivity.class));
+                break;
+
+            case R.id.tv_tools:
+                a(new Intent(j(), ToolaActivity.class));
+                break;
+
+            default:
+                break;
+        }
+
+    }
+
+    private void initNoticeList() {
+        noticeList = new ArrayList<>();
+        // The list starts empty and is filled by showUserList.
+        noticeAdapter = new a_2<Notice, b_2>(R.layout.item_notice, noticeList) {
+
+            @Override
+            protected void a(b_2 baseViewHolder, Notice s) {
+                baseViewHolder.a(R.id.tv_title, s.getTitle());
+                baseViewHolder.a(R.id.tv_provenance, s.getProvenance());
+                baseViewHolder.a(R.id.tv_time, s.getTime());
+                ((ImageView) baseViewHolder.c(R.id.iv_readed)).setVisibility(s.isRead() ? View.INVISIBLE : View.VISIBLE);
+            }
+
+            // 最多显示三条通知
+            @Override
+            public int a() {
+
+                // The row count is capped at three. For example, 5 notices show 3 rows and 2
+                // notices show 2.
+                int noticeListSize = noticeAdapter.h().size();
+
+                return (noticeListSize <= 3) ? noticeListSize : 3;
+            }
+        };
+
+        rvNotice.setLayoutManager(new LinearLayoutManager(j()));
+        rvNotice.setAdapter(noticeAdapter);
+        noticeAdapter.a(new a_2.a() {
+            @Override
+            public void a(a_2 adapter, View view, int position) {
+
+                // The notice is marked read and the adapter refreshed before opening, so the
+                // unread icon is already hidden on return. The read state is then saved through
+                // the presenter.
+                Notice notice = (Notice) adapter.e(position);
+                notice.setRead(true);
+                adapter.c();
+                presenter.saveUser(notice);
+                InstallFragment.this.a(new Intent(j(), BrowseActivity.class)
+                        .putExtra("url", notice.getUrl())
+                        .putExtra("noticeId", notice.getNoticeId()));
+
+            }
+        });
+
+        // This is requested only after noticeAdapter is assigned, because showUserList hands its
+        // result to that adapter.
+        presenter.refreshUsers();
+    }
+
+    private boolean checkSearchInput() {
+
+        // The text is uppercased and then trimmed, so the length rules apply to the trimmed text.
+        // For example, " ab12cd34ef5 " becomes "AB12CD34EF5", which is 11 characters.
+        searchText = etSearch.getText().toString().toUpperCase().trim();
+
+        if (searchText.isEmpty()) {
+
+            k.a("请输入加密卡序列号或机顶盒加密序列号！");
+
+        } else if ((searchText.length() == 11 || searchText.length() == 12 || searchText.length() == 16)) {
+
+            // Only 11- and 12-character inputs are checked with isValidSerial. Length 11 gets the
+            // set-top-box message and 12 gets the card message. A 16-character input passes on
+            // length alone. Any other length, such as 10, gets the digit-count error.
+            if (searchText.length() == 11 && !StringUtils.isValidSerial(searchText)) {
+                k.a("机顶盒加密序列号输入有误，请重新输入！");
+
+            } else if (searchText.length() == 12 && !StringUtils.isValidSerial(searchText)) {
+                k.a("加密卡序列号输入有误，请重新输入！");
+
+            } else {
+                return true;
+            }
+
+        } else {
+            k.a("位数错误，请重新输入！");
+        }
+
+        return false;
+    }
+}
