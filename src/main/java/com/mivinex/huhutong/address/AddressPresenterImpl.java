@@ -37,8 +37,8 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.TreeSet;
 
-import rx.b.e;
-import rx.i;
+import rx.functions.Func1;
+import rx.Subscription;
 
 /**
  * Presenter for the address screen; every request except loadCellStations is asynchronous and
@@ -181,8 +181,8 @@ public class AddressPresenterImpl extends AddressContract.AddressPresenter {
     @Override
     public void submitBdInfo(AMapLocation aMapLocation, UserInfoViewBean.BdInfoViewBean addresIds, String installationId, String addresMes) {
         getView().showLoading();
-        i subscription = apiService.changeBdAddress(aMapLocation, addresIds, installationId, addresMes)
-                .b(new e<CommonNetBean, BaseBean>() {
+        Subscription subscription = apiService.changeBdAddress(aMapLocation, addresIds, installationId, addresMes)
+                .map(new Func1<CommonNetBean, BaseBean>() {
                     @Override
                     public BaseBean call(CommonNetBean response) {
                         // The reply is converted, then passed through checkResult before onSuccess
@@ -190,30 +190,30 @@ public class AddressPresenterImpl extends AddressContract.AddressPresenter {
                         return (BaseBean) checkResult(BeanConverter.convertBase(response));
                     }
                 })
-                .b(rx.e.a.b()).a(rx.a.b.a.a())
-                .b(new ResponseSubscriber<BaseBean>(true) {
+                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResponseSubscriber<BaseBean>(true) {
 
                     @Override
                     protected void onSuccess(BaseBean data) {
                         getView().showResult(data);
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     @Override
     public void queryAddress(String userId) {
         getView().showLoading();
         // onSuccess hides the loading indicator before filling the view.
-        i subscription = apiService.getAddress(userId)
-                .b(new e<AddressBean, AddressViewBean>() {
+        Subscription subscription = apiService.getAddress(userId)
+                .map(new Func1<AddressBean, AddressViewBean>() {
                     @Override
                     public AddressViewBean call(AddressBean addressBean) {
                         return (AddressViewBean) checkResult(BeanConverter.convertAddress(addressBean));
                     }
                 })
-                .b(rx.e.a.b()).a(rx.a.b.a.a())
-                .b(new ResponseSubscriber<AddressViewBean>(true) {
+                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResponseSubscriber<AddressViewBean>(true) {
 
                     @Override
                     protected void onSuccess(AddressViewBean data) {
@@ -221,41 +221,41 @@ public class AddressPresenterImpl extends AddressContract.AddressPresenter {
                         getView().showAddress(data);
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     @Override
     public void changeAddress(String userId, String installationId) {
         // This is the only request here whose converted bean is not passed through checkResult.
-        i subscription = apiService.getChangeStatus(userId, installationId)
-                .b(new e<ChangeAddressBean, ChangeAddressViewBean>() {
+        Subscription subscription = apiService.getChangeStatus(userId, installationId)
+                .map(new Func1<ChangeAddressBean, ChangeAddressViewBean>() {
                     @Override
                     public ChangeAddressViewBean call(ChangeAddressBean changeAddressBean) {
                         return BeanConverter.convertChangeAddress(changeAddressBean);
                     }
                 })
-                .b(rx.e.a.b()).a(rx.a.b.a.a())
-                .b(new ResponseSubscriber<ChangeAddressViewBean>(false) {
+                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResponseSubscriber<ChangeAddressViewBean>(false) {
 
                     @Override
                     protected void onSuccess(ChangeAddressViewBean data) {
                         getView().showChangeAddress(data);
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     @Override
     public void queryBelongId(String area, String unit, String floor) {
-        i subscription = apiService.getBelongId(area, unit, floor)
-                .b(new e<BelongIdBean, BelongIdViewBean>() {
+        Subscription subscription = apiService.getBelongId(area, unit, floor)
+                .map(new Func1<BelongIdBean, BelongIdViewBean>() {
                     @Override
                     public BelongIdViewBean call(BelongIdBean belongIdBean) {
                         return (BelongIdViewBean) checkResult(BeanConverter.convertBelongId(belongIdBean));
                     }
                 })
-                .b(rx.e.a.b()).a(rx.a.b.a.a())
-                .b(new ResponseSubscriber<BelongIdViewBean>(false) {
+                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResponseSubscriber<BelongIdViewBean>(false) {
 
                     @Override
                     protected void onSuccess(BelongIdViewBean data) {
@@ -263,7 +263,7 @@ public class AddressPresenterImpl extends AddressContract.AddressPresenter {
                         getView().showBelongId(data);
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     @Override
@@ -271,21 +271,21 @@ public class AddressPresenterImpl extends AddressContract.AddressPresenter {
         getView().showLoading();
         // Same request and view call as queryOldAddress in StopChangePresenterImpl, except that
         // this onSuccess does not call hideLoading.
-        i subscription = apiService.getOldAddress(area, unit, floor)
-                .b(new e<OldAddressBean, OldAddressViewBean>() {
+        Subscription subscription = apiService.getOldAddress(area, unit, floor)
+                .map(new Func1<OldAddressBean, OldAddressViewBean>() {
                     @Override
                     public OldAddressViewBean call(OldAddressBean oldAddressViewBean) {
                         return (OldAddressViewBean) checkResult(BeanConverter.convertOldAddress(oldAddressViewBean));
                     }
                 })
-                .b(rx.e.a.b()).a(rx.a.b.a.a()).b(new ResponseSubscriber<OldAddressViewBean>(true) {
+                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ResponseSubscriber<OldAddressViewBean>(true) {
 
                     @Override
                     protected void onSuccess(OldAddressViewBean data) {
                         getView().showOldAddress(data);
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
 }

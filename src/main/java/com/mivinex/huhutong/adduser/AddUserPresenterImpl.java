@@ -26,23 +26,23 @@ public class AddUserPresenterImpl extends AddUserContract.AddUserPresenter {
         getView().showLoading();
         Subscription subscription = model
                 .changeEquip(userInfo, viewBean)
-                .b(new Func1<CommonNetBean<Object>, ChangeEquipViewBean>() {
+                .map(new Func1<CommonNetBean<Object>, ChangeEquipViewBean>() {
                     @Override
                     public ChangeEquipViewBean call(CommonNetBean<Object> dataBean) {
                         return checkResult(BeanConverter.convertChangeEquip(dataBean));
                     }
                 })
-                .b(rx.e.a.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new ResponseSubscriber<ChangeEquipViewBean>(true) {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseSubscriber<ChangeEquipViewBean>(true) {
                     // The loading indicator shown before the request closes only when a result
                     // arrives here.
                     @Override
-                    protected void onResult(ChangeEquipViewBean equip) {
+                    protected void onSuccess(ChangeEquipViewBean equip) {
                         getView().hideLoading();
                         getView().showEquipChange(equip);
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 }

@@ -12,7 +12,7 @@ import android.telephony.CellInfoWcdma;
 import android.telephony.NeighboringCellInfo;
 import android.telephony.TelephonyManager;
 
-import com.blankj.utilcode.utils.k;
+import com.blankj.utilcode.utils.ToastUtils;
 import com.mivinex.huhutong.common.App;
 import com.mivinex.huhutong.model.bean.AddUserBean;
 import com.mivinex.huhutong.model.bean.AddressBean;
@@ -56,7 +56,7 @@ import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
 /**
- * Each network call converts its response into a view bean and passes it through handleResult
+ * Each network call converts its response into a view bean and passes it through checkResult
  * before the view sees it.
  */
 public class BusinessPresenterImpl extends BusinessContract.BusinessPresenter {
@@ -173,31 +173,31 @@ public class BusinessPresenterImpl extends BusinessContract.BusinessPresenter {
 
     /**
      * Requests an auth code for phoneNo. Unlike addUser, there is no result-code check before
-     * handleResult.
+     * checkResult.
      */
     @Override
     public void loadAuthCode(String phoneNo) {
         getView().showLoading();
         Subscription subscription = apiService.getAuthCode(phoneNo)
-                .b(new Func1<AuthCodeBean, AuthCodeViewBean>() {
+                .map(new Func1<AuthCodeBean, AuthCodeViewBean>() {
                     @Override
                     public AuthCodeViewBean call(AuthCodeBean authCodeBean) {
                         AuthCodeViewBean authCodeViewBean = BeanConverter.convertAuthCode(authCodeBean);
-                        return (AuthCodeViewBean) handleResult(authCodeViewBean);
+                        return (AuthCodeViewBean) checkResult(authCodeViewBean);
                     }
                 })
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new ResponseSubscriber<AuthCodeViewBean>(false) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseSubscriber<AuthCodeViewBean>(false) {
 
                     @Override
-                    protected void on(AuthCodeViewBean authCodeViewBean) {
+                    protected void onSuccess(AuthCodeViewBean authCodeViewBean) {
                         getView().hideLoading();
                         getView().showAuthCode(authCodeViewBean);
                     }
                 });
 
-        SubscriptionManager.a(subscription);
+        subscriptions.add(subscription);
     }
 
     /**
@@ -208,7 +208,7 @@ public class BusinessPresenterImpl extends BusinessContract.BusinessPresenter {
     public void addUser(AddUserInfo info, final String custId) {
         getView().showLoading();
         Subscription subscription = apiService.addUser(info)
-                .a(new Func1<AddUserBean, Observable<AddUserViewBean>>() {
+                .flatMap(new Func1<AddUserBean, Observable<AddUserViewBean>>() {
                     @Override
                     public Observable<AddUserViewBean> call(AddUserBean addUserBean) {
                         AddUserViewBean addUserViewBean = BeanConverter.convertAddUser(addUserBean);
@@ -217,27 +217,27 @@ public class BusinessPresenterImpl extends BusinessContract.BusinessPresenter {
                         if (!ResponseCodeUtils.isSuccessCode(addUserViewBean.getResultCode())) {
                             throw new UndefinedStateException(addUserViewBean.getMsg());
                         }
-                        k.a("开户成功！");
+                        ToastUtils.showShortToastSafe("开户成功！");
 
-                        return Observable.a(addUserViewBean).b(5, TimeUnit.SECONDS);
+                        return Observable.just(addUserViewBean).delay(5, TimeUnit.SECONDS);
                     }
                 })
-                .a(new Func1<AddUserViewBean, Observable<UserInfoViewBean>>() {
+                .flatMap(new Func1<AddUserViewBean, Observable<UserInfoViewBean>>() {
                     @Override
                     public Observable<UserInfoViewBean> call(AddUserViewBean addUserViewBean) {
 
                         // A 16-character custId ends here, without the customer, user or offers
                         // lookups.
-                        if (custId.length() == 16) return Observable.c();
+                        if (custId.length() == 16) return Observable.empty();
 
                         // Order matters here. The offers step reads idNo and phoneNo, and only the
                         // user-info step fills them in.
                         return apiService.getCustInfo(custId)
-                                .b(new Func1<CustInfoBean, UserInfoViewBean>() {
+                                .map(new Func1<CustInfoBean, UserInfoViewBean>() {
                                     @Override
                                     public UserInfoViewBean call(CustInfoBean custInfoBean) {
                                         UserInfoViewBean userInfoViewBean = new UserInfoViewBean();
-                                        // Each step overwrites resultCode and msg, so handleResult
+                                        // Each step overwrites resultCode and msg, so checkResult
                                         // always judges the latest response.
                                         userInfoViewBean.setResultCode(custInfoBean.getResultCode());
                                         userInfoViewBean.setMsg(custInfoBean.getResultMessage());
@@ -265,17 +265,17 @@ public class BusinessPresenterImpl extends BusinessContract.BusinessPresenter {
                                             userInfoViewBean.setBd(false);
                                         }
 
-                                        return (UserInfoViewBean) handleResult(userInfoViewBean);
+                                        return (UserInfoViewBean) checkResult(userInfoViewBean);
                                     }
                                 })
-                                .a(new Func1<UserInfoViewBean, Observable<UserInfoViewBean>>() {
+                                .flatMap(new Func1<UserInfoViewBean, Observable<UserInfoViewBean>>() {
                                     @Override
                                     public Observable<UserInfoViewBean> call(final UserInfoViewBean userInfoViewBean) {
 
                                         // The user lookup uses the same custId. The bean from the
                                         // customer step is filled in place and passed on.
                                         return apiService.getUserInfo(custId)
-                                                .b(new Func1<UserInfoBean, UserInfoViewBean>() {
+                                                .map(new Func1<UserInfoBean, UserInfoViewBean>() {
                                                     @Override
                                                     public UserInfoViewBean call(UserInfoBean userInfoBean) {
                                                         userInfoViewBean.setResultCode(userInfoBean.getResultCode());
@@ -336,19 +336,19 @@ public class BusinessPresenterImpl extends BusinessContract.BusinessPresenter {
                                                             }
                                                         }
 
-                                                        return (UserInfoViewBean) handleResult(userInfoViewBean);
+                                                        return (UserInfoViewBean) checkResult(userInfoViewBean);
                                                     }
                                                 });
                                     }
 
                                 })
-                                .a(new Func1<UserInfoViewBean, Observable<UserInfoViewBean>>() {
+                                .flatMap(new Func1<UserInfoViewBean, Observable<UserInfoViewBean>>() {
                                     @Override
                                     public Observable<UserInfoViewBean> call(final UserInfoViewBean userInfoViewBean) {
                                         // idNo and phoneNo come from the first user entry, set in
                                         // the previous step.
                                         return apiService.getOffersInfo(userInfoViewBean.getInfoViewBean().getIdNo(), userInfoViewBean.getInfoViewBean().getPhoneNo())
-                                                .b(new Func1<OffersInfoBean, UserInfoViewBean>() {
+                                                .map(new Func1<OffersInfoBean, UserInfoViewBean>() {
                                                     @Override
                                                     public UserInfoViewBean call(OffersInfoBean offersInfoBean) {
                                                         userInfoViewBean.setResultCode(offersInfoBean.getResultCode());
@@ -374,82 +374,82 @@ public class BusinessPresenterImpl extends BusinessContract.BusinessPresenter {
                                                         }
 
 
-                                                        return (UserInfoViewBean) handleResult(userInfoViewBean);
+                                                        return (UserInfoViewBean) checkResult(userInfoViewBean);
                                                     }
                                                 });
                                     }
                                 });
                     }
-                }).b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new ResponseSubscriber<UserInfoViewBean>(false) {
+                }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseSubscriber<UserInfoViewBean>(false) {
                     @Override
-                    protected void on(UserInfoViewBean userInfoViewBean) {
+                    protected void onSuccess(UserInfoViewBean userInfoViewBean) {
                         getView().hideLoading();
                         getView().showUserInfo(userInfoViewBean);
                     }
                 });
 
-        SubscriptionManager.a(subscription);
+        subscriptions.add(subscription);
     }
 
     /**
      * Makes three calls in order: card auth info, the terminal-used check, then the number check
      * by resource number. Each response is merged into the same CardViewBean and judged by
-     * handleResult.
+     * checkResult.
      */
     @Override
     public void loadCard(String cardNo) {
         getView().showLoading();
         Subscription subscription = apiService.getCardAuthInfo(cardNo)
-                .a(new Func1<CardInfoBean, Observable<CardViewBean>>() {
+                .flatMap(new Func1<CardInfoBean, Observable<CardViewBean>>() {
                     @Override
                     public Observable<CardViewBean> call(CardInfoBean cardInfoBean) {
                         CardViewBean cardViewBean = BeanConverter.convertCardInfo(cardInfoBean);
 
-                        return Observable.a((CardViewBean) handleResult(cardViewBean));
+                        return Observable.just((CardViewBean) checkResult(cardViewBean));
                     }
                 })
-                .a(new Func1<CardViewBean, Observable<CardViewBean>>() {
+                .flatMap(new Func1<CardViewBean, Observable<CardViewBean>>() {
                     @Override
                     public Observable<CardViewBean> call(final CardViewBean card) {
 
                         return apiService.checkCardTermUsed(card)
-                                .b(new Func1<CommonNetBean, CardViewBean>() {
+                                .map(new Func1<CommonNetBean, CardViewBean>() {
                                     @Override
                                     public CardViewBean call(CommonNetBean commonNetBean) {
                                         // mergeCardResult writes into card, so the next check and
                                         // the view see the accumulated results.
                                         BeanConverter.mergeCardResult(commonNetBean, card);
-                                        return (CardViewBean) BusinessPresenterImpl.this.handleResult(card);
+                                        return (CardViewBean) BusinessPresenterImpl.this.checkResult(card);
                                     }
                                 });
                     }
                 })
-                .a(new Func1<CardViewBean, Observable<CardViewBean>>() {
+                .flatMap(new Func1<CardViewBean, Observable<CardViewBean>>() {
                     @Override
                     public Observable<CardViewBean> call(final CardViewBean card) {
 
                         return apiService.checkCardNumByResNo(card)
-                                .b(new Func1<CommonNetBean, CardViewBean>() {
+                                .map(new Func1<CommonNetBean, CardViewBean>() {
                                     @Override
                                     public CardViewBean call(CommonNetBean commonNetBean) {
                                         BeanConverter.mergeCardResult(commonNetBean, card);
-                                        return (CardViewBean) BusinessPresenterImpl.this.handleResult(card);
+                                        return (CardViewBean) BusinessPresenterImpl.this.checkResult(card);
                                     }
                                 });
                     }
                 })
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new ResponseSubscriber<CardViewBean>(true) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseSubscriber<CardViewBean>(true) {
                     @Override
-                    protected void on(CardViewBean cardViewBean) {
+                    protected void onSuccess(CardViewBean cardViewBean) {
                         getView().showCard(cardViewBean);
                     }
                 });
 
-        SubscriptionManager.a(subscription);
+        subscriptions.add(subscription);
     }
 
     /**
@@ -459,81 +459,81 @@ public class BusinessPresenterImpl extends BusinessContract.BusinessPresenter {
     @Override
     public void loadBox(String boxNo) {
         Subscription subscription = apiService.getBoxAuthInfo(boxNo)
-                .a(new Func1<BoxInfoBean, Observable<BoxViewBean>>() {
+                .flatMap(new Func1<BoxInfoBean, Observable<BoxViewBean>>() {
                     @Override
                     public Observable<BoxViewBean> call(BoxInfoBean boxInfoBean) {
                         BoxViewBean boxViewBean = BeanConverter.convertBoxInfo(boxInfoBean);
-                        return Observable.a((BoxViewBean) handleResult(boxViewBean));
+                        return Observable.just((BoxViewBean) checkResult(boxViewBean));
                     }
                 })
-                .a(new Func1<BoxViewBean, Observable<BoxViewBean>>() {
+                .flatMap(new Func1<BoxViewBean, Observable<BoxViewBean>>() {
                     @Override
                     public Observable<BoxViewBean> call(final BoxViewBean box) {
                         return apiService.checkBoxTermUsed(box)
-                                .b(new Func1<CommonNetBean, BoxViewBean>() {
+                                .map(new Func1<CommonNetBean, BoxViewBean>() {
                                     @Override
                                     public BoxViewBean call(CommonNetBean commonNetBean) {
                                         // mergeBoxResult writes into box, so the next check and
                                         // the view see the accumulated results.
                                         BeanConverter.mergeBoxResult(commonNetBean, box);
 
-                                        return (BoxViewBean) BusinessPresenterImpl.this.handleResult(box);
+                                        return (BoxViewBean) BusinessPresenterImpl.this.checkResult(box);
                                     }
                                 });
                     }
                 })
-                .a(new Func1<BoxViewBean, Observable<BoxViewBean>>() {
+                .flatMap(new Func1<BoxViewBean, Observable<BoxViewBean>>() {
                     @Override
                     public Observable<BoxViewBean> call(final BoxViewBean box) {
                         return apiService.checkBoxNum(box)
-                                .b(new Func1<CommonNetBean, BoxViewBean>() {
+                                .map(new Func1<CommonNetBean, BoxViewBean>() {
                                     @Override
                                     public BoxViewBean call(CommonNetBean commonNetBean) {
                                         BeanConverter.mergeBoxResult(commonNetBean, box);
-                                        return (BoxViewBean) BusinessPresenterImpl.this.handleResult(box);
+                                        return (BoxViewBean) BusinessPresenterImpl.this.checkResult(box);
                                     }
                                 });
                     }
                 })
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new ResponseSubscriber<BoxViewBean>(true) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseSubscriber<BoxViewBean>(true) {
                     @Override
-                    protected void on(BoxViewBean boxViewBean) {
+                    protected void onSuccess(BoxViewBean boxViewBean) {
                         getView().hideLoading();
                         getView().showBox(boxViewBean);
                     }
                 });
-        SubscriptionManager.a(subscription);
+        subscriptions.add(subscription);
 
     }
 
     /**
      * cd is passed unchanged to getAddress. The converted result reaches showAddress after
-     * handleResult.
+     * checkResult.
      */
     @Override
     public void loadAddress(String cd) {
         getView().showLoading();
         Subscription subscription = apiService.getAddress(cd)
-                .b(new Func1<AddressBean, AddressViewBean>() {
+                .map(new Func1<AddressBean, AddressViewBean>() {
                     @Override
                     public AddressViewBean call(AddressBean addressBean) {
                         AddressViewBean addressViewBean = BeanConverter.convertAddress(addressBean);
-                        return (AddressViewBean) handleResult(addressViewBean);
+                        return (AddressViewBean) checkResult(addressViewBean);
                     }
                 })
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new ResponseSubscriber<AddressViewBean>(true) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseSubscriber<AddressViewBean>(true) {
 
                     @Override
-                    protected void on(AddressViewBean addressBean) {
+                    protected void onSuccess(AddressViewBean addressBean) {
                         getView().hideLoading();
                         getView().showAddress(addressBean);
                     }
                 });
 
-        SubscriptionManager.a(subscription);
+        subscriptions.add(subscription);
     }
 }

@@ -11,7 +11,7 @@ import com.mivinex.huhutong.view.bean.UserInfoViewBean;
 
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.b_2;
+import rx.Observable;
 import rx.functions.Func1;
 
 /**
@@ -30,22 +30,22 @@ public class CardPresenterImpl extends CardContract.CardPresenter {
     public void saveCard(UserInfoViewBean.InfoViewBean preInfo, CardViewBean card) {
         Subscription subscription = model
                 .changeCard(preInfo, card)
-                .b(new Func1<CommonNetBean<Object>, ChangeCardViewBean>() {
+                .map(new Func1<CommonNetBean<Object>, ChangeCardViewBean>() {
                     @Override
                     public ChangeCardViewBean call(CommonNetBean<Object> dataBean) {
                         return checkResult(BeanConverter.convertChangeCard(dataBean));
                     }
                 })
-                .b(rx.e.a.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new ResponseSubscriber<ChangeCardViewBean>(true) {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseSubscriber<ChangeCardViewBean>(true) {
                     @Override
-                    protected void onResult(ChangeCardViewBean card) {
+                    protected void onSuccess(ChangeCardViewBean card) {
                         getView().hideLoading();
                         getView().showCardChange(card);
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     /**
@@ -57,21 +57,21 @@ public class CardPresenterImpl extends CardContract.CardPresenter {
         getView().showLoading();
         Subscription subscription = model
                 .getCardAuthInfo(cardNo)
-                .a(new Func1<CardInfoBean, b_2<CardViewBean>>() {
+                .flatMap(new Func1<CardInfoBean, Observable<CardViewBean>>() {
                     @Override
-                    public b_2<CardViewBean> call(CardInfoBean bean) {
+                    public Observable<CardViewBean> call(CardInfoBean bean) {
                         CardViewBean card = BeanConverter.convertCardInfo(bean);
-                        return b_2.a(checkResult(card));
+                        return Observable.just(checkResult(card));
                     }
                 })
-                .a(new Func1<CardViewBean, b_2<CardViewBean>>() {
+                .flatMap(new Func1<CardViewBean, Observable<CardViewBean>>() {
                     // The same card instance goes to mergeCardResult here and in the next step and
                     // is then returned, so the view gets one object after all three calls.
                     @Override
-                    public b_2<CardViewBean> call(final CardViewBean card) {
+                    public Observable<CardViewBean> call(final CardViewBean card) {
                         return model
                                 .checkCardTermUsed(card)
-                                .b(new Func1<CommonNetBean<Object>, CardViewBean>() {
+                                .map(new Func1<CommonNetBean<Object>, CardViewBean>() {
                                     @Override
                                     public CardViewBean call(CommonNetBean<Object> dataBean) {
                                         BeanConverter.mergeCardResult(dataBean, card);
@@ -80,12 +80,12 @@ public class CardPresenterImpl extends CardContract.CardPresenter {
                                 });
                     }
                 })
-                .a(new Func1<CardViewBean, b_2<CardViewBean>>() {
+                .flatMap(new Func1<CardViewBean, Observable<CardViewBean>>() {
                     @Override
-                    public b_2<CardViewBean> call(final CardViewBean card) {
+                    public Observable<CardViewBean> call(final CardViewBean card) {
                         return model
                                 .checkCardNumByResNo(card)
-                                .b(new Func1<CommonNetBean<Object>, CardViewBean>() {
+                                .map(new Func1<CommonNetBean<Object>, CardViewBean>() {
                                     @Override
                                     public CardViewBean call(CommonNetBean<Object> dataBean) {
                                         BeanConverter.mergeCardResult(dataBean, card);
@@ -94,17 +94,17 @@ public class CardPresenterImpl extends CardContract.CardPresenter {
                                 });
                     }
                 })
-                .b(rx.e.a.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new ResponseSubscriber<CardViewBean>(true) {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseSubscriber<CardViewBean>(true) {
                     // Loading is hidden only when a result arrives here; showLoading was called
                     // before the first request.
                     @Override
-                    protected void onResult(CardViewBean card) {
+                    protected void onSuccess(CardViewBean card) {
                         getView().hideLoading();
                         getView().showCard(card);
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 }

@@ -6,8 +6,8 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 
-import com.blankj.utilcode.utils.f;
-import com.blankj.utilcode.utils.l;
+import com.blankj.utilcode.utils.SPUtils;
+import com.blankj.utilcode.utils.Utils;
 import com.mivinex.huhutong.model.db.NoticeDaoMaster;
 import com.mivinex.huhutong.model.db.NoticeDaoSession;
 import com.mivinex.huhutong.view.bean.UserInfoViewBean;
@@ -20,7 +20,7 @@ public class App extends Application {
 
     private static App instance;
 
-    private static f configCache;//本地配置缓存
+    private static SPUtils configCache;//本地配置缓存
 
     private static String TAG = "App";
 
@@ -127,10 +127,10 @@ public class App extends Application {
 
         loadNativeLibrary();
 
-        l.a(this);
+        Utils.init(this);
 
 
-        configCache = new f("config");//初始化本地缓存配置信息
+        configCache = new SPUtils("config");//初始化本地缓存配置信息
 
         // Creates the account-backed session and loads the stored user data once, at startup.
         initUserSession();

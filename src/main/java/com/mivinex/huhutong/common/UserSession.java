@@ -38,6 +38,8 @@ public class UserSession {
     private String orgId;//机构id
     private String orgName;//机构名称
 
+    private String randomKey = java.util.UUID.randomUUID().toString();//本次会话的验证码key
+
     /**
      * Created lazily and not synchronized. App.onCreate makes the first call on the main thread.
      */
@@ -46,8 +48,8 @@ public class UserSession {
      * Static initialisers run when the class loads and need App's instance to be set already. Type
      * and name come from the same call, so they are equal.
      */
-    private static final String accountType = com.blankj.utilcode.utils.a.a(App.getContext());
-    private static final String accountName = com.blankj.utilcode.utils.a.a(App.getContext());
+    private static final String accountType = com.blankj.utilcode.utils.AppUtils.getAppPackageName(App.getContext());
+    private static final String accountName = com.blankj.utilcode.utils.AppUtils.getAppPackageName(App.getContext());
     private String packageName = App.getContext().getPackageName();
     private AccountManager accountManager;
     private Account account;
@@ -336,6 +338,10 @@ public class UserSession {
 
     public String getLastSystemUserCode() {
         return lastSystemUserCode;
+    }
+
+    public String getRandomKey() {
+        return randomKey;
     }
 
 

@@ -12,7 +12,7 @@ import java.util.List;
 
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.b_2;
+import rx.Observable;
 
 /**
  * 显示抽屉
@@ -40,13 +40,13 @@ public class DrawerPresenterImpl extends DrawerContract.DrawerPresenter {
     @Override
     public void loadDrawer() {
         // The emitted empty string is ignored; it only triggers building the fixed list in
-        // onResult.
-        Subscription subscription = b_2.a("")
-                .b(rx.e.a.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new ResponseSubscriber<String>(true) {
+        // onSuccess.
+        Subscription subscription = Observable.just("")
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseSubscriber<String>(true) {
                     @Override
-                    protected void onResult(String s) {
+                    protected void onSuccess(String s) {
                         List<DrawerBean> drawer = new ArrayList<>();
                         // The loop bound comes from drawerIcons, so a shorter title array throws
                         // ArrayIndexOutOfBoundsException. With 3 icons and 3 titles, three entries
@@ -57,18 +57,18 @@ public class DrawerPresenterImpl extends DrawerContract.DrawerPresenter {
                         getView().showDrawer(drawer);
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     @Override
     public void checkUpdate() {
         Subscription subscription = model
                 .checkUpgrade()
-                .b(rx.e.a.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new ResponseSubscriber<UpdateInfoBean>(false) {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseSubscriber<UpdateInfoBean>(false) {
                     @Override
-                    protected void onResult(UpdateInfoBean bean) {
+                    protected void onSuccess(UpdateInfoBean bean) {
                         UpdateInfoBean.DataBean data = bean.getData();
                         // The result code is compared as the string "0"; any other code, or
                         // missing data, shows nothing.
@@ -88,6 +88,6 @@ public class DrawerPresenterImpl extends DrawerContract.DrawerPresenter {
                         }
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 }

@@ -12,7 +12,7 @@ import android.telephony.CellInfoWcdma;
 import android.telephony.NeighboringCellInfo;
 import android.telephony.TelephonyManager;
 
-import com.blankj.utilcode.utils.k;
+import com.blankj.utilcode.utils.ToastUtils;
 import com.mivinex.huhutong.common.App;
 import com.mivinex.huhutong.model.bean.AddressBean;
 import com.mivinex.huhutong.model.bean.AuthCodeBean;
@@ -60,7 +60,7 @@ import rx.schedulers.Schedulers;
  * that user's details, checks a card, and requests auth codes and addresses. Each request's
  * Subscription is handed to subscriptions.
  */
-public class BusinessPresenter extends BusinessContract.UserProfilePresenterBase {
+public class BusinessPresenter extends UserProfileContract.UserProfilePresenterBase {
 
     private final ApiManager api;
 
@@ -75,7 +75,7 @@ public class BusinessPresenter extends BusinessContract.UserProfilePresenterBase
     @Override
     public void loadUserInfo() {
         List<StationViewBean> stationViews = new ArrayList<>();
-        TelephonyManager tm = (TelephonyManager) App.c().getSystemService(Context.TELEPHONY_SERVICE);
+        TelephonyManager tm = (TelephonyManager) App.getContext().getSystemService(Context.TELEPHONY_SERVICE);
         // This may return null or an empty list. Both cases go to the neighbouring-cell branch
         // below.
         List<CellInfo> cellInfos = tm.getAllCellInfo();
@@ -153,7 +153,7 @@ public class BusinessPresenter extends BusinessContract.UserProfilePresenterBase
 
         final Subscription subscription = api.addBdUser(bean)
                 // 成功增加用户，提示，并延迟5s查询是否开户成功
-                .a(new Func1<BdAddUserBean, Observable<BdAddUserBean>>() {
+                .flatMap(new Func1<BdAddUserBean, Observable<BdAddUserBean>>() {
                     @Override
                     public Observable<BdAddUserBean> call(BdAddUserBean bean) {
                         // Throwing here means no bean reaches the steps below. The customer, user
@@ -161,14 +161,14 @@ public class BusinessPresenter extends BusinessContract.UserProfilePresenterBase
                         if (!ResponseCodeUtils.isSuccessCode(bean.getResultCode())) {
                             throw new UndefinedStateException(bean.getResultMessage());
                         }
-                        k.a("开户成功！");
+                        ToastUtils.showShortToastSafe("开户成功！");
                         return Observable
-                                .a(bean)
-                                .b(5000, TimeUnit.MILLISECONDS);
+                                .just(bean)
+                                .delay(5000, TimeUnit.MILLISECONDS);
                     }
                 })
                 //装载用户信息
-                .a(new Func1<BdAddUserBean, Observable<UserInfoViewBean>>() {
+                .flatMap(new Func1<BdAddUserBean, Observable<UserInfoViewBean>>() {
 
                     @Override
                     public Observable<UserInfoViewBean> call(BdAddUserBean bdAddUserBean) {
@@ -176,7 +176,7 @@ public class BusinessPresenter extends BusinessContract.UserProfilePresenterBase
                         // add response.
                         return api
                                 .getBdCustInfo(custId, false)
-                                .b(new Func1<BdCustInfoBean, UserInfoViewBean>() {
+                                .map(new Func1<BdCustInfoBean, UserInfoViewBean>() {
                                     @Override
                                     public UserInfoViewBean call(BdCustInfoBean bdCustInfoBean) {
                                         UserInfoViewBean userInfo = new UserInfoViewBean();
@@ -212,12 +212,12 @@ public class BusinessPresenter extends BusinessContract.UserProfilePresenterBase
                     }
                 })
                 //装载用户开户成功信息
-                .a(new Func1<UserInfoViewBean, Observable<UserInfoViewBean>>() {
+                .flatMap(new Func1<UserInfoViewBean, Observable<UserInfoViewBean>>() {
                     @Override
                     public Observable<UserInfoViewBean> call(final UserInfoViewBean userInfo) {
                         return api
                                 .getBdUserInfo(custId, false)
-                                .b(new Func1<BdUserInfoBean, UserInfoViewBean>() {
+                                .map(new Func1<BdUserInfoBean, UserInfoViewBean>() {
                                     @Override
                                     public UserInfoViewBean call(BdUserInfoBean netBean) {
                                         // This code and message replace the ones set from the
@@ -250,15 +250,15 @@ public class BusinessPresenter extends BusinessContract.UserProfilePresenterBase
                                             // A field for which i.a returns true becomes "",
                                             // otherwise its raw value is kept. The fence value
                                             // also gains the unit 米, so "50" becomes "50米".
-                                            userLocationInfo.setElectricFence(com.blankj.utilcode.utils.i.a(electricFence) ? "" : electricFence + "米");
+                                            userLocationInfo.setElectricFence(com.blankj.utilcode.utils.StringUtils.isEmpty(electricFence) ? "" : electricFence + "米");
                                             // Install type "0" maps to 上门安装; any other value maps
                                             // to 非上门安装.
-                                            userLocationInfo.setInstallType(com.blankj.utilcode.utils.i.a(installType) ? "" : installType.equals("0") ? "上门安装" : "非上门安装");
-                                            userLocationInfo.setPisLatitude(com.blankj.utilcode.utils.i.a(pisLatitude) ? "" : pisLatitude);
-                                            userLocationInfo.setPisLongitude(com.blankj.utilcode.utils.i.a(pisLongitude) ? "" : pisLongitude);
-                                            userLocationInfo.setLatitude(com.blankj.utilcode.utils.i.a(latitude) ? "" : latitude);
-                                            userLocationInfo.setLongitude(com.blankj.utilcode.utils.i.a(longitude) ? "" : longitude);
-                                            userLocationInfo.setOutComm(com.blankj.utilcode.utils.i.a(outComm) ? "" : outComm);
+                                            userLocationInfo.setInstallType(com.blankj.utilcode.utils.StringUtils.isEmpty(installType) ? "" : installType.equals("0") ? "上门安装" : "非上门安装");
+                                            userLocationInfo.setPisLatitude(com.blankj.utilcode.utils.StringUtils.isEmpty(pisLatitude) ? "" : pisLatitude);
+                                            userLocationInfo.setPisLongitude(com.blankj.utilcode.utils.StringUtils.isEmpty(pisLongitude) ? "" : pisLongitude);
+                                            userLocationInfo.setLatitude(com.blankj.utilcode.utils.StringUtils.isEmpty(latitude) ? "" : latitude);
+                                            userLocationInfo.setLongitude(com.blankj.utilcode.utils.StringUtils.isEmpty(longitude) ? "" : longitude);
+                                            userLocationInfo.setOutComm(com.blankj.utilcode.utils.StringUtils.isEmpty(outComm) ? "" : outComm);
                                             userInfo.getBdInfoViewBean().setUserLocationInfo(userLocationInfo);
 
                                             BdUserInfoBean.ReturnListBean.UserAddInfoBean addInfoBean = bdInfo.getUserAddInfo();
@@ -289,14 +289,14 @@ public class BusinessPresenter extends BusinessContract.UserProfilePresenterBase
                     }
                 })
                 //获取优惠信息
-                .a(new Func1<UserInfoViewBean, Observable<UserInfoViewBean>>() {
+                .flatMap(new Func1<UserInfoViewBean, Observable<UserInfoViewBean>>() {
                     @Override
                     public Observable<UserInfoViewBean> call(final UserInfoViewBean userInfo) {
                         // Offers are queried by the idNo and phoneNo filled in by the previous
                         // step, so this step has to stay after it.
                         return api
                                 .getBdOffersInfo(userInfo.getBdInfoViewBean().getIdNo(), userInfo.getBdInfoViewBean().getPhoneNo())
-                                .b(new Func1<OffersInfoBean, UserInfoViewBean>() {
+                                .map(new Func1<OffersInfoBean, UserInfoViewBean>() {
 
                                     @Override
                                     public UserInfoViewBean call(OffersInfoBean offersInfo) {
@@ -306,7 +306,7 @@ public class BusinessPresenter extends BusinessContract.UserProfilePresenterBase
                                         final List<OfferOrderViewBean> offerOrders = new ArrayList<>();
                                         if (offerOrderList != null && offerOrderList.size() > 0) {
                                             for (final OffersInfoBean.ResultDataBean.OfferOrderListBean offerOrder : offerOrderList) {
-                                                api.getRegion(offerOrder.getOfferId()).a(new Action1<RegoinBean>() {
+                                                api.getRegion(offerOrder.getOfferId()).subscribe(new Action1<RegoinBean>() {
                                                     @Override
                                                     public void call(RegoinBean regoinBean) {
                                                         OfferOrderViewBean offer = new OfferOrderViewBean();
@@ -339,9 +339,9 @@ public class BusinessPresenter extends BusinessContract.UserProfilePresenterBase
                                 });
                     }
                 })
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .b(new ResponseSubscriber<UserInfoViewBean>(false) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseSubscriber<UserInfoViewBean>(false) {
 
                     @Override
                     protected void onSuccess(UserInfoViewBean bean) {
@@ -351,7 +351,7 @@ public class BusinessPresenter extends BusinessContract.UserProfilePresenterBase
 
                 });
 
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
 
@@ -362,17 +362,17 @@ public class BusinessPresenter extends BusinessContract.UserProfilePresenterBase
         // The three steps run in order and share one CardViewBean. Each network result is merged
         // into it and passed through checkResult before the next check starts.
         final Subscription subscription = api.getBdCardAuthInfo(sn)
-                .a(new Func1<CardInfoBean, Observable<CardViewBean>>() {
+                .flatMap(new Func1<CardInfoBean, Observable<CardViewBean>>() {
                     @Override
                     public Observable<CardViewBean> call(CardInfoBean cardInfoBean) {
                         CardViewBean cardViewBean = BeanConverter.convertCardInfo(cardInfoBean);
-                        return Observable.a(checkResult(cardViewBean));
+                        return Observable.just(checkResult(cardViewBean));
                     }
                 })
-                .a(new Func1<CardViewBean, Observable<CardViewBean>>() {
+                .flatMap(new Func1<CardViewBean, Observable<CardViewBean>>() {
                     @Override
                     public Observable<CardViewBean> call(final CardViewBean cardViewBean) {
-                        return api.checkCardImeiUsed(cardViewBean).b(new Func1<CommonNetBean, CardViewBean>() {
+                        return api.checkCardImeiUsed(cardViewBean).map(new Func1<CommonNetBean, CardViewBean>() {
                             @Override
                             public CardViewBean call(CommonNetBean commonNetBean) {
                                 BeanConverter.mergeCardResult(commonNetBean, cardViewBean);
@@ -381,10 +381,10 @@ public class BusinessPresenter extends BusinessContract.UserProfilePresenterBase
                         });
                     }
                 })
-                .a(new Func1<CardViewBean, Observable<CardViewBean>>() {
+                .flatMap(new Func1<CardViewBean, Observable<CardViewBean>>() {
                     @Override
                     public Observable<CardViewBean> call(final CardViewBean cardViewBean) {
-                        return api.checkCardNumBySocId(cardViewBean).b(new Func1<CommonNetBean, CardViewBean>() {
+                        return api.checkCardNumBySocId(cardViewBean).map(new Func1<CommonNetBean, CardViewBean>() {
                             @Override
                             public CardViewBean call(CommonNetBean commonNetBean) {
                                 BeanConverter.mergeCardResult(commonNetBean, cardViewBean);
@@ -393,17 +393,17 @@ public class BusinessPresenter extends BusinessContract.UserProfilePresenterBase
                         });
                     }
                 })
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .b(new ResponseSubscriber<CardViewBean>(true) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseSubscriber<CardViewBean>(true) {
                     @Override
                     protected void onSuccess(CardViewBean bean) {
                         getView().hideLoading();
-                        k.b(bean.getMsg());
+                        ToastUtils.showShortToast(bean.getMsg());
                         getView().showCard(bean);
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     @Override
@@ -411,22 +411,22 @@ public class BusinessPresenter extends BusinessContract.UserProfilePresenterBase
         getView().showLoading();
 
         final Subscription subscription = api.getAuthCode(phone)
-                .b(new Func1<AuthCodeBean, AuthCodeViewBean>() {
+                .map(new Func1<AuthCodeBean, AuthCodeViewBean>() {
                     @Override
                     public AuthCodeViewBean call(AuthCodeBean authCodeBean) {
                         return checkResult(BeanConverter.convertAuthCode(authCodeBean));
                     }
                 })
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .b(new ResponseSubscriber<AuthCodeViewBean>(false) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseSubscriber<AuthCodeViewBean>(false) {
                     @Override
                     protected void onSuccess(AuthCodeViewBean bean) {
                         getView().hideLoading();
                         getView().showAuthCode(bean);
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     @Override
@@ -435,15 +435,15 @@ public class BusinessPresenter extends BusinessContract.UserProfilePresenterBase
 
         // The lac argument is passed straight to getAddress.
         final Subscription subscription = api.getAddress(lac)
-                .b(new Func1<AddressBean, AddressViewBean>() {
+                .map(new Func1<AddressBean, AddressViewBean>() {
                     @Override
                     public AddressViewBean call(AddressBean addressBean) {
                         return checkResult(BeanConverter.convertAddress(addressBean));
                     }
                 })
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .b(new ResponseSubscriber<AddressViewBean>(true) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseSubscriber<AddressViewBean>(true) {
                     @Override
                     protected void onSuccess(AddressViewBean bean) {
                         getView().hideLoading();
@@ -451,7 +451,7 @@ public class BusinessPresenter extends BusinessContract.UserProfilePresenterBase
                     }
                 });
 
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
 

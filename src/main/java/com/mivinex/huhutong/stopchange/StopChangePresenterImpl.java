@@ -8,8 +8,8 @@ import com.mivinex.huhutong.mapper.BeanConverter;
 import com.mivinex.huhutong.view.bean.OldAddressViewBean;
 import com.mivinex.huhutong.view.bean.StopChangeViewBean;
 
-import rx.b.e;
-import rx.i;
+import rx.functions.Func1;
+import rx.Subscription;
 
 /**
  * Presenter for stopping an address change; both requests show loading first and hide it in
@@ -27,8 +27,8 @@ public class StopChangePresenterImpl extends StopChangeContract.StopChangePresen
     public void stopChange(String user_id, String addr_id, final String rec_id, String removal_id, String float_id) {
         getView().showLoading();
         // Every id, rec_id included, goes to stopChangeAddress2 in the order given.
-        i subscription = apiService.stopChangeAddress2(user_id, addr_id, rec_id, removal_id, float_id)
-                .b(new e<CommonNetBean, StopChangeViewBean>() {
+        Subscription subscription = apiService.stopChangeAddress2(user_id, addr_id, rec_id, removal_id, float_id)
+                .map(new Func1<CommonNetBean, StopChangeViewBean>() {
                     @Override
                     public StopChangeViewBean call(CommonNetBean commonNetBean) {
                         // The reply passes through BeanConverter and checkResult before onSuccess
@@ -36,8 +36,8 @@ public class StopChangePresenterImpl extends StopChangeContract.StopChangePresen
                         return (StopChangeViewBean) checkResult(BeanConverter.convertStopChange(commonNetBean));
                     }
                 })
-                .b(rx.e.a.b()).a(rx.a.b.a.a())
-                .b(new ResponseSubscriber<StopChangeViewBean>(true) {
+                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResponseSubscriber<StopChangeViewBean>(true) {
                     @Override
                     protected void onSuccess(StopChangeViewBean data) {
                         getView().hideLoading();
@@ -46,7 +46,7 @@ public class StopChangePresenterImpl extends StopChangeContract.StopChangePresen
 
 
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     @Override
@@ -54,15 +54,15 @@ public class StopChangePresenterImpl extends StopChangeContract.StopChangePresen
         getView().showLoading();
         // The same request and conversion as queryOldAddress in AddressPresenterImpl, but this
         // onSuccess hides the loading indicator before showing the result.
-        i subscription = apiService.getOldAddress(area, unit, floor)
-                .b(new e<OldAddressBean, OldAddressViewBean>() {
+        Subscription subscription = apiService.getOldAddress(area, unit, floor)
+                .map(new Func1<OldAddressBean, OldAddressViewBean>() {
                     @Override
                     public OldAddressViewBean call(OldAddressBean oldAddressViewBean) {
                         return (OldAddressViewBean) checkResult(BeanConverter.convertOldAddress(oldAddressViewBean));
                     }
                 })
-                .b(rx.e.a.b()).a(rx.a.b.a.a())
-                .b(new ResponseSubscriber<OldAddressViewBean>(true) {
+                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResponseSubscriber<OldAddressViewBean>(true) {
                     @Override
                     protected void onSuccess(OldAddressViewBean data) {
                         getView().hideLoading();
@@ -71,6 +71,6 @@ public class StopChangePresenterImpl extends StopChangeContract.StopChangePresen
 
 
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 }

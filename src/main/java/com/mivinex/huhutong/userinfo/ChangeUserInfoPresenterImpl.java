@@ -7,8 +7,8 @@ import com.mivinex.huhutong.mapper.BeanConverter;
 import com.mivinex.huhutong.view.bean.ChangeUserInfo;
 import com.mivinex.huhutong.view.bean.ChangeUserInfoViewBean;
 
-import rx.b.e;
-import rx.i;
+import rx.functions.Func1;
+import rx.Subscription;
 
 /**
  * Presenter that submits a ChangeUserInfo and reports the server's answer to the view.
@@ -26,8 +26,8 @@ public class ChangeUserInfoPresenterImpl extends ChangeUserInfoContract.ChangeUs
     public void changeUserInfo(ChangeUserInfo changeUserInfo) {
         // The indicator shown here is hidden in onSuccess just before the result is displayed.
         getView().showLoading();
-        i subscription=apiService.changeUserInfo(changeUserInfo)
-                .b(new e<CommonNetBean, ChangeUserInfoViewBean>() {
+        Subscription subscription=apiService.changeUserInfo(changeUserInfo)
+                .map(new Func1<CommonNetBean, ChangeUserInfoViewBean>() {
                     @Override
                     public ChangeUserInfoViewBean call(CommonNetBean commonNetBean) {
                         // The reply is converted by BeanConverter and passed through checkResult
@@ -35,8 +35,8 @@ public class ChangeUserInfoPresenterImpl extends ChangeUserInfoContract.ChangeUs
                         return (ChangeUserInfoViewBean) checkResult(BeanConverter.convertChangeUserInfo(commonNetBean));
                     }
                 })
-                .b(rx.e.a.b()).a(rx.a.b.a.a())
-                .b(new ResponseSubscriber<ChangeUserInfoViewBean>(true) {
+                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResponseSubscriber<ChangeUserInfoViewBean>(true) {
 
 
                     @Override
@@ -45,6 +45,6 @@ public class ChangeUserInfoPresenterImpl extends ChangeUserInfoContract.ChangeUs
                         getView().showChangeUserInfo(data);
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 }

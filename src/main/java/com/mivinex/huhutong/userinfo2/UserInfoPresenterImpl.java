@@ -28,23 +28,23 @@ public class UserInfoPresenterImpl extends UserInfoContract.UserInfoPresenter {
         getView().showLoading();
         Subscription subscription = model
                 .changeUserInfo(changeUserInfo)
-                .b(new Func1<CommonNetBean<Object>, ChangeUserInfoViewBean>() {
+                .map(new Func1<CommonNetBean<Object>, ChangeUserInfoViewBean>() {
                     @Override
                     public ChangeUserInfoViewBean call(CommonNetBean<Object> dataBean) {
                         return checkResult(BeanConverter.convertChangeUserInfo(dataBean));
                     }
                 })
-                .b(rx.e.a.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new ResponseSubscriber<ChangeUserInfoViewBean>(true) {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseSubscriber<ChangeUserInfoViewBean>(true) {
                     // Loading shown at the start is closed here, just before the change result is
                     // shown.
                     @Override
-                    protected void onResult(ChangeUserInfoViewBean bean) {
+                    protected void onSuccess(ChangeUserInfoViewBean bean) {
                         getView().hideLoading();
                         getView().showUserInfoChange(bean);
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 }

@@ -8,7 +8,7 @@ import com.mivinex.huhutong.model.http.ApiManager;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.HashMap;
+import java.util.Map;
 import java.util.Iterator;
 import java.util.Locale;
 
@@ -16,33 +16,33 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import rx.b_2;
+import rx.Observable;
 
 public class StatisticsUtils {
-    public static void reportStatistics(String actionType, HashMap<String, String> params) {
+    public static void reportStatistics(String actionType, Map<String, String> params) {
 
         UserSession userSession = UserSession.getInstance();
         if(userSession. isLogined()) {
-            b_2.a(buildPayload(actionType, params))
-                    .a(new rx.b.e<String, b_2<StatisticsBean>>() {
+            Observable.just(buildPayload(actionType, params))
+                    .flatMap(new rx.functions.Func1<String, Observable<StatisticsBean>>() {
                         @Override
-                        public b_2<StatisticsBean> call(String payload) {
-                            if(!com.blankj.utilcode.utils.i.a(UserSession.getInstance().getSystemUserCode())){
+                        public Observable<StatisticsBean> call(String payload) {
+                            if(!com.blankj.utilcode.utils.StringUtils.isEmpty(UserSession.getInstance().getSystemUserCode())){
                                 return ApiManager.getInstance().getStatistics(payload);
                             }else{
-                                return b_2.a(new StatisticsBean());
+                                return Observable.just(new StatisticsBean());
                             }
                         }
                     })
-                    .c(new rx.b.e<Throwable, StatisticsBean>() {
+                    .onErrorReturn(new rx.functions.Func1<Throwable, StatisticsBean>() {
                         @Override
                         public StatisticsBean call(Throwable throwable) {
                             return new StatisticsBean();
                         }
                     })
-                    .b(rx.e.a.b())
-                    .a(rx.e.a.b())
-                    .a(new rx.b.b<StatisticsBean>() {
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.schedulers.Schedulers.io())
+                    .subscribe(new rx.functions.Action1<StatisticsBean>() {
                         @Override
                         public void call(StatisticsBean result) {
                         }
@@ -50,13 +50,13 @@ public class StatisticsUtils {
         }
     }
 
-    private static String buildPayload(String actionType, HashMap<String, String> params) {
+    private static String buildPayload(String actionType, Map<String, String> params) {
         JSONArray rootJson = new JSONArray();
         JSONObject rootWrapper = new JSONObject();
         try {
             JSONArray dataArray = new JSONArray();
             JSONObject data = new JSONObject();
-            data.put("device", String.valueOf(com.blankj.utilcode.utils.c.b()));
+            data.put("device", String.valueOf(com.blankj.utilcode.utils.DeviceUtils.getModel()));
             data.put("system", Build.VERSION.RELEASE);
             data.put("version", "1.0.5");
             data.put("jobNumber", UserSession.getInstance().getSystemUserCode());

@@ -29,7 +29,7 @@ public class StringUtils {
 
 
     public static String getDeviceId(){
-        String imei =  com.blankj.utilcode.utils.e.a();
+        String imei =  com.blankj.utilcode.utils.PhoneUtils.getIMEI();
         if (imei == null||imei.equals("")){
             String hardID;
             hardID = Settings.System.getString(App.getContext().getContentResolver(),
@@ -60,6 +60,10 @@ public class StringUtils {
             }
         }
         return (s1 + s2) % 10 == 0;
+    }
+
+    public static boolean isValidSerial(String serial) {
+        return isDigits(serial) && isLuhnValid(serial);
     }
 
     public static boolean hasLowercase(String data) {
@@ -117,7 +121,7 @@ public class StringUtils {
     }
 
     public static byte[] hexToBytes(String hexDigits) {
-        if (com.blankj.utilcode.utils.i.a(hexDigits))
+        if (com.blankj.utilcode.utils.StringUtils.isEmpty(hexDigits))
             return null;
         String hex = hexDigits.toUpperCase();
         int len = (hex.length() / 2);

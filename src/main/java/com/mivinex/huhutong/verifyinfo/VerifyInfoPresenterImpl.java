@@ -2,7 +2,7 @@ package com.mivinex.huhutong.verifyinfo;
 
 import android.util.Log;
 
-import com.blankj.utilcode.utils.k;
+import com.blankj.utilcode.utils.ToastUtils;
 import com.mivinex.huhutong.common.UserSession;
 import com.mivinex.huhutong.model.bean.CommonNetBean;
 import com.mivinex.huhutong.model.bean.VerifyInfoBean;
@@ -37,18 +37,18 @@ public class VerifyInfoPresenterImpl extends VerifyInfoContract.VerifyInfoPresen
     public void loadVerifyInfo() {
         getView().showLoading();
         Subscription subscription = apiService.getTitle(commonHelper.getToken())
-                .b(new Func1<VerifyInfoBean, VerifyInfoViewBean>() {
+                .map(new Func1<VerifyInfoBean, VerifyInfoViewBean>() {
                     @Override
                     public VerifyInfoViewBean call(VerifyInfoBean baseInfo) {
                         VerifyInfoViewBean baseCaseInfoViewBean = BeanConverter.convertVerifyInfo(baseInfo);
-                        return (VerifyInfoViewBean) handleResult(baseCaseInfoViewBean);
+                        return (VerifyInfoViewBean) checkResult(baseCaseInfoViewBean);
                     }
                 })
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b( new ResponseSubscriber<VerifyInfoViewBean>(false) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe( new ResponseSubscriber<VerifyInfoViewBean>(false) {
                     @Override
-                    protected void on(VerifyInfoViewBean baseCaseInfoViewBean) {
+                    protected void onSuccess(VerifyInfoViewBean baseCaseInfoViewBean) {
                         getView().hideLoading();
                         // Only a non-null result with code "200" shows the data. Any other result
                         // shows an empty list.
@@ -60,7 +60,7 @@ public class VerifyInfoPresenterImpl extends VerifyInfoContract.VerifyInfoPresen
                     }
                 });
         
-        SubscriptionManager.a(subscription);
+        subscriptions.add(subscription);
     }
 
 
@@ -71,25 +71,25 @@ public class VerifyInfoPresenterImpl extends VerifyInfoContract.VerifyInfoPresen
     public void submitVerifyInfo(HashMap<String, String> params) {
         getView().showLoading();
         apiService.commitInfo(commonHelper.getToken(),params)
-                .b(new Func1<CommonNetBean, BaseBean>() {
+                .map(new Func1<CommonNetBean, BaseBean>() {
                     @Override
                     public BaseBean call(CommonNetBean baseInfo) {
                         BaseBean baseBean = BeanConverter.convertBase(baseInfo);
-                        return (BaseBean) handleResult(baseBean);
+                        return (BaseBean) checkResult(baseBean);
                     }
                 })
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b( new ResponseSubscriber<BaseBean>(false) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe( new ResponseSubscriber<BaseBean>(false) {
                     @Override
-                    protected void on(BaseBean baseBean) {
+                    protected void onSuccess(BaseBean baseBean) {
                         getView().hideLoading();
                         // A null bean or any code other than "200" shows the failure text instead
                         // of calling showSubmitSuccess.
                         if (null != baseBean && baseBean.getResultCode().equals("200")) {
                             getView().showSubmitSuccess();
                         }else{
-                            k.b("提交失败");
+                            ToastUtils.showShortToast("提交失败");
                         }
 
                     }
@@ -103,9 +103,9 @@ public class VerifyInfoPresenterImpl extends VerifyInfoContract.VerifyInfoPresen
     @Override
     public void uploadPhoto() {
         apiService.logOut(commonHelper.getToken(),commonHelper.getFunctionaryPhone(), StringUtils.getDeviceId())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action1<ResponseBody>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResponseBody>() {
                     @Override
                     public void call(ResponseBody responseBody) {
                         try {

@@ -2,7 +2,7 @@ package com.mivinex.huhutong.login.presenter;
 
 import android.util.Log;
 
-import com.blankj.utilcode.utils.k;
+import com.blankj.utilcode.utils.ToastUtils;
 import com.mivinex.huhutong.mapper.BeanConverter;
 import com.mivinex.huhutong.model.bean.CheckCodeBean;
 import com.mivinex.huhutong.model.bean.CheckPwdBean;
@@ -19,10 +19,10 @@ import com.mivinex.huhutong.view.bean.CheckPwdViewBean;
 import com.mivinex.huhutong.view.bean.LoginViewBean;
 import com.mivinex.huhutong.view.bean.VerifyPhoneViewBean;
 
-import rx.b.b;
-import rx.b.e;
-import rx.b_2;
-import rx.i;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.Observable;
+import rx.Subscription;
 
 public class LoginPresenterImpl extends LoginContract.LoginPresenter{
 
@@ -35,9 +35,9 @@ public class LoginPresenterImpl extends LoginContract.LoginPresenter{
     @Override
     public void checkPhoneLoginState() {
         api.getPhoneLoginState()
-                .b(rx.e.a.b())
-                .a(rx.a.b.a.a())
-                .a(new b<PhoneLoginStateBean>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1<PhoneLoginStateBean>() {
                     @Override
                     public void call(PhoneLoginStateBean bean) {
                         if (bean!=null){
@@ -54,7 +54,7 @@ public class LoginPresenterImpl extends LoginContract.LoginPresenter{
                             }
                         }
                     }
-                }, new b<Throwable>() {
+                }, new Action1<Throwable>() {
                     // Failures are only logged; the view gets no error or status update.
                     @Override
                     public void call(Throwable throwable) {
@@ -73,18 +73,18 @@ public class LoginPresenterImpl extends LoginContract.LoginPresenter{
         // The code request runs only after the phone check's converted result has passed
         // checkResult. The check's own view bean is not used beyond that.
         api.checkPhone(phoneNumber)
-                .b(new e<VerifyPhoneInfoBean, VerifyPhoneViewBean>() {
+                .map(new Func1<VerifyPhoneInfoBean, VerifyPhoneViewBean>() {
                     @Override
                     public VerifyPhoneViewBean call(VerifyPhoneInfoBean verifyPhoneInfoBean) {
                         return (VerifyPhoneViewBean) checkResult(BeanConverter.convertVerifyPhone(verifyPhoneInfoBean));
                     }
                 })
-                .a(new e<VerifyPhoneViewBean, b_2<BaseBean>>() {
+                .flatMap(new Func1<VerifyPhoneViewBean, Observable<BaseBean>>() {
                     @Override
-                    public b_2<BaseBean> call(VerifyPhoneViewBean viewBean) {
+                    public Observable<BaseBean> call(VerifyPhoneViewBean viewBean) {
                         //请求获取验证码
                         return api.getCode(phoneNumber)
-                                .b(new e<CommonNetBean, BaseBean>() {
+                                .map(new Func1<CommonNetBean, BaseBean>() {
                                     @Override
                                     public BaseBean call(CommonNetBean commonNetBean) {
 
@@ -93,15 +93,15 @@ public class LoginPresenterImpl extends LoginContract.LoginPresenter{
                                 });
                     }
                 })
-                .b(rx.e.a.b())
-                .a(rx.a.b.a.a())
-                .b(new ResponseSubscriber<BaseBean>(false) {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResponseSubscriber<BaseBean>(false) {
                     @Override
                     protected void onSuccess(BaseBean baseBean) {
 
                         getView().hideLoading();
 
-                        k.b(baseBean.getMsg());
+                        ToastUtils.showShortToast(baseBean.getMsg());
                     }
                 });
 
@@ -113,16 +113,16 @@ public class LoginPresenterImpl extends LoginContract.LoginPresenter{
 
         // This subscription is kept in subscriptions, unlike those made in verifyPhone and
         // checkVerifyCode.
-        i subscribe = api.login(account, password)
-                .b(new e<LoginBean, LoginViewBean>() {
+        Subscription subscribe = api.login(account, password)
+                .map(new Func1<LoginBean, LoginViewBean>() {
                     @Override
                     public LoginViewBean call(LoginBean loginBean) {
                         return BeanConverter.convertLogin(loginBean);
                     }
                 })
-                .b(rx.e.a.b())
-                .a(rx.a.b.a.a())
-                .b(new ResponseSubscriber<LoginViewBean>(false) {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResponseSubscriber<LoginViewBean>(false) {
 
                     @Override
                     protected void onSuccess(LoginViewBean loginViewBean) {
@@ -133,7 +133,7 @@ public class LoginPresenterImpl extends LoginContract.LoginPresenter{
                     }
                 });
 
-        subscriptions.a(subscribe);
+        subscriptions.add(subscribe);
     }
 
     @Override
@@ -141,8 +141,8 @@ public class LoginPresenterImpl extends LoginContract.LoginPresenter{
 
         getView().showLoading();
 
-        i subscribe = api.checkPassword(account, password)
-                .b(new e<CheckPwdBean, CheckPwdViewBean>() {
+        Subscription subscribe = api.checkPassword(account, password)
+                .map(new Func1<CheckPwdBean, CheckPwdViewBean>() {
 
                     @Override
                     public CheckPwdViewBean call(CheckPwdBean checkPwdBean) {
@@ -150,9 +150,9 @@ public class LoginPresenterImpl extends LoginContract.LoginPresenter{
                         return BeanConverter.convertCheckPwd(checkPwdBean);
                     }
                 })
-                .b(rx.e.a.b())
-                .a(rx.a.b.a.a())
-                .b(new ResponseSubscriber<CheckPwdViewBean>(false) {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResponseSubscriber<CheckPwdViewBean>(false) {
                     @Override
                     protected void onSuccess(CheckPwdViewBean checkPwdViewBean) {
 
@@ -171,7 +171,7 @@ public class LoginPresenterImpl extends LoginContract.LoginPresenter{
                     }
                 });
 
-                subscriptions.a(subscribe);
+                subscriptions.add(subscribe);
     }
 
     @Override
@@ -182,16 +182,16 @@ public class LoginPresenterImpl extends LoginContract.LoginPresenter{
         // The converted bean passes through checkResult before onSuccess hands it to
         // showCheckCode.
         api.checkCode(phoneNumber,code)
-                .b(new e<CheckCodeBean, CheckCodeViewBean>() {
+                .map(new Func1<CheckCodeBean, CheckCodeViewBean>() {
                     @Override
                     public CheckCodeViewBean call(CheckCodeBean checkCodeBean) {
 
                         return (CheckCodeViewBean) checkResult(BeanConverter.convertCheckCode(checkCodeBean));
                     }
                 })
-                .b(rx.e.a.b())
-                .a(rx.a.b.a.a())
-                .b(new ResponseSubscriber<CheckCodeViewBean>(false) {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResponseSubscriber<CheckCodeViewBean>(false) {
                     @Override
                     protected void onSuccess(CheckCodeViewBean checkCodeViewBean) {
 

@@ -5,7 +5,6 @@ import com.mivinex.huhutong.model.bean.AddUserBean;
 import com.mivinex.huhutong.model.bean.AddressBean;
 import com.mivinex.huhutong.model.bean.AuthCodeBean;
 import com.mivinex.huhutong.model.bean.AuthService;
-import com.mivinex.huhutong.model.bean.AuthServiceGet;
 import com.mivinex.huhutong.model.bean.BdAddUserBean;
 import com.mivinex.huhutong.model.bean.BdBoxInfoBean;
 import com.mivinex.huhutong.model.bean.BdCustInfoBean;
@@ -44,7 +43,7 @@ import retrofit2.http.POST;
 import retrofit2.http.Query;
 import retrofit2.http.Url;
 
-import rx.b_2;
+import rx.Observable;
 
 public interface ApiService {
 
@@ -53,93 +52,93 @@ public interface ApiService {
      * the base URL's path rather than the host root.
      */
     @POST("server-run/ws/rest/Login/loginSys4App")
-    b_2<LoginBean> doLogin(@Body RequestBody route);
+    Observable<LoginBean> doLogin(@Body RequestBody route);
 
     @GET
-    b_2<CommonNetBean> doGetCode(@Url String url, @Query("phone") String phone);
+    Observable<CommonNetBean> doGetCode(@Url String url, @Query("phone") String phone);
 
     @POST("/server-run/ws/rest/User/getVerificationCode")
-    b_2<AuthCodeBean> doGetAuthCode(@Body RequestBody route);
+    Observable<AuthCodeBean> doGetAuthCode(@Body RequestBody route);
 
     @FormUrlEncoded
-    @POST    b_2<NoticeBean> doGetNotice(@Url String url, @Field("jid") String jid);
+    @POST    Observable<NoticeBean> doGetNotice(@Url String url, @Field("jid") String jid);
 
-    @POST    b_2<AddressBean> doGetAddress(@Url String url, @Body RequestBody route);
+    @POST    Observable<AddressBean> doGetAddress(@Url String url, @Body RequestBody route);
 
     @POST("/server-run/ws/rest/User/IsMoveAddrCountry")
-    b_2<ChangeAddressBean> doGetChangeStatus(@Body RequestBody route);
+    Observable<ChangeAddressBean> doGetChangeStatus(@Body RequestBody route);
 
     @POST("/server-run/ws/rest/User/moveAddr")
-    b_2<CommonNetBean> doChangeAddress(@Body RequestBody route);
+    Observable<CommonNetBean> doChangeAddress(@Body RequestBody route);
 
     @POST("/server-run/ws/rest/User/stopMoveAddr")
-    b_2<CommonNetBean> doStopChangeAddress(@Body RequestBody route);
+    Observable<CommonNetBean> doStopChangeAddress(@Body RequestBody route);
 
     @POST("/server-run/ws/rest/User/qryUserInfo")
-    b_2<UserInfoBean> doGetUserInfo(@Body RequestBody route);
+    Observable<UserInfoBean> doGetUserInfo(@Body RequestBody route);
 
     @POST("/server-run/ws/rest/User/userOpen")
-    b_2<AddUserBean> doAddUser(@Body RequestBody route);
+    Observable<AddUserBean> doAddUser(@Body RequestBody route);
 
     @POST("/server-run/ws/rest/User/changeUser")
-    b_2<CommonNetBean> doChangeEquip(@Body RequestBody route);
+    Observable<CommonNetBean<Object>> doChangeEquip(@Body RequestBody route);
 
     /**
      * doChangeCard and doChangeBdBox post to this same endpoint, so the server can tell the three
      * apart only by the request body.
      */
     @POST("/server-run/ws/rest/User/changeRes")
-    b_2<CommonNetBean> doChangeBox(@Body RequestBody route);
+    Observable<CommonNetBean> doChangeBox(@Body RequestBody route);
 
     @POST("/server-run/ws/rest/User/changeRes")
-    b_2<CommonNetBean> doChangeCard(@Body RequestBody route);
+    Observable<CommonNetBean<Object>> doChangeCard(@Body RequestBody route);
 
 
-    @POST    b_2<CommonNetBean> doCheckCardNum(@Url String url, @Body RequestBody route);
+    @POST    Observable<CommonNetBean<Object>> doCheckCardNum(@Url String url, @Body RequestBody route);
 
-    @POST    b_2<CardInfoBean> doCheckCardAuthNum(@Url String url, @Body RequestBody route);
+    @POST    Observable<CardInfoBean> doCheckCardAuthNum(@Url String url, @Body RequestBody route);
 
-    @POST    b_2<BoxInfoBean> doCheckBoxAuthNum(@Url String url, @Body RequestBody route);
+    @POST    Observable<BoxInfoBean> doCheckBoxAuthNum(@Url String url, @Body RequestBody route);
 
-    @POST    b_2<CommonNetBean> doCheckBoxNum(@Url String url, @Body RequestBody route);
+    @POST    Observable<CommonNetBean> doCheckBoxNum(@Url String url, @Body RequestBody route);
 
     /**
      * This shares its endpoint with doCheckCardTermUsed, and only the body distinguishes a box
      * check from a card check.
      */
     @POST("/server-run/ws/rest/User/checkTermUsed")
-    b_2<CommonNetBean> doCheckBoxTermUsed(@Body RequestBody piepline);
+    Observable<CommonNetBean> doCheckBoxTermUsed(@Body RequestBody piepline);
 
     @POST("/server-run/ws/rest/User/checkTermUsed")
-    b_2<CommonNetBean> doCheckCardTermUsed(@Body RequestBody piepline);
+    Observable<CommonNetBean<Object>> doCheckCardTermUsed(@Body RequestBody piepline);
 
     @POST("/server-run/ws/rest/Login/checkPwd")
-    b_2<CheckPwdBean> doCheckPassword(@Body RequestBody piepline);
+    Observable<CheckPwdBean> doCheckPassword(@Body RequestBody piepline);
 
     @POST("/server-run/ws/rest/Login/updatePwd")
-    b_2<CommonNetBean> doChangePwd(@Body RequestBody piepline);
+    Observable<CommonNetBean> doChangePwd(@Body RequestBody piepline);
 
     @POST("/server-run/ws/rest/User/qryOperHis")
-    b_2<HistoryBean> doGetHistory(@Body RequestBody piepline);
+    Observable<HistoryBean> doGetHistory(@Body RequestBody piepline);
 
     @POST("/server-run/ws/rest/User/qryCustInfo")
-    b_2<CustInfoBean> doGetCustInfo(@Body RequestBody piepline);
+    Observable<CustInfoBean> doGetCustInfo(@Body RequestBody piepline);
 
     @POST("/server-run/ws/rest/User/changeCust")
-    b_2<CommonNetBean> doChangeUserInfo(@Body RequestBody piepline);
+    Observable<CommonNetBean<Object>> doChangeUserInfo(@Body RequestBody piepline);
 
     @POST("/server-run/ws/rest/User/queryBelongIdForProvince")
-    b_2<BelongIdBean> doGetBelongId(@Body RequestBody piepline);
+    Observable<BelongIdBean> doGetBelongId(@Body RequestBody piepline);
 
     @GET
-    b_2<VerifyPhoneInfoBean> checkPhone(@Url String url,@Query("phone") String phone);
+    Observable<VerifyPhoneInfoBean> checkPhone(@Url String url,@Query("phone") String phone);
 
     /**
      * Even though this is a POST, phone, code and deviceCode are sent in the query string, not in
      * the body.
      */
     @POST
-    b_2<CheckCodeBean> checkCode(@Url String url, @Query("phone") String phone
+    Observable<CheckCodeBean> checkCode(@Url String url, @Query("phone") String phone
             , @Query("code") String code, @Query("deviceCode") String deviceCode);
 
     /**
@@ -148,7 +147,7 @@ public interface ApiService {
      * POST has no body.
      */
     @POST
-    b_2<ResponseBody> doLogOut(@Url String url, @Query("token") String token
+    Observable<ResponseBody> doLogOut(@Url String url, @Query("token") String token
             , @Query("phone") String phone, @Query("deviceCode") String deviceCode);
 
     /**
@@ -156,73 +155,73 @@ public interface ApiService {
      * string.
      */
     @GET
-    b_2<PhoneLoginStateBean> doGetPhoneLoginState(@Url String url);
+    Observable<PhoneLoginStateBean> doGetPhoneLoginState(@Url String url);
 
     @POST("/server-run/ws/rest/User/qryUserFunc")
-    b_2<UserFouctionsBean> doGetUserFouctions(@Body RequestBody piepline);
+    Observable<UserFouctionsBean> doGetUserFouctions(@Body RequestBody piepline);
 
     /**
      * The data value is form-encoded into the request body under the key data.
      */
     @FormUrlEncoded
     @POST
-    b_2<StatisticsBean> doStatistics(@Url String url, @Field("data") String data);
+    Observable<StatisticsBean> doStatistics(@Url String url, @Field("data") String data);
 
     @POST("/server-run/ws/rest/User/qryOfferRegion")
-    b_2<RegoinBean> doGetRegoin(@Body RequestBody piepline);
+    Observable<RegoinBean> doGetRegoin(@Body RequestBody piepline);
 
     @FormUrlEncoded
     @POST
-    b_2<CommonNetBean> doCommitInfo(@Url String url, @Query("token") String token
+    Observable<CommonNetBean> doCommitInfo(@Url String url, @Query("token") String token
             , @Field("data") String data);
 
     @GET
-    b_2<VerifyInfoBean> doGetTitle(@Url String url, @Query("token") String token);
+    Observable<VerifyInfoBean> doGetTitle(@Url String url, @Query("token") String token);
 
 
     @POST("/server-run/ws/rest/User/userAuthService")
-    b_2<AuthService> doPostAuthService(@Body RequestBody piepline);
+    Observable<AuthService> doPostAuthService(@Body RequestBody piepline);
 
 
     @GET
-    b_2<AuthServiceGet> doGetAuthService(@Url String url, @Query("sn") String sn ,@Query("businessType") String businessType);
+    Observable<AuthService> doGetAuthService(@Url String url, @Query("sn") String sn ,@Query("businessType") String businessType);
 
     @POST("/server-run/ws/rest/User/qryUserOrderInfo")
-    b_2<OffersInfoBean> doGetOffersInfo(@Body RequestBody piepline);
+    Observable<OffersInfoBean> doGetOffersInfo(@Body RequestBody piepline);
 
     /**
      * This is the same endpoint as doGetCustInfo, but the reply is mapped onto BdCustInfoBean
      * instead of CustInfoBean.
      */
     @POST("/server-run/ws/rest/User/qryCustInfo")
-    b_2<BdCustInfoBean> doGetBdCustInfo(@Body RequestBody piepline);
+    Observable<BdCustInfoBean> doGetBdCustInfo(@Body RequestBody piepline);
 
     @POST("/server-run/ws/rest/User/qryUserOrderInfo")
-    b_2<OffersInfoBean> doGetBdOffersInfo(@Body RequestBody piepline);
+    Observable<OffersInfoBean> doGetBdOffersInfo(@Body RequestBody piepline);
 
     /**
      * This is the same endpoint as doGetUserInfo, with the reply mapped onto BdUserInfoBean.
      */
     @POST("/server-run/ws/rest/User/qryUserInfo")
-    b_2<BdUserInfoBean> doGetBdUserInfo(@Body RequestBody piepline);
+    Observable<BdUserInfoBean> doGetBdUserInfo(@Body RequestBody piepline);
 
     @POST("/server-run/ws/rest/User/BDuserOpen")
-    b_2<BdAddUserBean> doAddBdUser(@Body RequestBody piepline);
+    Observable<BdAddUserBean> doAddBdUser(@Body RequestBody piepline);
 
     @POST("/server-run/ws/rest/User/changeUser")
-    b_2<CommonNetBean> doChangeBdEquip(@Body RequestBody piepline);
+    Observable<CommonNetBean> doChangeBdEquip(@Body RequestBody piepline);
 
     @POST("/server-run/ws/rest/User/changeRes")
-    b_2<CommonNetBean> doChangeBdBox(@Body RequestBody piepline);
+    Observable<CommonNetBean> doChangeBdBox(@Body RequestBody piepline);
 
     @POST
-    b_2<BdBoxInfoBean> doCheckBdBoxAuthNum(@Url String url, @Body RequestBody route);
+    Observable<BdBoxInfoBean> doCheckBdBoxAuthNum(@Url String url, @Body RequestBody route);
 
     @POST("/server-run/ws/rest/User/qryMoveAddr")
-    b_2<OldAddressBean> doGetOldAddress(@Body RequestBody piepline);
+    Observable<OldAddressBean> doGetOldAddress(@Body RequestBody piepline);
 
     @POST("/server-run/ws/rest/User/changeResToBD")
-    b_2<CommonNetBean> doChangeBoxToBd(@Body RequestBody piepline);
+    Observable<CommonNetBean> doChangeBoxToBd(@Body RequestBody piepline);
 
     /**
      * 检测版本更新
@@ -235,16 +234,16 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST
-    b_2<UpdateInfoBean> checkUpGrade(@Url String url, @Field("actionType") String actionType,
+    Observable<UpdateInfoBean> checkUpGrade(@Url String url, @Field("actionType") String actionType,
                                       @Field("packagename") String packageName,
                                       @Field("version") String version,
                                       @Field("hid") String hid);
 
     @POST("/server-run/ws/rest/Login/active")
-    b_2<ActiveBean> doActive(@Body RequestBody piepline);
+    Observable<ActiveBean> doActive(@Body RequestBody piepline);
 
 
 
     @POST("/server-run/ws/rest/Login/getShortMsg")
-    b_2<VerificationCodeBean> doGetVerificationCode(@Body RequestBody piepline);
+    Observable<VerificationCodeBean> doGetVerificationCode(@Body RequestBody piepline);
 }

@@ -1,6 +1,6 @@
 package com.mivinex.huhutong.mvp.box;
 
-import com.blankj.utilcode.utils.k;
+import com.blankj.utilcode.utils.ToastUtils;
 import com.mivinex.huhutong.model.bean.CardInfoBean;
 import com.mivinex.huhutong.model.bean.CommonNetBean;
 import com.mivinex.huhutong.model.http.subscriber.ResponseSubscriber;
@@ -33,24 +33,24 @@ public class CardPresenterImpl extends CardContract.CardPresenter {
     public void changeBox(UserInfoViewBean.BdInfoViewBean bdInfoViewBean, BoxViewBean boxViewBean) {
         getView().showLoading();
         Subscription subscription = service.changeBdBox(bdInfoViewBean, boxViewBean)
-                .b(new Func1<CommonNetBean, ChangeBoxViewBean>() {
+                .map(new Func1<CommonNetBean, ChangeBoxViewBean>() {
                     @Override
                     public ChangeBoxViewBean call(CommonNetBean commonNetBean) {
                         // The common reply is mapped by BeanConverter.convertChangeBox before
-                        // convertAndSave.
-                        return convertAndSave(BeanConverter.convertChangeBox(commonNetBean));
+                        // checkResult.
+                        return checkResult(BeanConverter.convertChangeBox(commonNetBean));
                     }
                 })
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new ResponseSubscriber<ChangeBoxViewBean>(true) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseSubscriber<ChangeBoxViewBean>(true) {
                     @Override
                     protected void onSuccess(ChangeBoxViewBean changeBoxViewBean) {
                         getView().hideLoading();
                         getView().showChangeBox(changeBoxViewBean);
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     /**
@@ -62,59 +62,59 @@ public class CardPresenterImpl extends CardContract.CardPresenter {
     public void loadCard(String socId) {
         getView().showLoading();
         Observable<CardViewBean> findOne = service.getBdCardAuthInfo(socId)
-                .a(new Func1<CardInfoBean, Observable<CardViewBean>>() {
+                .flatMap(new Func1<CardInfoBean, Observable<CardViewBean>>() {
                     @Override
                     public Observable<CardViewBean> call(CardInfoBean cardInfoBean) {
                         // The first response is converted once here. Both checks below build on
                         // this bean.
                         CardViewBean cardViewBean = BeanConverter.convertCardInfo(cardInfoBean);
-                        Observable<CardViewBean> cardViewBeanObservable = Observable.a(convertAndSave(cardViewBean));
+                        Observable<CardViewBean> cardViewBeanObservable = Observable.just(checkResult(cardViewBean));
                         return cardViewBeanObservable;
                     }
                 })
-                .a(new Func1<CardViewBean, Observable<CardViewBean>>() {
+                .flatMap(new Func1<CardViewBean, Observable<CardViewBean>>() {
                     @Override
                     public Observable<CardViewBean> call(final CardViewBean cardViewBean) {
                         return service.checkCardImeiUsed(cardViewBean)
-                                .b(new Func1<CommonNetBean, CardViewBean>() {
+                                .map(new Func1<CommonNetBean, CardViewBean>() {
                                     @Override
                                     public CardViewBean call(CommonNetBean commonNetBean) {
                                         // The IMEI check result is merged into the bean from the
                                         // previous step, and that bean goes on to the card number
                                         // check.
                                         BeanConverter.mergeCardResult(commonNetBean, cardViewBean);
-                                        return convertAndSave(cardViewBean);
+                                        return checkResult(cardViewBean);
                                     }
                                 });
                     }
                 })
-                .a(new Func1<CardViewBean, Observable<CardViewBean>>() {
+                .flatMap(new Func1<CardViewBean, Observable<CardViewBean>>() {
                     @Override
                     public Observable<CardViewBean> call(final CardViewBean cardViewBean) {
                         return service.checkCardNumBySocId(cardViewBean)
-                                .b(new Func1<CommonNetBean, CardViewBean>() {
+                                .map(new Func1<CommonNetBean, CardViewBean>() {
                                     @Override
                                     public CardViewBean call(CommonNetBean commonNetBean) {
                                         // The card number check merges last, so only the bean from
                                         // this step reaches the view.
                                         BeanConverter.mergeCardResult(commonNetBean, cardViewBean);
-                                        return convertAndSave(cardViewBean);
+                                        return checkResult(cardViewBean);
                                     }
                                 });
                     }
                 });
         Subscription subscription = findOne
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new ResponseSubscriber<CardViewBean>(true) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseSubscriber<CardViewBean>(true) {
                     @Override
                     protected void onSuccess(CardViewBean cardViewBean) {
                         // The view must still be attached here, since getView() is called again.
                         getView().hideLoading();
-                        k.b(cardViewBean.getMsg());
+                        ToastUtils.showShortToast(cardViewBean.getMsg());
                         getView().showCard(cardViewBean);
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 }

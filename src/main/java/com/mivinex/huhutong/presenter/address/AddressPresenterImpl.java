@@ -180,15 +180,15 @@ public class AddressPresenterImpl extends AddressContract.Presenter {
     public void submitInfo(AMapLocation mapLocation, UserInfoViewBean.InfoViewBean infoViewBean, String userCode, String roomNum) {
         getView().showLoading();
         Subscription apply = model.changeAddress(mapLocation, infoViewBean, userCode, roomNum)
-                .b(new Func1<CommonNetBean, BaseBean>() {
+                .map(new Func1<CommonNetBean, BaseBean>() {
                     @Override
                     public BaseBean call(CommonNetBean commonNetBean) {
-                        return convert(BeanConverter.convertBase(commonNetBean));
+                        return checkResult(BeanConverter.convertBase(commonNetBean));
                     }
                 })
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .b(new ResponseSubscriber<BaseBean>(true) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseSubscriber<BaseBean>(true) {
                     @Override
                     protected void onSuccess(BaseBean result) {
                         getView().showResult(result);
@@ -205,15 +205,15 @@ public class AddressPresenterImpl extends AddressContract.Presenter {
     public void queryAddress(String stbID) {
         getView().showLoading();
         Subscription apply = model.getAddress(stbID)
-                .b(new Func1<AddressBean, AddressViewBean>() {
+                .map(new Func1<AddressBean, AddressViewBean>() {
                     @Override
                     public AddressViewBean call(AddressBean apkBean) {
-                        return convert(BeanConverter.convertAddress(apkBean));
+                        return checkResult(BeanConverter.convertAddress(apkBean));
                     }
                 })
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .b(new ResponseSubscriber<AddressViewBean>(true) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseSubscriber<AddressViewBean>(true) {
                     @Override
                     protected void onSuccess(AddressViewBean addressViewBean) {
                         getView().hideLoading();
@@ -227,17 +227,17 @@ public class AddressPresenterImpl extends AddressContract.Presenter {
     public void changeAddress(String oldAddressID, String newAddressCity) {
         // No showLoading is called before this request.
         Subscription subscription = model.getChangeStatus(oldAddressID, newAddressCity)
-                .b(new Func1<ChangeAddressBean, ChangeAddressViewBean>() {
+                .map(new Func1<ChangeAddressBean, ChangeAddressViewBean>() {
                     @Override
                     public ChangeAddressViewBean call(ChangeAddressBean addressBean) {
                         // Unlike the other requests, the converter result is returned without
-                        // passing through convert.
+                        // passing through checkResult.
                         return BeanConverter.convertChangeAddress(addressBean);
                     }
                 })
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .b(new ResponseSubscriber<ChangeAddressViewBean>(false) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseSubscriber<ChangeAddressViewBean>(false) {
                     @Override
                     protected void onSuccess(ChangeAddressViewBean addressViewBean) {
                         getView().showChangeAddress(addressViewBean);
@@ -249,15 +249,15 @@ public class AddressPresenterImpl extends AddressContract.Presenter {
     @Override
     public void bindBelongId(String bundleID, String cityID, String marketID) {
         Subscription subscription = model.getBelongId(bundleID, cityID, marketID)
-                .b(new Func1<BelongIdBean, BelongIdViewBean>() {
+                .map(new Func1<BelongIdBean, BelongIdViewBean>() {
                     @Override
                     public BelongIdViewBean call(BelongIdBean belongIdBean) {
-                        return convert(BeanConverter.convertBelongId(belongIdBean));
+                        return checkResult(BeanConverter.convertBelongId(belongIdBean));
                     }
                 })
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .b(new ResponseSubscriber<BelongIdViewBean>(false) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseSubscriber<BelongIdViewBean>(false) {
                     @Override
                     protected void onSuccess(BelongIdViewBean belongIdViewBean) {
                         getView().hideLoading();
@@ -271,15 +271,15 @@ public class AddressPresenterImpl extends AddressContract.Presenter {
     public void queryOldAddress(String stbID, String street, String city) {
         getView().showLoading();
         Subscription subscription = model.getOldAddress(stbID, street, city)
-                .b(new Func1<OldAddressBean, OldAddressViewBean>() {
+                .map(new Func1<OldAddressBean, OldAddressViewBean>() {
                     @Override
                     public OldAddressViewBean call(OldAddressBean addressBean) {
-                        return convert(BeanConverter.convertOldAddress(addressBean));
+                        return checkResult(BeanConverter.convertOldAddress(addressBean));
                     }
                 })
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .b(new ResponseSubscriber<OldAddressViewBean>(true) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseSubscriber<OldAddressViewBean>(true) {
                     @Override
                     protected void onSuccess(OldAddressViewBean addressViewBean) {
                         getView().showOldAddress(addressViewBean);

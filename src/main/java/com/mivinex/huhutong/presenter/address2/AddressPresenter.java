@@ -45,7 +45,7 @@ public class AddressPresenter extends AddressContract.Presenter {
                         getView().showOldAddress(oldAddressViewBean);
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     @Override
@@ -67,6 +67,6 @@ public class AddressPresenter extends AddressContract.Presenter {
                         getView().showStopChange(stopChangeViewBean);
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 }

@@ -29,7 +29,7 @@ public class BoxPresenterImpl extends BoxContract.BoxPresenter {
     public void loadBox(String mac) {
         getView().showLoading();
         Subscription subscription = service.getBdBoxAuthInfo(mac)
-                .b(new Func1<BdBoxInfoBean, BoxViewBean>() {
+                .map(new Func1<BdBoxInfoBean, BoxViewBean>() {
                     @Override
                     public BoxViewBean call(BdBoxInfoBean bdBoxInfoBean) {
 
@@ -48,12 +48,12 @@ public class BoxPresenterImpl extends BoxContract.BoxPresenter {
                         boxView.setResStatusName(dataBean.getStatus_name());
                         boxView.setResType(dataBean.getRes_code());
                         boxView.setResTypeName(dataBean.getRes_name());
-                        return convertAndSave(boxView);
+                        return checkResult(boxView);
                     }
                 })
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new ResponseSubscriber<BoxViewBean>(true) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseSubscriber<BoxViewBean>(true) {
                     @Override
                     protected void onSuccess(BoxViewBean historyViewBean) {
                         // Loading is hidden just before the view receives the result, pairing the
@@ -62,32 +62,32 @@ public class BoxPresenterImpl extends BoxContract.BoxPresenter {
                         getView().showBox(historyViewBean);
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     /**
      * Same flow as loadBox, but the whole response is mapped by BeanConverter.convertHistory and
-     * passes through convertAndSave.
+     * passes through checkResult.
      */
     @Override
     public void loadHistory(String mac,String saleId) {
         getView().showLoading();
         Subscription subscription = service.getHistory(mac,saleId)
-                .b(new Func1<HistoryBean, HistoryViewBean>() {
+                .map(new Func1<HistoryBean, HistoryViewBean>() {
                     @Override
                     public HistoryViewBean call(HistoryBean historyBean) {
-                        return convertAndSave(BeanConverter.convertHistory(historyBean));
+                        return checkResult(BeanConverter.convertHistory(historyBean));
                     }
                 })
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new ResponseSubscriber<HistoryViewBean>(true) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseSubscriber<HistoryViewBean>(true) {
                     @Override
                     protected void onSuccess(HistoryViewBean historyViewBean) {
                         getView().hideLoading();
                         getView().showHistory(historyViewBean);
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 }

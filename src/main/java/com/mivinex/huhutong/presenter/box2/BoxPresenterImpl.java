@@ -31,15 +31,15 @@ public class BoxPresenterImpl extends BoxContract.Presenter {
         getView().showLoading();
         // The converted result goes to showChangeBox, after hideLoading.
         Subscription subscription = model.changeBox(infoViewBean, viewBean)
-                .b(new Func1<CommonNetBean, ChangeBoxViewBean>() {
+                .map(new Func1<CommonNetBean, ChangeBoxViewBean>() {
                     @Override
                     public ChangeBoxViewBean call(CommonNetBean commonNetBean) {
-                        return convert(BeanConverter.convertChangeBox(commonNetBean));
+                        return checkResult(BeanConverter.convertChangeBox(commonNetBean));
                     }
                 })
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .b(new ResponseSubscriber<ChangeBoxViewBean>(true) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseSubscriber<ChangeBoxViewBean>(true) {
                     @Override
                     protected void onSuccess(ChangeBoxViewBean viewBean2) {
                         getView().hideLoading();
@@ -56,16 +56,16 @@ public class BoxPresenterImpl extends BoxContract.Presenter {
         // then checkBoxNum. Each later request is built from the BoxViewBean that the step before
         // it returns.
         Subscription subscribe = model.getBoxAuthInfo(stbID)
-                .a(new Func1<BoxInfoBean, Observable<BoxViewBean>>() {
+                .flatMap(new Func1<BoxInfoBean, Observable<BoxViewBean>>() {
                     @Override
                     public Observable<BoxViewBean> call(BoxInfoBean boxInfoBean) {
                         BoxViewBean viewBean = BeanConverter.convertBoxInfo(boxInfoBean);
                         // Wrapped in an Observable so the first conversion feeds the request steps
                         // that follow.
-                        return Observable.a(convert(viewBean));
+                        return Observable.just(checkResult(viewBean));
                     }
                 })
-                .a(
+                .flatMap(
                         new Func1<BoxViewBean, Observable<BoxViewBean>>() {
                             @Override
                             public Observable<BoxViewBean> call(final BoxViewBean viewBean) {
@@ -74,36 +74,36 @@ public class BoxPresenterImpl extends BoxContract.Presenter {
                                 // checkBoxNum therefore sees the bean after this merge, and
                                 // reordering the steps changes what each request is built from.
                                 return model.checkBoxTermUsed(viewBean)
-                                        .b(new Func1<CommonNetBean, BoxViewBean>() {
+                                        .map(new Func1<CommonNetBean, BoxViewBean>() {
                                             @Override
                                             public BoxViewBean call(CommonNetBean commonNetBean) {
                                                 BeanConverter.mergeBoxResult(commonNetBean, viewBean);
-                                                return convert(viewBean);
+                                                return checkResult(viewBean);
                                             }
                                         });
 
                             }
                         })
-                .a(
+                .flatMap(
                         new Func1<BoxViewBean, Observable<BoxViewBean>>() {
                             @Override
                             public Observable<BoxViewBean> call(final BoxViewBean viewBean) {
                                 // Last check. Its result is merged into the same bean object that
                                 // showBox finally receives.
                                 return model.checkBoxNum(viewBean)
-                                        .b(new Func1<CommonNetBean, BoxViewBean>() {
+                                        .map(new Func1<CommonNetBean, BoxViewBean>() {
                                             @Override
                                             public BoxViewBean call(CommonNetBean commonNetBean) {
                                                 BeanConverter.mergeBoxResult(commonNetBean, viewBean);
-                                                return convert(viewBean);
+                                                return checkResult(viewBean);
                                             }
                                         });
 
                             }
                         })
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .b(new ResponseSubscriber<BoxViewBean>(true) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseSubscriber<BoxViewBean>(true) {
                     @Override
                     protected void onSuccess(BoxViewBean viewBean) {
                         getView().hideLoading();

@@ -1,6 +1,6 @@
 package com.mivinex.huhutong.presenter.login;
 
-import com.blankj.utilcode.utils.k;
+import com.blankj.utilcode.utils.ToastUtils;
 import com.mivinex.huhutong.mapper.BeanConverter;
 import com.mivinex.huhutong.common.UserSession;
 import com.mivinex.huhutong.model.bean.ActiveBean;
@@ -69,7 +69,7 @@ public class LoginPresenter extends LoginContract.LoginPresenterBase {
                 .flatMap(new Func1<ActiveViewBean, Observable<LoginViewBean>>() {
                     @Override
                     public Observable<LoginViewBean> call(ActiveViewBean activeViewBean) {
-                        k.a("激活成功，正在重试登录");
+                        ToastUtils.showShortToastSafe("激活成功，正在重试登录");
                         // This must stay before the login call below, which reads the user code
                         // and password from the session saved here.
                         sessionManager.saveLoginSession(activeViewBean.getLoginToken(), phoneInfo, System.currentTimeMillis());

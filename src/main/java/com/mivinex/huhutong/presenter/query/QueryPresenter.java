@@ -46,7 +46,7 @@ public class QueryPresenter extends QueryContract.Presenter {
                         getView().showRegion(type, regoinViewBean);
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     @Override
@@ -65,7 +65,7 @@ public class QueryPresenter extends QueryContract.Presenter {
                         getView().showCard(s);
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     @Override
@@ -85,7 +85,7 @@ public class QueryPresenter extends QueryContract.Presenter {
                         getView().showHistory(s);
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     @Override
@@ -104,6 +104,6 @@ public class QueryPresenter extends QueryContract.Presenter {
                         getView().showBox(s);
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 }

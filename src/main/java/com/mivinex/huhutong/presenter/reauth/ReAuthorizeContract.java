@@ -1,6 +1,6 @@
 package com.mivinex.huhutong.presenter.reauth;
 
-import com.mivinex.huhutong.model.bean.AuthServiceGet;
+import com.mivinex.huhutong.model.bean.AuthService;
 import com.mivinex.huhutong.presenter.base.BasePresenter;
 import com.mivinex.huhutong.presenter.base.BaseView;
 
@@ -10,7 +10,7 @@ import com.mivinex.huhutong.presenter.base.BaseView;
  */
 public class ReAuthorizeContract {
     public interface ReAuthorizeView extends BaseView {
-        void showAuthService(AuthServiceGet authServiceGet);
+        void showAuthService(AuthService authServiceGet);
     }
 
     public abstract static class ReAuthorizePresenterBase extends BasePresenter<ReAuthorizeView> {

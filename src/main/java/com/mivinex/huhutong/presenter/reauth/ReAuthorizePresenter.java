@@ -1,6 +1,6 @@
 package com.mivinex.huhutong.presenter.reauth;
 
-import com.mivinex.huhutong.model.bean.AuthServiceGet;
+import com.mivinex.huhutong.model.bean.AuthService;
 import com.mivinex.huhutong.model.http.ApiManager;
 import com.mivinex.huhutong.model.http.subscriber.ResponseSubscriber;
 
@@ -19,9 +19,9 @@ public class ReAuthorizePresenter extends ReAuthorizeContract.ReAuthorizePresent
         httpService.getAuthService(id, "reAuthorize")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResponseSubscriber<AuthServiceGet>(false) {
+                .subscribe(new ResponseSubscriber<AuthService>(false) {
                     @Override
-                    protected void onSuccess(AuthServiceGet authServiceGet) {
+                    protected void onSuccess(AuthService authServiceGet) {
                         getView().showAuthService(authServiceGet);
                     }
                 });

@@ -6,7 +6,7 @@ import com.mivinex.huhutong.model.http.subscriber.ResponseSubscriber;
 
 import java.util.List;
 
-import rx.b_2;
+import rx.Observable;
 
 public class RecordPresenter extends RecordContract.Presenter {
 
@@ -14,10 +14,10 @@ public class RecordPresenter extends RecordContract.Presenter {
 
     @Override
     public void loadRecords() {
-                b_2.a(dbManager.getVisibleNotices())
-                .b(rx.e.a.b())
-                .a(rx.a.b.a.a())
-                .b(new ResponseSubscriber<List<Notice>>(false) {
+                Observable.just(dbManager.getVisibleNotices())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResponseSubscriber<List<Notice>>(false) {
                     @Override
                     protected void onSuccess(List<Notice> data) {
                         getView().showRecords(data);

@@ -47,6 +47,6 @@ public class UpgradePresenter extends UpgradeContract.Presenter {
                         getView().showUpgrade(bean);
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 }

@@ -103,8 +103,8 @@ public class UploadPresenter extends UploadContract.Presenter {
         filePath = client;
 
         // Upload server address, port and connect timeout
-        socket.getAddress().setHost("203.0.113.10");
-        socket.getAddress().setPort("6000");
+        socket.getAddress().setHost(com.mivinex.huhutong.common.ServerSettings.uploadHost);
+        socket.getAddress().setPort(com.mivinex.huhutong.common.ServerSettings.uploadPort);
         socket.getAddress().setTimeout(5000);
         socket.setCharset("UTF-8");
         socket.addCallback(socketCallback);

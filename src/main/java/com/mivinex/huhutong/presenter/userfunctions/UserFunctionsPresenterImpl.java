@@ -27,23 +27,23 @@ public class UserFunctionsPresenterImpl extends UserFunctionsContract.UserFuncti
     public void loadUserFunctions(String zdsn, String socid, String imei, String ver, String cardNo) {
         getView().showLoading();
         Subscription subscription = service.getUserFunctions(zdsn, socid, imei, ver, cardNo)
-                .b(new Func1<UserFouctionsBean, UserFouctionsViewBean>() {
+                .map(new Func1<UserFouctionsBean, UserFouctionsViewBean>() {
                     @Override
                     public UserFouctionsViewBean call(UserFouctionsBean userFouctionsBean) {
                         // Mapped by BeanConverter.convertUserFunctions, then passed through
-                        // convertAndSave.
-                        return convertAndSave(BeanConverter.convertUserFunctions(userFouctionsBean));
+                        // checkResult.
+                        return checkResult(BeanConverter.convertUserFunctions(userFouctionsBean));
                     }
                 })
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new ResponseSubscriber<UserFouctionsViewBean>(true) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseSubscriber<UserFouctionsViewBean>(true) {
                     @Override
                     protected void onSuccess(UserFouctionsViewBean userFouctionsViewBean) {
                         getView().hideLoading();
                         getView().showUserFunctions(userFouctionsViewBean);
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 }

@@ -1,6 +1,6 @@
 package com.mivinex.huhutong.presenter.userinfo;
 
-import com.blankj.utilcode.utils.k;
+import com.blankj.utilcode.utils.ToastUtils;
 import com.mivinex.huhutong.model.bean.CardInfoBean;
 import com.mivinex.huhutong.model.bean.CommonNetBean;
 import com.mivinex.huhutong.model.http.subscriber.ResponseSubscriber;
@@ -33,25 +33,25 @@ public class UserInfoPresenterImpl extends UserInfoContract.UserInfoPresenter {
     public void changeInfo(UserInfoViewBean.InfoViewBean infoViewBean, BoxViewBean boxViewBean) {
         getView().showLoading();
         Subscription subscription = service.changeBoxToBd(infoViewBean, boxViewBean)
-                .b(new Func1<CommonNetBean, ChangeBoxViewBean>() {
+                .map(new Func1<CommonNetBean, ChangeBoxViewBean>() {
                     @Override
                     public ChangeBoxViewBean call(CommonNetBean commonNetBean) {
-                        return convertAndSave(BeanConverter.convertChangeBox(commonNetBean));
+                        return checkResult(BeanConverter.convertChangeBox(commonNetBean));
                     }
                 })
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new ResponseSubscriber<ChangeBoxViewBean>(true) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseSubscriber<ChangeBoxViewBean>(true) {
                     @Override
                     protected void onSuccess(ChangeBoxViewBean changeBoxViewBean) {
                         // The view must still be attached when the reply arrives, since getView()
                         // is called again.
                         getView().hideLoading();
-                        k.b("");
+                        ToastUtils.showShortToast("");
                         getView().showChangeBox(changeBoxViewBean);
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     /**
@@ -63,58 +63,58 @@ public class UserInfoPresenterImpl extends UserInfoContract.UserInfoPresenter {
     public void loadCard(String socId) {
         getView().showLoading();
         Observable<CardViewBean> findOne = service.getBdCardAuthInfo(socId)
-                .a(new Func1<CardInfoBean, Observable<CardViewBean>>() {
+                .flatMap(new Func1<CardInfoBean, Observable<CardViewBean>>() {
                     @Override
                     public Observable<CardViewBean> call(CardInfoBean cardInfoBean) {
                         // The first response is converted once. Both checks below build on this
                         // bean.
                         CardViewBean cardViewBean = BeanConverter.convertCardInfo(cardInfoBean);
-                        Observable<CardViewBean> cardViewBeanObservable = Observable.a(convertAndSave(cardViewBean));
+                        Observable<CardViewBean> cardViewBeanObservable = Observable.just(checkResult(cardViewBean));
                         return cardViewBeanObservable;
                     }
                 })
-                .a(new Func1<CardViewBean, Observable<CardViewBean>>() {
+                .flatMap(new Func1<CardViewBean, Observable<CardViewBean>>() {
                     @Override
                     public Observable<CardViewBean> call(final CardViewBean cardViewBean) {
                         return service.checkCardImeiUsed(cardViewBean)
-                                .b(new Func1<CommonNetBean, CardViewBean>() {
+                                .map(new Func1<CommonNetBean, CardViewBean>() {
                                     @Override
                                     public CardViewBean call(CommonNetBean commonNetBean) {
                                         // Merges the IMEI check result into the bean from the
                                         // first step before passing it to the card number check.
                                         BeanConverter.mergeCardResult(commonNetBean, cardViewBean);
-                                        return convertAndSave(cardViewBean);
+                                        return checkResult(cardViewBean);
                                     }
                                 });
                     }
                 })
-                .a(new Func1<CardViewBean, Observable<CardViewBean>>() {
+                .flatMap(new Func1<CardViewBean, Observable<CardViewBean>>() {
                     @Override
                     public Observable<CardViewBean> call(final CardViewBean cardViewBean) {
                         return service.checkCardNumBySocId(cardViewBean)
-                                .b(new Func1<CommonNetBean, CardViewBean>() {
+                                .map(new Func1<CommonNetBean, CardViewBean>() {
                                     @Override
                                     public CardViewBean call(CommonNetBean commonNetBean) {
                                         // The card number check merges last, so only this bean
                                         // reaches the view.
                                         BeanConverter.mergeCardResult(commonNetBean, cardViewBean);
-                                        return convertAndSave(cardViewBean);
+                                        return checkResult(cardViewBean);
                                     }
                                 });
                     }
                 });
         Subscription subscription = findOne
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new ResponseSubscriber<CardViewBean>(true) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseSubscriber<CardViewBean>(true) {
                     @Override
                     protected void onSuccess(CardViewBean cardViewBean) {
                         // Needs the view still attached when the chain finishes.
                         getView().hideLoading();
-                        k.b(cardViewBean.getMsg());
+                        ToastUtils.showShortToast(cardViewBean.getMsg());
                         getView().showCard(cardViewBean);
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 }

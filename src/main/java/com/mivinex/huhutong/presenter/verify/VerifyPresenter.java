@@ -43,6 +43,6 @@ public class VerifyPresenter extends VerifyContract.Presenter {
                 getView().showResult(confirmPsw);
             }
         });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 }

@@ -1,7 +1,7 @@
 package com.mivinex.huhutong.userinfo.presenter;
 
-import com.blankj.utilcode.utils.i;
-import com.blankj.utilcode.utils.j;
+import com.blankj.utilcode.utils.StringUtils;
+import com.blankj.utilcode.utils.TimeUtils;
 import com.mivinex.huhutong.common.UserSession;
 import com.mivinex.huhutong.model.bean.BdCustInfoBean;
 import com.mivinex.huhutong.model.bean.BdUserInfoBean;
@@ -54,11 +54,11 @@ public class UserInfoPresenter extends UserListContract.UserListPresenter {
     @Override
     public void loadUsers() {
        //检查是否拥有功能码2191
-        subscriptions.a(
-                Observable.a(commonManager.getFunctionList())
-                        .b(Schedulers.b())
-                        .a(AndroidSchedulers.a())
-                        .b(new ResponseSubscriber<List<FunctionListViewBean>>(true) {
+        subscriptions.add(
+                Observable.just(commonManager.getFunctionList())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new ResponseSubscriber<List<FunctionListViewBean>>(true) {
                             @Override
                             protected void onSuccess(List<FunctionListViewBean> beans) {
                                 // The loop returns at the first match, so duplicates of the code
@@ -101,7 +101,7 @@ public class UserInfoPresenter extends UserListContract.UserListPresenter {
         if (account.length() == 16) {
             //BD客户信息
             remoteRepository.getBdCustInfo(account,flag)
-                    .a(new Func1<BdCustInfoBean, Observable<UserInfoViewBean>>() {
+                    .flatMap(new Func1<BdCustInfoBean, Observable<UserInfoViewBean>>() {
                            @Override
                            public Observable<UserInfoViewBean> call(BdCustInfoBean bdCustInfoBean) {
                                return mapBdCustInfo(bdCustInfoBean);
@@ -141,11 +141,11 @@ public class UserInfoPresenter extends UserListContract.UserListPresenter {
                                    userInfoViewBean.setBd(true);
                                }
 
-                               return Observable.a(handleResult(userInfoViewBean));
+                               return Observable.just(checkResult(userInfoViewBean));
                            }
                        }
 
-                    ).a(new Func1<UserInfoViewBean, Observable<UserInfoViewBean>>() {
+                    ).flatMap(new Func1<UserInfoViewBean, Observable<UserInfoViewBean>>() {
                                 @Override
                                 public Observable<UserInfoViewBean> call(UserInfoViewBean userInfoViewBean) {
                                     return loadBdUserInfo(userInfoViewBean);
@@ -156,7 +156,7 @@ public class UserInfoPresenter extends UserListContract.UserListPresenter {
                                 // a new one.
                                 public Observable<UserInfoViewBean> loadBdUserInfo(final UserInfoViewBean userInfoViewBean) {
                                     return remoteRepository.getBdUserInfo(account,flag)
-                                            .b(new Func1<BdUserInfoBean, UserInfoViewBean>() {
+                                            .map(new Func1<BdUserInfoBean, UserInfoViewBean>() {
                                                 @Override
                                                 public UserInfoViewBean call(BdUserInfoBean userBean) {
                                                     return mapBdUserInfo(userBean);
@@ -203,16 +203,16 @@ public class UserInfoPresenter extends UserListContract.UserListPresenter {
                                                         // A non-empty fence value gets the unit appended, so
                                                         // "50" becomes "50米". Otherwise an empty string is
                                                         // stored.
-                                                        userLocationInfo.setElectricFence(i.a(electricFence)?"":electricFence+"米");
+                                                        userLocationInfo.setElectricFence(StringUtils.isEmpty(electricFence)?"":electricFence+"米");
                                                         // "0" maps to "上门安装" and any other non-empty value
                                                         // maps to "非上门安装". Otherwise an empty string is
                                                         // stored.
-                                                        userLocationInfo.setInstallType(i.a(installType)?"":installType.equals("0")?"上门安装":"非上门安装");
-                                                        userLocationInfo.setPisLatitude(i.a(pisLatitude)?"":pisLatitude);
-                                                        userLocationInfo.setPisLongitude(i.a(pisLongitude)?"":pisLongitude);
-                                                        userLocationInfo.setLatitude(i.a(latitude)?"":latitude);
-                                                        userLocationInfo.setLongitude(i.a(longitude)?"":longitude);
-                                                        userLocationInfo.setOutComm(i.a(outComm)?"":outComm);
+                                                        userLocationInfo.setInstallType(StringUtils.isEmpty(installType)?"":installType.equals("0")?"上门安装":"非上门安装");
+                                                        userLocationInfo.setPisLatitude(StringUtils.isEmpty(pisLatitude)?"":pisLatitude);
+                                                        userLocationInfo.setPisLongitude(StringUtils.isEmpty(pisLongitude)?"":pisLongitude);
+                                                        userLocationInfo.setLatitude(StringUtils.isEmpty(latitude)?"":latitude);
+                                                        userLocationInfo.setLongitude(StringUtils.isEmpty(longitude)?"":longitude);
+                                                        userLocationInfo.setOutComm(StringUtils.isEmpty(outComm)?"":outComm);
                                                         userInfoViewBean.getBdInfoViewBean().setUserLocationInfo(userLocationInfo);
 
 
@@ -244,14 +244,14 @@ public class UserInfoPresenter extends UserListContract.UserListPresenter {
                                                             }
                                                         }
                                                     }
-                                                    return handleResult(userInfoViewBean);
+                                                    return checkResult(userInfoViewBean);
                                                 }
                                             });
 
                                 }
 
                             }
-                    ).a(new Func1<UserInfoViewBean, Observable<UserInfoViewBean>>() {
+                    ).flatMap(new Func1<UserInfoViewBean, Observable<UserInfoViewBean>>() {
                         @Override
                         public Observable<UserInfoViewBean> call(UserInfoViewBean userInfoViewBean) {
                             return loadBdOffers(userInfoViewBean);
@@ -261,7 +261,7 @@ public class UserInfoPresenter extends UserListContract.UserListPresenter {
                             // The offers request takes the idNo and phoneNo written by the
                             // user-info step, so this step has to stay after that one.
                             return remoteRepository.getBdOffersInfo(userInfoViewBean.getBdInfoViewBean().getIdNo(),userInfoViewBean.getBdInfoViewBean().getPhoneNo())
-                                    .b(new Func1<OffersInfoBean, UserInfoViewBean>() {
+                                    .map(new Func1<OffersInfoBean, UserInfoViewBean>() {
                                         @Override
                                         public UserInfoViewBean call(OffersInfoBean offersInfoBean) {
                                             return mapBdOffers(offersInfoBean);
@@ -285,7 +285,7 @@ public class UserInfoPresenter extends UserListContract.UserListPresenter {
                                             if (offersLists != null && offersLists.size() > 0) {
                                                 for(final OffersInfoBean.ResultDataBean.OfferOrderListBean offerOrderListBean : offersLists){
                                                     //获取大区
-                                                    remoteRepository.getRegion(offerOrderListBean.getOfferId()).a(new Action1<RegoinBean>() {
+                                                    remoteRepository.getRegion(offerOrderListBean.getOfferId()).subscribe(new Action1<RegoinBean>() {
                                                        @Override
                                                        public void call(RegoinBean regoinBean) {
                                                            OfferOrderViewBean offerViewBean = new OfferOrderViewBean();
@@ -311,15 +311,15 @@ public class UserInfoPresenter extends UserListContract.UserListPresenter {
 
                                             userInfoViewBean.getBdInfoViewBean().setOfferOrderList(offersViewBean);
 
-                                            return handleResult(userInfoViewBean);
+                                            return checkResult(userInfoViewBean);
                                         }
                                     });
 
                         }
 
-                    }).b(Schedulers.b())
-                    .a(AndroidSchedulers.a())
-                    .b(new ResponseSubscriber<UserInfoViewBean>(false) {
+                    }).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ResponseSubscriber<UserInfoViewBean>(false) {
                         @Override
                         protected void onSuccess(UserInfoViewBean userInfoViewBean) {
                             // Loading is hidden only on success, once the last of the three steps
@@ -332,7 +332,7 @@ public class UserInfoPresenter extends UserListContract.UserListPresenter {
         }else{
             //用户信息--user
             remoteRepository.getCustInfo(account)
-                    .a(new Func1<CustInfoBean, Observable<UserInfoViewBean>>() {
+                    .flatMap(new Func1<CustInfoBean, Observable<UserInfoViewBean>>() {
                            @Override
                            public Observable<UserInfoViewBean> call(CustInfoBean custInfoBean) {
                                return mapCustInfo(custInfoBean);
@@ -372,11 +372,11 @@ public class UserInfoPresenter extends UserListContract.UserListPresenter {
                                    userInfoViewBean.setBd(false);
                                }
 
-                               return Observable.a(handleResult(userInfoViewBean));
+                               return Observable.just(checkResult(userInfoViewBean));
                            }
                        }
 
-                    ).a(new Func1<UserInfoViewBean, Observable<UserInfoViewBean>>() {
+                    ).flatMap(new Func1<UserInfoViewBean, Observable<UserInfoViewBean>>() {
                                 @Override
                                 public Observable<UserInfoViewBean> call(UserInfoViewBean userInfoViewBean) {
                                     return loadUserInfo(userInfoViewBean);
@@ -384,7 +384,7 @@ public class UserInfoPresenter extends UserListContract.UserListPresenter {
 
                                 public Observable<UserInfoViewBean> loadUserInfo(final UserInfoViewBean userInfoViewBean) {
                                     return remoteRepository.getUserInfo(account)
-                                            .b(new Func1<UserInfoBean, UserInfoViewBean>() {
+                                            .map(new Func1<UserInfoBean, UserInfoViewBean>() {
                                                 @Override
                                                 public UserInfoViewBean call(UserInfoBean customerInfoBean) {
                                                     return mapUserInfo(customerInfoBean);
@@ -456,14 +456,14 @@ public class UserInfoPresenter extends UserListContract.UserListPresenter {
                                                             }
                                                         }
                                                     }
-                                                    return handleResult(userInfoViewBean);
+                                                    return checkResult(userInfoViewBean);
                                                 }
                                             });
 
                                 }
 
                             }
-                    ).a(new Func1<UserInfoViewBean, Observable<UserInfoViewBean>>() {
+                    ).flatMap(new Func1<UserInfoViewBean, Observable<UserInfoViewBean>>() {
                         @Override
                         public Observable<UserInfoViewBean> call(UserInfoViewBean userInfoViewBean) {
                             return loadOffers(userInfoViewBean);
@@ -473,7 +473,7 @@ public class UserInfoPresenter extends UserListContract.UserListPresenter {
                             // idNo and phoneNo come from the user-info step above, so the order of
                             // the chain matters here too.
                             return remoteRepository.getOffersInfo(userInfoViewBean.getInfoViewBean().getIdNo(),userInfoViewBean.getInfoViewBean().getPhoneNo())
-                                    .b(new Func1<OffersInfoBean, UserInfoViewBean>() {
+                                    .map(new Func1<OffersInfoBean, UserInfoViewBean>() {
                                         @Override
                                         public UserInfoViewBean call(OffersInfoBean offersInfoBean) {
                                             return mapOffers(offersInfoBean);
@@ -506,15 +506,15 @@ public class UserInfoPresenter extends UserListContract.UserListPresenter {
                                                 }
                                             }
                                             userInfoViewBean.getInfoViewBean().setOfferOrderList(offersViewBean);
-                                            return handleResult(userInfoViewBean);
+                                            return checkResult(userInfoViewBean);
                                         }
                                     });
 
                         }
 
-                    }).b(Schedulers.b())
-                    .a(AndroidSchedulers.a())
-                    .b(new ResponseSubscriber<UserInfoViewBean>(false) {
+                    }).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ResponseSubscriber<UserInfoViewBean>(false) {
                         @Override
                         protected void onSuccess(UserInfoViewBean userInfoViewBean) {
                             getView().hideLoading();
@@ -532,9 +532,9 @@ public class UserInfoPresenter extends UserListContract.UserListPresenter {
     public void refreshUsers() {
         getView().showLoading();
         Subscription subscription = remoteRepository.getNotice(commonManager.getSystemUserCode())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .b(new ResponseSubscriber<NoticeBean>(false) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseSubscriber<NoticeBean>(false) {
                     @Override
                     protected void onSuccess(NoticeBean notice) {
                         // Loading is hidden before any parsing, so it is already gone if the merge
@@ -560,7 +560,7 @@ public class UserInfoPresenter extends UserListContract.UserListPresenter {
                                     // the read and deleted marks the user set. When it differs,
                                     // the notice is rebuilt from the server as unread and not
                                     // deleted, as if it were new.
-                                    long _id = j.a(DateUtils.parseDateTime(bean.getCreatetime()));
+                                    long _id = TimeUtils.date2Millis(DateUtils.parseDateTime(bean.getCreatetime()));
                                     //更新数据库
                                     cacheBean.setId(cacheBean1.getId());
                                     //创建时间未变则保留本地数据
@@ -581,7 +581,7 @@ public class UserInfoPresenter extends UserListContract.UserListPresenter {
                                         cacheBean.setDeleted(false);
                                         cacheBean.setTitle(bean.getTitle());
                                         cacheBean.setCreateTime(bean.getCreatetime());
-                                        cacheBean.setCreateTimeMillis(j.a(DateUtils.parseDateTime(bean.getCreatetime())));
+                                        cacheBean.setCreateTimeMillis(TimeUtils.date2Millis(DateUtils.parseDateTime(bean.getCreatetime())));
                                         cacheBean.setAuthor(bean.getAuthor());
                                         // Only the exact string "1" sets the flag; any other
                                         // value, including "0" or an empty string, gives false. A
@@ -597,7 +597,7 @@ public class UserInfoPresenter extends UserListContract.UserListPresenter {
                                     cacheBean.setDeleted(false);
                                     cacheBean.setTitle(bean.getTitle());
                                     cacheBean.setCreateTime(bean.getCreatetime());
-                                    cacheBean.setCreateTimeMillis(j.a(DateUtils.parseDateTime(bean.getCreatetime())));
+                                    cacheBean.setCreateTimeMillis(TimeUtils.date2Millis(DateUtils.parseDateTime(bean.getCreatetime())));
                                     cacheBean.setAuthor(bean.getAuthor());
                                     cacheBean.setFlag(bean.getIsflag().equals("1") ? true : false);
                                     cacheBean.setUrl(bean.getUrl());
@@ -618,7 +618,7 @@ public class UserInfoPresenter extends UserListContract.UserListPresenter {
                 });
 
         // The subscription is added to the shared set so it can be released along with the others.
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     /**
@@ -627,10 +627,10 @@ public class UserInfoPresenter extends UserListContract.UserListPresenter {
      */
     @Override
     public void deleteUsers() {
-        Subscription subscription = Observable.a(noticeDb.getVisibleNotices())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .b(new ResponseSubscriber<List<Notice>>(false) {
+        Subscription subscription = Observable.just(noticeDb.getVisibleNotices())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseSubscriber<List<Notice>>(false) {
                     @Override
                     protected void onSuccess(List<Notice> notices) {
                         // Nothing is shown for an empty store, so whatever list the view already
@@ -641,6 +641,6 @@ public class UserInfoPresenter extends UserListContract.UserListPresenter {
                     }
                 });
 
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 }

@@ -1,6 +1,6 @@
 package com.mivinex.huhutong.userinfo.presenter2;
 
-import com.blankj.utilcode.utils.i;
+import com.blankj.utilcode.utils.StringUtils;
 import com.mivinex.huhutong.model.bean.BdCustInfoBean;
 import com.mivinex.huhutong.model.bean.BdUserInfoBean;
 import com.mivinex.huhutong.model.bean.CustInfoBean;
@@ -19,9 +19,9 @@ import com.mivinex.huhutong.view.bean.UserLocationInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.b.b;
-import rx.b.e;
-import rx.b_2;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.Observable;
 
 /**
  * Builds one UserInfoViewBean from three chained requests: customer info, then user info, then
@@ -44,9 +44,9 @@ public class UserInfoPresenterImpl extends UserInfoContract.UserInfoPresenter {
         // uses the ordinary path.
         if (account.length() == 16) {
             api.getBdCustInfo(account, isBd)
-                    .a(new e<BdCustInfoBean, b_2<UserInfoViewBean>>() {
+                    .flatMap(new Func1<BdCustInfoBean, Observable<UserInfoViewBean>>() {
                         @Override
-                        public b_2<UserInfoViewBean> call(BdCustInfoBean bdCustInfoBean) {
+                        public Observable<UserInfoViewBean> call(BdCustInfoBean bdCustInfoBean) {
 
                             final UserInfoViewBean userInfoViewBean = new UserInfoViewBean();
 
@@ -89,16 +89,16 @@ public class UserInfoPresenterImpl extends UserInfoContract.UserInfoPresenter {
                             }
 
                             // checkResult runs on the bean before the user info request is made.
-                            return b_2.a((UserInfoViewBean) checkResult(userInfoViewBean));
+                            return Observable.just((UserInfoViewBean) checkResult(userInfoViewBean));
                         }
                     })//UserInfoViewBean
-                    .a(new e<UserInfoViewBean, b_2<UserInfoViewBean>>() {
+                    .flatMap(new Func1<UserInfoViewBean, Observable<UserInfoViewBean>>() {
                         @Override
-                        public b_2<UserInfoViewBean> call(final UserInfoViewBean baseBean) {
+                        public Observable<UserInfoViewBean> call(final UserInfoViewBean baseBean) {
                             // Runs only after the customer step. The same baseBean is filled
                             // further and returned, not replaced.
                             return api.getBdUserInfo(account, isBd)
-                                    .b(new e<BdUserInfoBean, UserInfoViewBean>() {
+                                    .map(new Func1<BdUserInfoBean, UserInfoViewBean>() {
                                         @Override
                                         public UserInfoViewBean call(BdUserInfoBean bdUserInfoBean) {
 
@@ -143,15 +143,15 @@ public class UserInfoPresenterImpl extends UserInfoContract.UserInfoPresenter {
                                                 // stored instead. Otherwise the value is kept, and
                                                 // the fence gets the unit 米 appended, so "150"
                                                 // becomes "150米".
-                                                userLocationInfo.setElectricFence(i.a(electricFence) ? "" :electricFence + "米");
+                                                userLocationInfo.setElectricFence(StringUtils.isEmpty(electricFence) ? "" :electricFence + "米");
                                                 // "0" maps to 上门安装 (on-site installation), and every
                                                 // other value maps to 非上门安装.
-                                                userLocationInfo.setInstallType(i.a(installType) ? "" :installType.equals("0") ? "上门安装" : "非上门安装");
-                                                userLocationInfo.setPisLatitude(i.a(pisLatitude) ? "" :pisLatitude);
-                                                userLocationInfo.setPisLongitude(i.a(pisLongitude) ? "" :pisLongitude);
-                                                userLocationInfo.setLatitude(i.a(latitude) ? "" :latitude);
-                                                userLocationInfo.setLongitude(i.a(longitude) ? "" :longitude);
-                                                userLocationInfo.setOutComm(i.a(outComm) ? "" : outComm);
+                                                userLocationInfo.setInstallType(StringUtils.isEmpty(installType) ? "" :installType.equals("0") ? "上门安装" : "非上门安装");
+                                                userLocationInfo.setPisLatitude(StringUtils.isEmpty(pisLatitude) ? "" :pisLatitude);
+                                                userLocationInfo.setPisLongitude(StringUtils.isEmpty(pisLongitude) ? "" :pisLongitude);
+                                                userLocationInfo.setLatitude(StringUtils.isEmpty(latitude) ? "" :latitude);
+                                                userLocationInfo.setLongitude(StringUtils.isEmpty(longitude) ? "" :longitude);
+                                                userLocationInfo.setOutComm(StringUtils.isEmpty(outComm) ? "" : outComm);
 
                                                 baseBean.getBdInfoViewBean().setUserLocationInfo(userLocationInfo);
 
@@ -195,13 +195,13 @@ public class UserInfoPresenterImpl extends UserInfoContract.UserInfoPresenter {
                                     });
                         }
                     })
-                    .a(new e<UserInfoViewBean, b_2<UserInfoViewBean>>() {
+                    .flatMap(new Func1<UserInfoViewBean, Observable<UserInfoViewBean>>() {
                         @Override
-                        public b_2<UserInfoViewBean> call(final UserInfoViewBean baseBean) {
+                        public Observable<UserInfoViewBean> call(final UserInfoViewBean baseBean) {
                             // The offers request is keyed by the idNo and phoneNo filled in by the
                             // user info step.
                             return api.getBdOffersInfo(baseBean.getBdInfoViewBean().getIdNo(), baseBean.getBdInfoViewBean().getPhoneNo())
-                                    .b(new e<OffersInfoBean, UserInfoViewBean>() {
+                                    .map(new Func1<OffersInfoBean, UserInfoViewBean>() {
                                         @Override
                                         public UserInfoViewBean call(OffersInfoBean offersInfoBean) {
 
@@ -224,7 +224,7 @@ public class UserInfoPresenterImpl extends UserInfoContract.UserInfoPresenter {
 
                                                     //获取行政区
                                                     api.getRegion(offerOrderListBean.getOfferId())
-                                                            .a(new b<RegoinBean>() {
+                                                            .subscribe(new Action1<RegoinBean>() {
                                                                 @Override
                                                                 public void call(RegoinBean regoinBean) {
 
@@ -253,9 +253,9 @@ public class UserInfoPresenterImpl extends UserInfoContract.UserInfoPresenter {
                                     });//UserInfoViewBean
                                         }
                                     })
-                    .b(rx.e.a.b())
-                    .a(rx.a.b.a.a())
-                    .b(new ResponseSubscriber<UserInfoViewBean>(false) {
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new ResponseSubscriber<UserInfoViewBean>(false) {
                         @Override
                         protected void onSuccess(UserInfoViewBean userInfoViewBean) {
                             getView().hideLoading();
@@ -268,9 +268,9 @@ public class UserInfoPresenterImpl extends UserInfoContract.UserInfoPresenter {
             // isBd, keeps card and box resources, and does no region lookup.
             api.getCustInfo(account)
                     //UserInfoViewBean
-                    .a(new e<CustInfoBean, b_2<UserInfoViewBean>>() {
+                    .flatMap(new Func1<CustInfoBean, Observable<UserInfoViewBean>>() {
                         @Override
-                        public b_2<UserInfoViewBean> call(CustInfoBean custInfoBean) {
+                        public Observable<UserInfoViewBean> call(CustInfoBean custInfoBean) {
 
                             final UserInfoViewBean userInfoViewBean = new UserInfoViewBean();
                             userInfoViewBean.setResultCode(custInfoBean.getResultCode());
@@ -305,15 +305,15 @@ public class UserInfoPresenterImpl extends UserInfoContract.UserInfoPresenter {
 
                             }
 
-                            return b_2.a((UserInfoViewBean) checkResult(userInfoViewBean));
+                            return Observable.just((UserInfoViewBean) checkResult(userInfoViewBean));
                         }
                     })
                     //UserInfoViewBean
-                    .a(new e<UserInfoViewBean, b_2<UserInfoViewBean>>() {
+                    .flatMap(new Func1<UserInfoViewBean, Observable<UserInfoViewBean>>() {
                         @Override
-                        public b_2<UserInfoViewBean> call(final UserInfoViewBean baseBean) {
+                        public Observable<UserInfoViewBean> call(final UserInfoViewBean baseBean) {
                             return api.getUserInfo(account)
-                                    .b(new e<UserInfoBean, UserInfoViewBean>() {
+                                    .map(new Func1<UserInfoBean, UserInfoViewBean>() {
                                         @Override
                                         public UserInfoViewBean call(UserInfoBean userInfoBean) {
 
@@ -391,14 +391,14 @@ public class UserInfoPresenterImpl extends UserInfoContract.UserInfoPresenter {
                                     });
                         }
                     })
-                    .a(new e<UserInfoViewBean, b_2<UserInfoViewBean>>() {
+                    .flatMap(new Func1<UserInfoViewBean, Observable<UserInfoViewBean>>() {
                         @Override
-                        public b_2<UserInfoViewBean> call(final UserInfoViewBean baseBean) {
+                        public Observable<UserInfoViewBean> call(final UserInfoViewBean baseBean) {
                             // No region lookup is made here, so each offer is added within this
                             // step.
                             return api.getOffersInfo(baseBean.getInfoViewBean().getIdNo(), baseBean.getInfoViewBean().getPhoneNo())
                                     //UserInfoViewBean
-                                    .b(new e<OffersInfoBean, UserInfoViewBean>() {
+                                    .map(new Func1<OffersInfoBean, UserInfoViewBean>() {
                                         @Override
                                         public UserInfoViewBean call(OffersInfoBean offersInfoBean) {
                                             baseBean.setResultCode(offersInfoBean.getResultCode());
@@ -429,9 +429,9 @@ public class UserInfoPresenterImpl extends UserInfoContract.UserInfoPresenter {
                                     });
                         }
                     })
-                    .b(rx.e.a.b())
-                    .a(rx.a.b.a.a())
-                    .b(new ResponseSubscriber<UserInfoViewBean>(false) {
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new ResponseSubscriber<UserInfoViewBean>(false) {
                         @Override
                         protected void onSuccess(UserInfoViewBean userInfoViewBean) {
                             getView().hideLoading();

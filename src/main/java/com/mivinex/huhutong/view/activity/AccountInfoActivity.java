@@ -9,8 +9,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.utils.f;
-import com.blankj.utilcode.utils.k;
+import com.blankj.utilcode.utils.SPUtils;
+import com.blankj.utilcode.utils.ToastUtils;
 import com.mivinex.huhutong.R;
 import com.mivinex.huhutong.presenter.verify.VerifyContract;
 import com.mivinex.huhutong.presenter.verify.VerifyPresenter;
@@ -56,13 +56,13 @@ public class AccountInfoActivity extends BaseActivity implements VerifyContract.
     protected void initView() {
         presenter = new VerifyPresenter();
         // 绑定视图
-        presenter.submit(this);
+        presenter.attachView(this);
     }
 
     @Override
     protected void initData(Bundle savedInstanceState) {
         showTitle("账号信息", true);
-        tvName.setText(commonManager.getUserName());
+        tvName.setText(commonManager.getSystemUserCode());
     }
 
     @OnClick({R.id.btn_change_psw, R.id.btn_exit})
@@ -83,10 +83,10 @@ public class AccountInfoActivity extends BaseActivity implements VerifyContract.
     private boolean checkPasswordInput(String originPassword, String newPassword, String confirmPassword) {
         boolean ret = false;
         if (newPassword.equals(confirmPassword) == false) {
-            k.a("两次输入的密码不一致！");
+            ToastUtils.showShortToastSafe("两次输入的密码不一致！");
         } else if (StringUtils.isStrongPassword(newPassword) == false
                 || StringUtils.isStrongPassword(confirmPassword) == false) {
-            k.a("输入的密码格式不正确！");
+            ToastUtils.showShortToastSafe("输入的密码格式不正确！");
         } else {
             ret = true;
         }
@@ -150,9 +150,9 @@ public class AccountInfoActivity extends BaseActivity implements VerifyContract.
 
             Intent intent = new Intent(AccountInfoActivity.this, LoginActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            commonManager.setLoggedIn(false);
-            f preferences = new f("login_type");
-            preferences.a("login_type", "");
+            commonManager.setLogined(false);
+            SPUtils preferences = new SPUtils("login_type");
+            preferences.put("login_type", "");
             startActivity(intent);
             finish();
         }
@@ -176,8 +176,8 @@ public class AccountInfoActivity extends BaseActivity implements VerifyContract.
 
     @Override
     public void showResult(String jsonString) {
-        k.a("修改成功");
-        commonManager.updatePassword(jsonString);
+        ToastUtils.showShortToastSafe("修改成功");
+        commonManager.setPassword(jsonString);
         changePswDialog.clearInputs();
         changePswDialog.dismiss();
 

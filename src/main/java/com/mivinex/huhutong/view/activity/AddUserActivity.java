@@ -18,7 +18,7 @@ import butterknife.OnClick;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
-import com.blankj.utilcode.utils.k;
+import com.blankj.utilcode.utils.ToastUtils;
 import com.mivinex.huhutong.R;
 import com.mivinex.huhutong.business.BusinessContract;
 import com.mivinex.huhutong.business.BusinessPresenterImpl;
@@ -204,7 +204,7 @@ public class AddUserActivity extends BaseActivity implements BusinessContract.Bu
     }
 
     private boolean checkOpenPermission() {
-        List<FunctionListViewBean> l = sessionStore.getFunctionList();
+        List<FunctionListViewBean> l = commonManager.getFunctionList();
         for (FunctionListViewBean b : l) {
             // "2191" is the same code sent as opCode, so the user may only open accounts when that
             // function is in the session's list.
@@ -212,7 +212,7 @@ public class AddUserActivity extends BaseActivity implements BusinessContract.Bu
                 return true;
             }
         }
-        k.a("未拥有开户权限");
+        ToastUtils.showShortToastSafe("未拥有开户权限");
         return false;
     }
 
@@ -234,84 +234,84 @@ public class AddUserActivity extends BaseActivity implements BusinessContract.Bu
         couCode = tvCouCode.getText().toString();
         extPhone = etAddPhone.getText().toString();
         if (cardNum.isEmpty()) {
-            k.a("请输入加密卡序列号！");
+            ToastUtils.showShortToastSafe("请输入加密卡序列号！");
             return false;
         }
         if (boxCardNum.isEmpty()) {
-            k.a("请输入机顶盒加密序列号！");
+            ToastUtils.showShortToastSafe("请输入机顶盒加密序列号！");
             return false;
         }
         // The card serial must have exactly 12 characters and the box serial exactly 11, and both
-        // must be hex. These are the same rules used in validateAuthInput.
+        // must pass isValidSerial. These are the same rules used in validateAuthInput.
         if (cardNum.length() != 12) {
-            k.a("加密卡序列号位数错误，请重新输入！");
+            ToastUtils.showShortToastSafe("加密卡序列号位数错误，请重新输入！");
             return false;
         }
         if (boxCardNum.length() != 11) {
-            k.a("机顶盒加密序列号位数错误，请重新输入！");
+            ToastUtils.showShortToastSafe("机顶盒加密序列号位数错误，请重新输入！");
             return false;
         }
-        if (!StringUtils.hexValue(cardNum)) {
-            k.a("加密卡序列号输入有误，请重新输入！");
+        if (!StringUtils.isValidSerial(cardNum)) {
+            ToastUtils.showShortToastSafe("加密卡序列号输入有误，请重新输入！");
             return false;
         }
-        if (!StringUtils.hexValue(boxCardNum)) {
-            k.a("机顶盒加密序列号输入有误，请重新输入！");
+        if (!StringUtils.isValidSerial(boxCardNum)) {
+            ToastUtils.showShortToastSafe("机顶盒加密序列号输入有误，请重新输入！");
             return false;
         }
         // authPassed becomes true only in updateResultViews, after both the card and the box
         // lookups have answered. It also guards buildAddUserInfo, which reads cardViewBean and
         // boxViewBean.
         if (!authPassed) {
-            k.a("请校验通过后再提交！");
+            ToastUtils.showShortToastSafe("请校验通过后再提交！");
             return false;
         }
         if (customerName.isEmpty()) {
-            k.a("客户姓名不能为空");
+            ToastUtils.showShortToastSafe("客户姓名不能为空");
             return false;
         }
         if (!StringUtils.isChineseOnly(customerName)) {
-            k.a("姓名只能为汉字和英文点号");
+            ToastUtils.showShortToastSafe("姓名只能为汉字和英文点号");
             return false;
         }
         if (contactPhone.isEmpty()) {
-            k.a("移动电话不能为空");
+            ToastUtils.showShortToastSafe("移动电话不能为空");
             return false;
         }
         if (!StringUtils.isMobilePhone(contactPhone)) {
-            k.a("移动电话不合法");
+            ToastUtils.showShortToastSafe("移动电话不合法");
             return false;
         }
 
         if (installAddress.isEmpty()) {
-            k.a("安装地址不能为空");
+            ToastUtils.showShortToastSafe("安装地址不能为空");
             return false;
         }
         if (detailAddress.isEmpty()) {
-            k.a("详细地址不能为空");
+            ToastUtils.showShortToastSafe("详细地址不能为空");
             return false;
         }
         // Home phone and postal code are optional and are checked only when they are filled in.
         if (!homePhone.isEmpty() && !StringUtils.isPhoneNumber(homePhone)) {
-            k.a("固定电话不合法");
+            ToastUtils.showShortToastSafe("固定电话不合法");
             return false;
         }
         if (StringUtils.containsSpecialChar(detailAddress)) {
-            k.a("地址不能包含特殊符号（`~!@%#$^&*?）");
+            ToastUtils.showShortToastSafe("地址不能包含特殊符号（`~!@%#$^&*?）");
             return false;
         }
         if (!zipcode.isEmpty() && !StringUtils.isPostalCode(zipcode)) {
-            k.a("邮政编码不合法");
+            ToastUtils.showShortToastSafe("邮政编码不合法");
             return false;
         }
         if (verifyCode.isEmpty()) {
-            k.a("验证码不能为空");
+            ToastUtils.showShortToastSafe("验证码不能为空");
             return false;
         }
         // buildAddUserInfo reads coordinates from location, which is set only when a fix without
         // errors has arrived.
         if (!locationReady) {
-            k.a("地址未获取");
+            ToastUtils.showShortToastSafe("地址未获取");
             return false;
         }
         // Built only after every check has passed.
@@ -380,27 +380,27 @@ public class AddUserActivity extends BaseActivity implements BusinessContract.Bu
         cardNum = etCardNum.getText().toString().trim();
         boxCardNum = etBoxCardNum.getText().toString().trim();
         if (cardNum.isEmpty()) {
-            k.a("请输入加密卡序列号！");
+            ToastUtils.showShortToastSafe("请输入加密卡序列号！");
             return false;
         }
         if (boxCardNum.isEmpty()) {
-            k.a("请输入机顶盒加密序列号！");
+            ToastUtils.showShortToastSafe("请输入机顶盒加密序列号！");
             return false;
         }
         if (cardNum.length() != 12) {
-            k.a("加密卡序列号位数错误，请重新输入！");
+            ToastUtils.showShortToastSafe("加密卡序列号位数错误，请重新输入！");
             return false;
         }
         if (boxCardNum.length() != 11) {
-            k.a("机顶盒加密序列号位数错误，请重新输入！");
+            ToastUtils.showShortToastSafe("机顶盒加密序列号位数错误，请重新输入！");
             return false;
         }
-        if (!StringUtils.hexValue(cardNum)) {
-            k.a("加密卡序列号输入有误，请重新输入！");
+        if (!StringUtils.isValidSerial(cardNum)) {
+            ToastUtils.showShortToastSafe("加密卡序列号输入有误，请重新输入！");
             return false;
         }
-        if (!StringUtils.hexValue(boxCardNum)) {
-            k.a("机顶盒加密序列号输入有误，请重新输入！");
+        if (!StringUtils.isValidSerial(boxCardNum)) {
+            ToastUtils.showShortToastSafe("机顶盒加密序列号输入有误，请重新输入！");
             return false;
         }
         return true;
@@ -458,7 +458,7 @@ public class AddUserActivity extends BaseActivity implements BusinessContract.Bu
         AmapLocationHelper.getInstance().startLocation(locationListener);
         rgIsCall.setOnCheckedChangeListener(radioCheckListener);
         // The same session random key is used again when iv_code is tapped to refresh the image.
-        presenter.loadAuthCode(sessionStore.getRandomKey());
+        presenter.loadAuthCode(commonManager.getRandomKey());
         presenter.loadStations();
     }
 
@@ -541,7 +541,7 @@ public class AddUserActivity extends BaseActivity implements BusinessContract.Bu
                 presenter.loadAddress("*");
                 break;
             case R.id.iv_code:
-                presenter.loadAuthCode(sessionStore.getRandomKey());
+                presenter.loadAuthCode(commonManager.getRandomKey());
                 break;
             case R.id.btn_back:
                 finish();

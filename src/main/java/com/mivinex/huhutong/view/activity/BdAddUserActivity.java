@@ -20,7 +20,7 @@ import butterknife.OnClick;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
-import com.blankj.utilcode.utils.k;
+import com.blankj.utilcode.utils.ToastUtils;
 import com.mivinex.huhutong.R;
 import com.mivinex.huhutong.common.App;
 import com.mivinex.huhutong.model.AmapLocationHelper;
@@ -294,7 +294,7 @@ public class BdAddUserActivity extends BaseActivity implements UserProfileContra
             case R.id.btn_auth_num:
                 // cardVerified is cleared even when the serial fails the check.
                 if (checkCardSerial())
-                    presenter.loadAuthCode(cardSerial);
+                    presenter.loadCard(cardSerial);
                 break;
             case R.id.btn_switch:
                 // "*" requests the top level of the address tree.
@@ -307,7 +307,7 @@ public class BdAddUserActivity extends BaseActivity implements UserProfileContra
                 tvMore.setText(layoutMore.getVisibility() == View.VISIBLE ? "收起" : "更多");
                 break;
             case R.id.iv_code:
-                presenter.loadCard(sessionStore.getSessionId());
+                presenter.loadAuthCode(commonManager.getRandomKey());
                 break;
             case R.id.btn_back:
                 finish();
@@ -327,11 +327,11 @@ public class BdAddUserActivity extends BaseActivity implements UserProfileContra
      * 验证开户权限
      */
     private boolean checkOpenAccountPermission() {
-        for (FunctionListViewBean bean : sessionStore.getFunctionList()) {
+        for (FunctionListViewBean bean : commonManager.getFunctionList()) {
             // Any single function with this code grants the permission.
             if (bean.getFunctionCode().equals("2191")) return true;
         }
-        k.a("未拥有开户权限");
+        ToastUtils.showShortToastSafe("未拥有开户权限");
         return false;
     }
 
@@ -340,9 +340,9 @@ public class BdAddUserActivity extends BaseActivity implements UserProfileContra
         // Upper-cased and trimmed, so the 16-character rule applies to the trimmed text only.
         cardSerial = etBoxCardNum.getText().toString().toUpperCase().trim();
         if (cardSerial.isEmpty()) {
-            k.a("请输入机顶盒加密序列号！");
+            ToastUtils.showShortToastSafe("请输入机顶盒加密序列号！");
         } else if (cardSerial.length() != 16) {
-            k.a("机顶盒加密序列号位数错误，请重新输入！");
+            ToastUtils.showShortToastSafe("机顶盒加密序列号位数错误，请重新输入！");
         } else {
             return true;
         }
@@ -367,33 +367,33 @@ public class BdAddUserActivity extends BaseActivity implements UserProfileContra
         installPhone = etAddPhone.getText().toString();
 
         if (cardSerial.isEmpty()) {
-            k.a("请输入机顶盒加密序列号！");
+            ToastUtils.showShortToastSafe("请输入机顶盒加密序列号！");
         } else if (cardSerial.length() != 16) {
-            k.a("机顶盒加密序列号位数错误，请重新输入！");
+            ToastUtils.showShortToastSafe("机顶盒加密序列号位数错误，请重新输入！");
         } else if (!cardVerified) {
-            k.a("请校验通过后再提交！");
+            ToastUtils.showShortToastSafe("请校验通过后再提交！");
         } else if (custName.isEmpty()) {
-            k.a("客户姓名不能为空");
+            ToastUtils.showShortToastSafe("客户姓名不能为空");
         } else if (!StringUtils.isChineseOnly(custName)) {
-            k.a("姓名只能为汉字和英文点号");
+            ToastUtils.showShortToastSafe("姓名只能为汉字和英文点号");
         } else if (userCtPhone.isEmpty()) {
-            k.a("移动电话不能为空");
+            ToastUtils.showShortToastSafe("移动电话不能为空");
         } else if (!StringUtils.isMobilePhone(userCtPhone)) {
-            k.a("移动电话不合法");
+            ToastUtils.showShortToastSafe("移动电话不合法");
         } else if (insAddress.isEmpty()) {
-            k.a("安装地址不能为空");
+            ToastUtils.showShortToastSafe("安装地址不能为空");
         } else if (detailAddress.isEmpty()) {
-            k.a("详细地址不能为空");
+            ToastUtils.showShortToastSafe("详细地址不能为空");
         } else if (!homePhone.isEmpty() && !StringUtils.isPhoneNumber(homePhone)) {
-            k.a("固定电话不合法");
+            ToastUtils.showShortToastSafe("固定电话不合法");
         } else if (StringUtils.containsSpecialChar(detailAddress)) {
-            k.a("地址不能包含特殊符号（`~!@%#$^&*?）");
+            ToastUtils.showShortToastSafe("地址不能包含特殊符号（`~!@%#$^&*?）");
         } else if (!zipCode.isEmpty() && !StringUtils.isSixDigits(zipCode)) {
-            k.a("邮政编码不合法");
+            ToastUtils.showShortToastSafe("邮政编码不合法");
         } else if (authCode.isEmpty()) {
-            k.a("验证码不能为空");
+            ToastUtils.showShortToastSafe("验证码不能为空");
         } else if (!hasLocation) {
-            k.a("地址未获取");
+            ToastUtils.showShortToastSafe("地址未获取");
         } else {
             // addUserInfo is rebuilt only after every check passes. cardVerified and hasLocation
             // guarantee that cardInfo and location are set.
@@ -481,7 +481,7 @@ public class BdAddUserActivity extends BaseActivity implements UserProfileContra
 
         rgIsCall.setOnCheckedChangeListener(checkedChangeListener);
         // The card and user info are requested at startup, before any input.
-        presenter.loadCard(sessionStore.getSessionId());
+        presenter.loadAuthCode(commonManager.getRandomKey());
         presenter.loadUserInfo();
     }
 

@@ -11,7 +11,7 @@ import butterknife.OnClick;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
-import com.blankj.utilcode.utils.k;
+import com.blankj.utilcode.utils.ToastUtils;
 import com.mivinex.huhutong.R;
 import com.mivinex.huhutong.common.App;
 import com.mivinex.huhutong.common.UserSession;
@@ -127,7 +127,7 @@ public class BdChangeAddressActivity extends BaseActivity implements AddressCont
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        initTitle("\u79fb\u673a", R.drawable.icon_address_title, true);
+        showTitleWithIcon("\u79fb\u673a", R.drawable.icon_address_title, true);
         AmapLocationHelper.getInstance().startLocation(locationListener);
 
         bdInfo = App.getInstance().getUserInfo().getBdInfoViewBean();
@@ -186,7 +186,7 @@ public class BdChangeAddressActivity extends BaseActivity implements AddressCont
         params.put("resType", "BD");
         StatisticsUtils.reportStatistics("transferTvBox", params);
 
-        k.a("\u64cd\u4f5c\u6210\u529f");
+        ToastUtils.showShortToastSafe("\u64cd\u4f5c\u6210\u529f");
         //更新本地的地址信息
         bdInfo.setAddrStand(newAddrStand);
         bdInfo.setAddress(newDetailAddress);
@@ -260,28 +260,28 @@ public class BdChangeAddressActivity extends BaseActivity implements AddressCont
         newDetailAddress = etDetailAddress.getText().toString();
         newAddrStand = tvCoucodeNew.getText().toString();
         if (newAddress.isEmpty()) {
-            k.a("\u8bf7\u8f93\u5165\u76ee\u6807\u5b89\u88c5\u5730\u5740");
+            ToastUtils.showShortToastSafe("\u8bf7\u8f93\u5165\u76ee\u6807\u5b89\u88c5\u5730\u5740");
             return false;
         }
         if (newDetailAddress.isEmpty()) {
-            k.a("\u8bf7\u8f93\u5165\u76ee\u6807\u8be6\u7ec6\u5730\u5740");
+            ToastUtils.showShortToastSafe("\u8bf7\u8f93\u5165\u76ee\u6807\u8be6\u7ec6\u5730\u5740");
             return false;
         }
         if (StringUtils.containsSpecialChar(newDetailAddress)) {
-            k.a("\u5730\u5740\u4e0d\u80fd\u542b\u6709\u7279\u6b8a\u5b57\u7b26(`~!@%#$^&*?)");
+            ToastUtils.showShortToastSafe("\u5730\u5740\u4e0d\u80fd\u542b\u6709\u7279\u6b8a\u5b57\u7b26(`~!@%#$^&*?)");
             return false;
         }
         // Null means no successful fix has arrived yet. locationReady is checked separately below.
         if (location == null) {
-            k.a("\u4f4d\u7f6e\u83b7\u53d6\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5");
+            ToastUtils.showShortToastSafe("\u4f4d\u7f6e\u83b7\u53d6\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5");
             return false;
         }
         if (newAddrStand.isEmpty()) {
-            k.a("\u65e0\u6548\u7684\u5730\u5740");
+            ToastUtils.showShortToastSafe("\u65e0\u6548\u7684\u5730\u5740");
             return false;
         }
         if (!locationReady) {
-            k.a("\u5730\u5740\u672a\u83b7\u53d6");
+            ToastUtils.showShortToastSafe("\u5730\u5740\u672a\u83b7\u53d6");
             return false;
         }
         return true;

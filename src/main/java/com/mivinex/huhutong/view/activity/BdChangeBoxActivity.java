@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.utils.k;
+import com.blankj.utilcode.utils.ToastUtils;
 import com.mivinex.huhutong.R;
 import com.mivinex.huhutong.common.App;
 import com.mivinex.huhutong.mvp.box.CardContract;
@@ -91,16 +91,16 @@ public class BdChangeBoxActivity extends BaseActivity implements CardContract.Ca
         // spaces do not count.
         newSocNo = etSocNew.getText().toString().toUpperCase().trim();
         if (newSocNo.isEmpty()) {
-            k.a("\u8bf7\u8f93\u5165\u82af\u7247\u5e8f\u5217\u53f7\uff01");
+            ToastUtils.showShortToastSafe("\u8bf7\u8f93\u5165\u82af\u7247\u5e8f\u5217\u53f7\uff01");
             return false;
         }
         if (newSocNo.length() != 16) {
-            k.a("\u82af\u7247\u5e8f\u5217\u53f7\u4f4d\u6570\u9519\u8bef\uff0c\u8bf7\u91cd\u65b0\u8f93\u5165\uff01");
+            ToastUtils.showShortToastSafe("\u82af\u7247\u5e8f\u5217\u53f7\u4f4d\u6570\u9519\u8bef\uff0c\u8bf7\u91cd\u65b0\u8f93\u5165\uff01");
             return false;
         }
         // cardVerified is set only in showCard, so cardInfo is non-null once this check passes.
         if (!cardVerified) {
-            k.a("\u8bf7\u6821\u9a8c\u901a\u8fc7\u540e\u518d\u63d0\u4ea4\uff01");
+            ToastUtils.showShortToastSafe("\u8bf7\u6821\u9a8c\u901a\u8fc7\u540e\u518d\u63d0\u4ea4\uff01");
             return false;
         }
         buildBoxViewBean();
@@ -123,11 +123,11 @@ public class BdChangeBoxActivity extends BaseActivity implements CardContract.Ca
     private boolean validateSocNo() {
         newSocNo = etSocNew.getText().toString().toUpperCase().trim();
         if (newSocNo.isEmpty()) {
-            k.a("\u8bf7\u8f93\u5165\u82af\u7247\u5e8f\u5217\u53f7\uff01");
+            ToastUtils.showShortToastSafe("\u8bf7\u8f93\u5165\u82af\u7247\u5e8f\u5217\u53f7\uff01");
             return false;
         }
         if (newSocNo.length() != 16) {
-            k.a("\u82af\u7247\u5e8f\u5217\u53f7\u4f4d\u6570\u9519\u8bef\uff0c\u8bf7\u91cd\u65b0\u8f93\u5165\uff01");
+            ToastUtils.showShortToastSafe("\u82af\u7247\u5e8f\u5217\u53f7\u4f4d\u6570\u9519\u8bef\uff0c\u8bf7\u91cd\u65b0\u8f93\u5165\uff01");
             return false;
         }
         return true;
@@ -146,7 +146,7 @@ public class BdChangeBoxActivity extends BaseActivity implements CardContract.Ca
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        initTitle("\u66f4\u6362\u673a\u9876\u76d2", R.drawable.icon_box_title, true);
+        showTitleWithIcon("\u66f4\u6362\u673a\u9876\u76d2", R.drawable.icon_box_title, true);
         // Only the displayed text is masked; getText still returns the typed serial.
         etSocNew.setTransformationMethod(new MaskTransformationMethod());
 
@@ -183,7 +183,7 @@ public class BdChangeBoxActivity extends BaseActivity implements CardContract.Ca
         bdInfo.getBdInfo().setResAddNo(tvBoxNumNew.getText().toString().trim());
         bdInfo.getBdInfo().setResTypeName(tvBoxTypeNew.getText().toString().trim());
 
-        k.a("\u64cd\u4f5c\u6210\u529f");
+        ToastUtils.showShortToastSafe("\u64cd\u4f5c\u6210\u529f");
         finish();
     }
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.utils.k;
+import com.blankj.utilcode.utils.ToastUtils;
 import com.mivinex.huhutong.R;
 import com.mivinex.huhutong.presenter.user.ChangeEquipContract;
 import com.mivinex.huhutong.presenter.user.ChangeEquipPresenter;
@@ -116,7 +116,7 @@ public class BdChangeEquipActivity extends BaseActivity
         HashMap<String, String> map = new HashMap<>();
         map.put("resType", "BD");
         StatisticsUtils.reportStatistics("changeTvBoxInfo", map);
-        k.a("操作成功");
+        ToastUtils.showShortToastSafe("操作成功");
         finish();
     }
 

@@ -9,7 +9,7 @@ import android.widget.DatePicker;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.utils.k;
+import com.blankj.utilcode.utils.ToastUtils;
 import com.mivinex.huhutong.R;
 import com.mivinex.huhutong.userinfo.ChangeUserInfoContract;
 import com.mivinex.huhutong.userinfo.ChangeUserInfoPresenterImpl;
@@ -110,19 +110,19 @@ public class BdChangeUserInfoActivity extends BaseActivity
         address = etUserAddress.getText().toString();
         zipcode = etUserZipcode.getText().toString();
         if (name.isEmpty()) {
-            k.a("客户姓名不能为空");
+            ToastUtils.showShortToastSafe("客户姓名不能为空");
         } else if (!StringUtils.isChineseOnly(name)) {
-            k.a("客户姓名只能为汉字和英文点号");
+            ToastUtils.showShortToastSafe("客户姓名只能为汉字和英文点号");
         } else if (phone.length() > 0 && !StringUtils.isPhoneNumber(phone)) {
-            k.a("固定电话格式不合法");
+            ToastUtils.showShortToastSafe("固定电话格式不合法");
         } else if (cellPhone.isEmpty()) {
-            k.a("移动电话不能为空");
+            ToastUtils.showShortToastSafe("移动电话不能为空");
         } else if (!StringUtils.isMobilePhone(cellPhone)) {
-            k.a("移动电话输入有误");
+            ToastUtils.showShortToastSafe("移动电话输入有误");
         } else if (StringUtils.containsSpecialChar(address)) {
-            k.a("地址不能含有特殊字符");
+            ToastUtils.showShortToastSafe("地址不能含有特殊字符");
         } else if (zipcode.length() > 0 && !StringUtils.isPostalCode(zipcode)) {
-            k.a("邮编不合法");
+            ToastUtils.showShortToastSafe("邮编不合法");
         } else {
             // The request is built only after every check has passed.
             buildRequest();
@@ -167,7 +167,7 @@ public class BdChangeUserInfoActivity extends BaseActivity
         bdInfo.setCusPhone(phone);
         bdInfo.setContactPost(zipcode);
 
-        k.a("操作成功");
+        ToastUtils.showShortToastSafe("操作成功");
         finish();
     }
 

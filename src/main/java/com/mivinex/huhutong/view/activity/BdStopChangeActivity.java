@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.utils.k;
+import com.blankj.utilcode.utils.ToastUtils;
 import com.mivinex.huhutong.R;
 import com.mivinex.huhutong.common.App;
 import com.mivinex.huhutong.stopchange.StopChangeContract;
@@ -110,7 +110,7 @@ public class BdStopChangeActivity extends BaseActivity implements StopChangeCont
         HashMap<String, String> params = new HashMap<>();
         params.put("resType", "BD");
         StatisticsUtils.reportStatistics("terminateTransferTvBox", params);
-        k.a("中止移机成功");
+        ToastUtils.showShortToastSafe("中止移机成功");
         finish();
     }
 
@@ -150,9 +150,9 @@ public class BdStopChangeActivity extends BaseActivity implements StopChangeCont
         detailAddress = tvDetailAddressNew.getText().toString();
         coucode = tvCoucodeNew.getText().toString();
         if(detailAddress.isEmpty()) {
-            k.a("目标详细地址为空，请重新进入获取！");
+            ToastUtils.showShortToastSafe("目标详细地址为空，请重新进入获取！");
         } else if(coucode.isEmpty()) {
-            k.a("目标村代码为空，请重新进入获取！");
+            ToastUtils.showShortToastSafe("目标村代码为空，请重新进入获取！");
         } else {
             ret = true;
         }

@@ -11,7 +11,7 @@ import butterknife.OnClick;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
-import com.blankj.utilcode.utils.k;
+import com.blankj.utilcode.utils.ToastUtils;
 import com.mivinex.huhutong.R;
 import com.mivinex.huhutong.common.App;
 import com.mivinex.huhutong.common.UserSession;
@@ -169,17 +169,17 @@ public class ChangeAddressActivity extends BaseActivity implements AddressContra
         coucodeNew = tvCoucodeNew.getText().toString();
 
         if (newAddress.isEmpty()) {
-            k.a("请输入目标安装地址");
+            ToastUtils.showShortToastSafe("请输入目标安装地址");
         } else if (detailAddress.isEmpty()) {
-            k.a("请输入目标详细地址");
+            ToastUtils.showShortToastSafe("请输入目标详细地址");
         } else if (StringUtils.containsSpecialChar(detailAddress)) {
-            k.a("地址不能含有特殊字符(`~!@%#$^&*?)");
+            ToastUtils.showShortToastSafe("地址不能含有特殊字符(`~!@%#$^&*?)");
         } else if (null == location) {
-            k.a("位置获取失败，请稍后再试");
+            ToastUtils.showShortToastSafe("位置获取失败，请稍后再试");
         } else if (coucodeNew.isEmpty()) {
-            k.a("无效的地址");
+            ToastUtils.showShortToastSafe("无效的地址");
         } else if (!locationReady) {
-            k.a("地址未获取");
+            ToastUtils.showShortToastSafe("地址未获取");
         } else return true;
 
         return false;
@@ -206,7 +206,7 @@ public class ChangeAddressActivity extends BaseActivity implements AddressContra
         params.put("signalStation", null == stations? "[]" : stations.toString());
         params.put("resType", "");
         StatisticsUtils.reportStatistics("transferTvBox", params);
-        k.a("操作成功");
+        ToastUtils.showShortToastSafe("操作成功");
         // Writes the submitted code and detail address into the shared user info, so later readers
         // of App's user info see the new values.
         infoBean.setAddrStand(coucodeNew);

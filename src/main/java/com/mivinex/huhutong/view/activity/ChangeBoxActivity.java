@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.utils.k;
+import com.blankj.utilcode.utils.ToastUtils;
 import com.mivinex.huhutong.R;
 import com.mivinex.huhutong.common.App;
 import com.mivinex.huhutong.presenter.box2.BoxContract;
@@ -148,13 +148,13 @@ public class ChangeBoxActivity extends BaseActivity implements BoxContract.View 
         boxSerial = etBoxCardNum.getText().toString();
         newBoxNum = tvBoxNumNew.getText().toString();
         if (boxSerial.isEmpty()) {
-            k.a("请输入机顶盒加密序列号！");
+            ToastUtils.showShortToastSafe("请输入机顶盒加密序列号！");
         } else if (boxSerial.length() != 11) {
-            k.a("机顶盒加密序列号位数错误，请重新输入！");
+            ToastUtils.showShortToastSafe("机顶盒加密序列号位数错误，请重新输入！");
         } else if (!StringUtils.isLuhnValid(boxSerial)) {
-            k.a("机顶盒加密序列号输入有误，请重新输入！");
+            ToastUtils.showShortToastSafe("机顶盒加密序列号输入有误，请重新输入！");
         } else if (!verified) {
-            k.a("请校验通过后再提交！");
+            ToastUtils.showShortToastSafe("请校验通过后再提交！");
         } else {
             // buildUpdatedBox runs only after every check, because it reads newBoxInfo, which is
             // set by showBox.
@@ -180,11 +180,11 @@ public class ChangeBoxActivity extends BaseActivity implements BoxContract.View 
         boxSerial = etBoxCardNum.getText().toString();
 
         if (boxSerial.isEmpty()) {
-            k.a("请输入机顶盒加密序列号！");
+            ToastUtils.showShortToastSafe("请输入机顶盒加密序列号！");
         } else if (boxSerial.length() != 11) {
-            k.a("机顶盒加密序列号位数错误，请重新输入！");
+            ToastUtils.showShortToastSafe("机顶盒加密序列号位数错误，请重新输入！");
         } else if (!StringUtils.isLuhnValid(boxSerial)) {
-            k.a("机顶盒加密序列号输入有误，请重新输入！");
+            ToastUtils.showShortToastSafe("机顶盒加密序列号输入有误，请重新输入！");
         } else return true;
 
         return false;
@@ -211,7 +211,7 @@ public class ChangeBoxActivity extends BaseActivity implements BoxContract.View 
         infoBean.getBoxInfo().setResAddNo(etBoxCardNum.getText().toString());
         infoBean.getBoxInfo().setResNo(tvBoxNumNew.getText().toString());
 
-        k.a("操作成功");
+        ToastUtils.showShortToastSafe("操作成功");
         finish();
     }
 

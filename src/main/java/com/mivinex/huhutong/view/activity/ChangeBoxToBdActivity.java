@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.utils.k;
+import com.blankj.utilcode.utils.ToastUtils;
 import com.mivinex.huhutong.R;
 import com.mivinex.huhutong.common.App;
 import com.mivinex.huhutong.presenter.userinfo.UserInfoContract;
@@ -83,11 +83,11 @@ public class ChangeBoxToBdActivity extends BaseActivity implements UserInfoContr
         // length of 16 is measured after trimming.
         socNum = etSocNew.getText().toString().toUpperCase().trim();
         if (socNum.isEmpty()) {
-            k.a("请输入芯片序列号！");
+            ToastUtils.showShortToastSafe("请输入芯片序列号！");
         } else if (socNum.length() != 16) {
-            k.a("芯片序列号位数错误，请重新输入！");
+            ToastUtils.showShortToastSafe("芯片序列号位数错误，请重新输入！");
         } else if (!verified) {
-            k.a("请校验通过后再提交！");
+            ToastUtils.showShortToastSafe("请校验通过后再提交！");
         } else {
             checkResult = true;
             buildBoxViewBean();
@@ -112,9 +112,9 @@ public class ChangeBoxToBdActivity extends BaseActivity implements UserInfoContr
         boolean checkResult = false;
         socNum = etSocNew.getText().toString().toUpperCase().trim();
         if (socNum.isEmpty()) {
-            k.a("请输入芯片序列号！");
+            ToastUtils.showShortToastSafe("请输入芯片序列号！");
         } else if (socNum.length() != 16) {
-            k.a("芯片序列号位数错误，请重新输入！");
+            ToastUtils.showShortToastSafe("芯片序列号位数错误，请重新输入！");
         } else {
             checkResult = true;
         }
@@ -143,7 +143,7 @@ public class ChangeBoxToBdActivity extends BaseActivity implements UserInfoContr
 
     @Override
     public void showChangeBox(ChangeBoxViewBean changeBoxViewBean) {
-        k.a("操作成功");
+        ToastUtils.showShortToastSafe("操作成功");
         // MaintainActivity is started without finishing this activity.
         startActivity(new Intent(this, MaintainActivity.class));
     }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.utils.k;
+import com.blankj.utilcode.utils.ToastUtils;
 import com.mivinex.huhutong.R;
 import com.mivinex.huhutong.common.App;
 import com.mivinex.huhutong.card.CardContract;
@@ -81,13 +81,13 @@ public class ChangeCardActivity extends BaseActivity implements CardContract.Car
         // the length check fail.
         cardNum = etCardNum.getText().toString();
         if (cardNum.isEmpty()) {
-            k.a("请输入加密卡序列号！");
+            ToastUtils.showShortToastSafe("请输入加密卡序列号！");
         } else if (!StringUtils.isDigits(cardNum) || cardNum.length() != 12) {
-            k.a("加密卡序列号位数错误，请重新输入！");
+            ToastUtils.showShortToastSafe("加密卡序列号位数错误，请重新输入！");
         } else if (!StringUtils.isLuhnValid(cardNum)) {
-            k.a("加密卡序列号输入有误，请重新输入！");
+            ToastUtils.showShortToastSafe("加密卡序列号输入有误，请重新输入！");
         } else if (!verified) {
-            k.a("请校验通过后再提交！");
+            ToastUtils.showShortToastSafe("请校验通过后再提交！");
         } else {
             buildNewCard();
             checkResult = true;
@@ -111,11 +111,11 @@ public class ChangeCardActivity extends BaseActivity implements CardContract.Car
         boolean checkResult = false;
         cardNum = etCardNum.getText().toString();
         if (cardNum.isEmpty()) {
-            k.a("加密卡序列号不能为空");
+            ToastUtils.showShortToastSafe("加密卡序列号不能为空");
         } else if (cardNum.length() != 12) {
-            k.a("加密卡序列号不正确");
+            ToastUtils.showShortToastSafe("加密卡序列号不正确");
         } else if (!StringUtils.isLuhnValid(cardNum)) {
-            k.a("加密卡序列号格式不正确");
+            ToastUtils.showShortToastSafe("加密卡序列号格式不正确");
         } else {
             checkResult = true;
         }
@@ -153,7 +153,7 @@ public class ChangeCardActivity extends BaseActivity implements CardContract.Car
         infoViewBean.getCardInfo().setResNo(etCardNum.getText().toString());
         infoViewBean.getCardInfo().setResTypeName(tvCardTypeNew.getText().toString());
         App.getInstance().getUserInfo().setInfoViewBean(infoViewBean);
-        k.a("操作成功");
+        ToastUtils.showShortToastSafe("操作成功");
         finish();
     }
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.utils.k;
+import com.blankj.utilcode.utils.ToastUtils;
 import com.mivinex.huhutong.R;
 import com.mivinex.huhutong.adduser.AddUserContract;
 import com.mivinex.huhutong.adduser.AddUserPresenterImpl;
@@ -128,7 +128,7 @@ public class ChangeEquipActivity extends BaseActivity implements AddUserContract
         eventMap.put("resType", "");
         StatisticsUtils.reportStatistics("changeTvBoxInfo", eventMap);
 
-        k.a("操作成功");
+        ToastUtils.showShortToastSafe("操作成功");
         finish();
     }
 
@@ -159,10 +159,10 @@ public class ChangeEquipActivity extends BaseActivity implements AddUserContract
         if (rgChange.getCheckedRadioButtonId() == R.id.rb_true) {
             externalPhone = etPhone.getText().toString();
             if (externalPhone.isEmpty()) {
-                k.a("外接电话不能为空");
+                ToastUtils.showShortToastSafe("外接电话不能为空");
                 return false;
             } else if (!StringUtils.isMobilePhone(externalPhone)) {
-                k.a("外接电话不合法");
+                ToastUtils.showShortToastSafe("外接电话不合法");
                 return false;
             }
             buildRequest();

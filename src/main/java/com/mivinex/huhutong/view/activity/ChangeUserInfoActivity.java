@@ -9,7 +9,7 @@ import android.widget.DatePicker;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.utils.k;
+import com.blankj.utilcode.utils.ToastUtils;
 import com.mivinex.huhutong.R;
 import com.mivinex.huhutong.userinfo2.UserInfoContract;
 import com.mivinex.huhutong.userinfo2.UserInfoPresenterImpl;
@@ -115,7 +115,7 @@ public class ChangeUserInfoActivity extends BaseActivity implements UserInfoCont
         infoViewBean.setCusPhone(custPhone);
         infoViewBean.setContactPost(zipcode);
 
-        k.a("操作成功");
+        ToastUtils.showShortToastSafe("操作成功");
         finish();
     }
 
@@ -168,25 +168,25 @@ public class ChangeUserInfoActivity extends BaseActivity implements UserInfoCont
         // zipcode are optional: empty passes, non-empty must match. The mobile number is required.
         // Address gets only the special-character check, and birthday is not checked.
         if (custName.isEmpty()) {
-            k.a("客户姓名不能为空");
+            ToastUtils.showShortToastSafe("客户姓名不能为空");
             return false;
         } else if (!StringUtils.isChineseOnly(custName)) {
-            k.a("客户姓名只能为汉字和英文点号");
+            ToastUtils.showShortToastSafe("客户姓名只能为汉字和英文点号");
             return false;
         } else if (custPhone.length() > 0 && !StringUtils.isPhoneNumber(custPhone)) {
-            k.a("固定电话格式不合法");
+            ToastUtils.showShortToastSafe("固定电话格式不合法");
             return false;
         } else if (cellPhone.isEmpty()) {
-            k.a("移动电话不能为空");
+            ToastUtils.showShortToastSafe("移动电话不能为空");
             return false;
         } else if (!StringUtils.isMobilePhone(cellPhone)) {
-            k.a("移动电话输入有误");
+            ToastUtils.showShortToastSafe("移动电话输入有误");
             return false;
         } else if (StringUtils.containsSpecialChar(address)) {
-            k.a("地址不能含有特殊字符");
+            ToastUtils.showShortToastSafe("地址不能含有特殊字符");
             return false;
         } else if (zipcode.length() > 0 && !StringUtils.isPostalCode(zipcode)) {
-            k.a("邮编不合法");
+            ToastUtils.showShortToastSafe("邮编不合法");
             return false;
         }
         buildRequest();

@@ -17,11 +17,11 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.blankj.utilcode.utils.k;
+import com.blankj.utilcode.utils.ToastUtils;
 import com.mivinex.huhutong.R;
 import com.mivinex.huhutong.util.StringUtils;
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
-import com.journeyapps.barcodescanner.c;
+import com.journeyapps.barcodescanner.CaptureManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -39,7 +39,7 @@ public class CustomScanActivity extends AppCompatActivity {
     private Button qrCodeButton;
     private boolean isQrMode;
     DecoratedBarcodeView barcodeView;
-    private c captureManager;
+    private CaptureManager captureManager;
 
     private boolean barcodeImageEnabled = false;
     protected ActionBar actionBar = null;
@@ -53,10 +53,10 @@ public class CustomScanActivity extends AppCompatActivity {
      * Returns null unless BARCODE_IMAGE_ENABLED was set, or if writing fails. createTempFile gives
      * each scan its own file name in the cache directory, saved as JPEG at quality 100.
      */
-    private String saveScanImage(com.journeyapps.barcodescanner.b result) {
+    private String saveScanImage(com.journeyapps.barcodescanner.BarcodeResult result) {
         String barcodeImagePath = null;
         if (barcodeImageEnabled) {
-            Bitmap bmp = result.a();
+            Bitmap bmp = result.getBitmap();
             try {
                 File bitmapFile = File.createTempFile("barcodeimage", ".jpg", getCacheDir());
                 FileOutputStream outputStream = new FileOutputStream(bitmapFile);
@@ -76,10 +76,10 @@ public class CustomScanActivity extends AppCompatActivity {
     private boolean validateSerial(String serial) {
         boolean result = true;
         if (!StringUtils.isLuhnValid(serial)) {
-            k.a("序列号格式不正确");
+            ToastUtils.showShortToastSafe("序列号格式不正确");
             onPause();
             onResume();
-            captureManager.b();
+            captureManager.decode();
             result = false;
         }
         return result;
@@ -96,8 +96,8 @@ public class CustomScanActivity extends AppCompatActivity {
             // Null only on the first call. The old manager is handled before its view leaves the
             // layout.
             if (null != captureManager) {
-                captureManager.d();
-                captureManager.e();
+                captureManager.onPause();
+                captureManager.onDestroy();
                 contentLayout.removeView(scanView);
             }
             if (isQrMode) {
@@ -115,11 +115,11 @@ public class CustomScanActivity extends AppCompatActivity {
 
             // A new manager is built for each inflated view because it is bound to that view's
             // barcodeView.
-            captureManager = new c(this, barcodeView) {
+            captureManager = new CaptureManager(this, barcodeView) {
                 // 按查询类型校验扫描结果，不合格时提示并重新开始扫描
                 @Override
-                protected void a(com.journeyapps.barcodescanner.b result) {
-                    Intent intent = a(result, saveScanImage(result));
+                protected void returnResult(com.journeyapps.barcodescanner.BarcodeResult result) {
+                    Intent intent = resultIntent(result, saveScanImage(result));
                     String contents = intent.getStringExtra("SCAN_RESULT");
                     Log.i("wkx---", "contents = " + contents);
                     // Fields are separated by ';'. Input without ';', including an empty string,
@@ -133,12 +133,12 @@ public class CustomScanActivity extends AppCompatActivity {
                         if (searchType == 10003 || searchType == 10005) {
                             contents = arr[0];
                             if (!StringUtils.isDigits(contents) || contents.length() != 11) {
-                                k.a("机顶盒加密序列号长度不正确");
-                                // Every rejection runs d, c, b on this manager in that order and
+                                ToastUtils.showShortToastSafe("机顶盒加密序列号长度不正确");
+                                // Every rejection runs onPause, onResume, decode on this manager in that order and
                                 // returns. The activity stays open and no result is set.
-                                d();
-                                c();
-                                b();
+                                onPause();
+                                onResume();
+                                decode();
                                 return;
                             }
                         } else if (searchType == 10006 || searchType == 10007) {
@@ -147,20 +147,20 @@ public class CustomScanActivity extends AppCompatActivity {
                             // check.
                             contents = arr[0] + ',' + arr[2];
                             if (!StringUtils.isDigits(arr[0]) || arr[0].length() != 11) {
-                                k.a("机顶盒加密序列号长度不正确");
-                                d();
-                                c();
-                                b();
+                                ToastUtils.showShortToastSafe("机顶盒加密序列号长度不正确");
+                                onPause();
+                                onResume();
+                                decode();
                                 return;
                             }
                             if (!validateSerial(arr[0])) {
                                 return;
                             }
                             if (!StringUtils.isDigits(arr[2]) || arr[2].length() != 12) {
-                                k.a("加密卡序列号长度不正确");
-                                d();
-                                c();
-                                b();
+                                ToastUtils.showShortToastSafe("加密卡序列号长度不正确");
+                                onPause();
+                                onResume();
+                                decode();
                                 return;
                             }
                             if (!validateSerial(arr[2])) {
@@ -169,10 +169,10 @@ public class CustomScanActivity extends AppCompatActivity {
                         } else if (searchType == 10000) {
                             contents = arr[2];
                             if (!StringUtils.isDigits(contents) || contents.length() != 12) {
-                                k.a("加密卡序列号长度不正确");
-                                d();
-                                c();
-                                b();
+                                ToastUtils.showShortToastSafe("加密卡序列号长度不正确");
+                                onPause();
+                                onResume();
+                                decode();
                                 return;
                             }
                             if (!validateSerial(contents)) {
@@ -181,10 +181,10 @@ public class CustomScanActivity extends AppCompatActivity {
                         } else if (searchType == 10009) {
                             contents = arr[1];
                             if (arr[1].length() != 16) {
-                                k.a("卡号长度不正确");
-                                d();
-                                c();
-                                b();
+                                ToastUtils.showShortToastSafe("卡号长度不正确");
+                                onPause();
+                                onResume();
+                                decode();
                                 return;
                             }
                         }
@@ -193,10 +193,10 @@ public class CustomScanActivity extends AppCompatActivity {
                         // exactly 16 characters.
                         contents = arr[1];
                         if (contents.length() != 16) {
-                            k.a("卡号长度不正确");
-                            d();
-                            c();
-                            b();
+                            ToastUtils.showShortToastSafe("卡号长度不正确");
+                            onPause();
+                            onResume();
+                            decode();
                             return;
                         }
                     } else {
@@ -204,26 +204,26 @@ public class CustomScanActivity extends AppCompatActivity {
                         // matched below are returned unchanged.
                         if (searchType == 10002) {
                             if (contents.length() != 16) {
-                                k.a("安全序列号长度不正确");
-                                d();
-                                c();
-                                b();
+                                ToastUtils.showShortToastSafe("安全序列号长度不正确");
+                                onPause();
+                                onResume();
+                                decode();
                                 return;
                             }
                         } else if (searchType == 10001) {
                             if (contents.length() != 16) {
-                                k.a("芯片序列号长度不正确");
-                                d();
-                                c();
-                                b();
+                                ToastUtils.showShortToastSafe("芯片序列号长度不正确");
+                                onPause();
+                                onResume();
+                                decode();
                                 return;
                             }
                         } else if (searchType == 10003) {
                             if (!StringUtils.isDigits(contents) || contents.length() != 11) {
-                                k.a("机顶盒加密序列号长度不正确");
-                                d();
-                                c();
-                                b();
+                                ToastUtils.showShortToastSafe("机顶盒加密序列号长度不正确");
+                                onPause();
+                                onResume();
+                                decode();
                                 return;
                             }
 
@@ -232,10 +232,10 @@ public class CustomScanActivity extends AppCompatActivity {
                             }
                         } else if (searchType == 10000) {
                             if (!StringUtils.isDigits(contents) || contents.length() != 12) {
-                                k.a("加密卡序列号长度不正确");
-                                d();
-                                c();
-                                b();
+                                ToastUtils.showShortToastSafe("加密卡序列号长度不正确");
+                                onPause();
+                                onResume();
+                                decode();
                                 return;
                             }
                             if (!validateSerial(contents)) {
@@ -243,10 +243,10 @@ public class CustomScanActivity extends AppCompatActivity {
                             }
                         } else if (searchType == 10004) {
                             if (contents.length() != 16) {
-                                k.a("芯片序列号长度不正确！");
-                                d();
-                                c();
-                                b();
+                                ToastUtils.showShortToastSafe("芯片序列号长度不正确！");
+                                onPause();
+                                onResume();
+                                decode();
                                 return;
                             }
                         } else if (searchType == 10005) {
@@ -255,18 +255,18 @@ public class CustomScanActivity extends AppCompatActivity {
                             // rejected, and so are 12 characters containing a letter.
                             if (contents.length() != 11 && contents.length() != 12) {
                                 if (contents.length() != 16) {
-                                    k.a("卡号长度不正确");
-                                    d();
-                                    c();
-                                    b();
+                                    ToastUtils.showShortToastSafe("卡号长度不正确");
+                                    onPause();
+                                    onResume();
+                                    decode();
                                     return;
                                 }
                             } else {
                                 if (!StringUtils.isDigits(contents)) {
-                                    k.a("卡号长度不正确");
-                                    d();
-                                    c();
-                                    b();
+                                    ToastUtils.showShortToastSafe("卡号长度不正确");
+                                    onPause();
+                                    onResume();
+                                    decode();
                                     return;
                                 }
 
@@ -276,10 +276,10 @@ public class CustomScanActivity extends AppCompatActivity {
                             }
                         } else if (searchType == 10006) {
                             if (!StringUtils.isDigits(contents) || contents.length() != 12) {
-                                k.a("加密卡序列号长度不正确！");
-                                d();
-                                c();
-                                b();
+                                ToastUtils.showShortToastSafe("加密卡序列号长度不正确！");
+                                onPause();
+                                onResume();
+                                decode();
                                 return;
                             }
                             if (!validateSerial(contents)) {
@@ -287,10 +287,10 @@ public class CustomScanActivity extends AppCompatActivity {
                             }
                         } else if (searchType == 10007) {
                             if (!StringUtils.isDigits(contents) || contents.length() != 11) {
-                                k.a("机顶盒加密序列号长度不正确！");
-                                d();
-                                c();
-                                b();
+                                ToastUtils.showShortToastSafe("机顶盒加密序列号长度不正确！");
+                                onPause();
+                                onResume();
+                                decode();
                                 return;
                             }
                             if (!validateSerial(contents)) {
@@ -301,20 +301,20 @@ public class CustomScanActivity extends AppCompatActivity {
                         // above, so at most one check applies.
                         if (searchType == 10009) {
                             if (contents.length() != 16) {
-                                k.a("卡号长度不正确");
-                                d();
-                                c();
-                                b();
+                                ToastUtils.showShortToastSafe("卡号长度不正确");
+                                onPause();
+                                onResume();
+                                decode();
                                 return;
                             }
                         }
                         if (searchType == 10008) {
                             // Needs the "ab" prefix and at least 13 characters.
                             if (!contents.startsWith("ab") || contents.length() <= 12) {
-                                k.a("信息格式不正确！");
-                                d();
-                                c();
-                                b();
+                                ToastUtils.showShortToastSafe("信息格式不正确！");
+                                onPause();
+                                onResume();
+                                decode();
                                 return;
                             }
                         }
@@ -326,9 +326,9 @@ public class CustomScanActivity extends AppCompatActivity {
                     CustomScanActivity.this.finish();
                 }
             };
-            captureManager.a(intent, null);
-            captureManager.b();
-            captureManager.c();
+            captureManager.initializeFromIntent(intent, null);
+            captureManager.decode();
+            captureManager.onResume();
         }
     }
 
@@ -359,28 +359,28 @@ public class CustomScanActivity extends AppCompatActivity {
 
         ActionBar.LayoutParams params = new ActionBar.LayoutParams(ActionBar
                 .LayoutParams.WRAP_CONTENT, ActionBar.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
-        actionBar.a(titleView, params);
+        actionBar.setCustomView(titleView, params);
     }
 
     public void setupActionBar(boolean hasBack, int iconId) {
-        actionBar = f();
+        actionBar = getSupportActionBar();
         if (hasBack) {
-            actionBar.a(true);
-            actionBar.b(true);
-            actionBar.e(true);
-            actionBar.c(false);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
         } else {
-            actionBar.a(false);
-            actionBar.b(false);
-            actionBar.e(false);
-            actionBar.c(false);
+            actionBar.setDisplayShowHomeEnabled(false);
+            actionBar.setDisplayHomeAsUpEnabled(false);
+            actionBar.setHomeButtonEnabled(false);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
         // -1 means keep the current icon.
         if (iconId != -1) {
-            actionBar.b(iconId);
+            actionBar.setHomeAsUpIndicator(iconId);
         }
-        actionBar.a(0);
-        actionBar.d(true);
+        actionBar.setElevation(0);
+        actionBar.setDisplayShowCustomEnabled(true);
     }
 
     @Override
@@ -433,7 +433,7 @@ public class CustomScanActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        captureManager.e();
+        captureManager.onDestroy();
     }
 
     @Override
@@ -458,18 +458,18 @@ public class CustomScanActivity extends AppCompatActivity {
     protected void onPause() {
         super.onPause();
         // Relies on captureManager having been created in onCreate.
-        captureManager.d();
+        captureManager.onPause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        captureManager.c();
+        captureManager.onResume();
     }
 
     @Override
     public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
         super.onSaveInstanceState(outState, outPersistentState);
-        captureManager.a(outState);
+        captureManager.onSaveInstanceState(outState);
     }
 }

@@ -18,7 +18,7 @@ import butterknife.OnClick;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
-import com.blankj.utilcode.utils.k;
+import com.blankj.utilcode.utils.ToastUtils;
 import com.mivinex.huhutong.R;
 import com.mivinex.huhutong.model.AmapLocationHelper;
 import com.mivinex.huhutong.model.LocationFinder;
@@ -190,7 +190,7 @@ public class FindSatelliteActivity extends BaseActivity {
     private void selectSatellite(int selected) {
         // Both formulas dereference currentLocation, so nothing is computed until a fix succeeds.
         if (null == currentLocation) {
-            k.a("请先定位后，再获取卫星方位");
+            ToastUtils.showShortToastSafe("请先定位后，再获取卫星方位");
         } else {
             // Until this is set, the sensor callback leaves the satellite pointer unrotated.
             satelliteSelected = true;

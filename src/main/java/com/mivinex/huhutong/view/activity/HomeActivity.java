@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.utils.k;
+import com.blankj.utilcode.utils.ToastUtils;
 import com.mivinex.huhutong.R;
 import com.mivinex.huhutong.drawer.DrawerContract;
 import com.mivinex.huhutong.drawer.DrawerPresenterImpl;
@@ -31,7 +31,7 @@ import com.mivinex.huhutong.view.widget.UpdateDialog;
 
 import java.util.List;
 
-import rx.b_2;
+import rx.Observable;
 
 /**
  * Home screen with a drawer menu beside a content frame, plus the update prompt that the drawer
@@ -78,7 +78,7 @@ public class HomeActivity extends BaseActivity implements DrawerContract.DrawerV
 
   private void showFragment(int position) {
     // Put the fragment for this drawer position into the content frame
-    e().a().a(R.id.fl_content, FragmentFactory.getFragment(position)).b();
+    getSupportFragmentManager().beginTransaction().replace(R.id.fl_content, FragmentFactory.getFragment(position)).commit();
     // Keep the drawer highlight in step with the content being shown.
     drawerAdapter.setSelectedPosition(position);
   }
@@ -116,7 +116,7 @@ public class HomeActivity extends BaseActivity implements DrawerContract.DrawerV
    * dialog that already exists.
    */
   @Override public void showUpdate(boolean isForce, String url, String note) {
-    drawerAdapter.c();
+    drawerAdapter.notifyDataSetChanged();
     apkUrl = url;
     //启动下载服务
     startService(new Intent(this, DownloadService.class));
@@ -180,13 +180,13 @@ public class HomeActivity extends BaseActivity implements DrawerContract.DrawerV
     // Back first closes an open drawer. A press only counts toward exiting when no drawer was
     // open.
     if (! divMenu.closeIfOpen()) {
-      b_2.a("").a(new rx.b.b() {
+      Observable.just("").subscribe(new rx.functions.Action1() {
         public void checkExit(String s) {
           // Two presses within 2000 ms finish the activity. For example, presses at 0 and 1500 ms
           // exit. Presses at 0 and 2500 ms only re-arm the timer and show the hint again.
           if (System.currentTimeMillis() - lastBackPressTime > 2000) {
             lastBackPressTime = System.currentTimeMillis();
-            k.a("再按一次退出");
+            ToastUtils.showShortToastSafe("再按一次退出");
           } else {
             finish();
           }

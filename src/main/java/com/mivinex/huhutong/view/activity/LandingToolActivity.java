@@ -10,9 +10,9 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.a.a.a.a.a_2;
-import com.a.a.a.a.b_2;
-import com.blankj.utilcode.utils.f;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.blankj.utilcode.utils.SPUtils;
 import com.mivinex.huhutong.R;
 import com.mivinex.huhutong.presenter.tools.ToolsContract;
 import com.mivinex.huhutong.presenter.tools.ToolsPresenter;
@@ -25,7 +25,7 @@ import java.util.List;
 /**
  * Tools grid, plus a privacy-policy prompt that keeps appearing until the user agrees.
  */
-public class LandingToolActivity extends BaseActivity implements ToolsContract.ToolsView, PrivacyPolicyDialog.PrivacyPolicyListener {
+public class LandingToolActivity extends BaseActivity implements ToolsContract.View2, PrivacyPolicyDialog.PrivacyPolicyListener {
 
   @BindView(R.id.rv_tools)
   RecyclerView rvTools;
@@ -43,17 +43,17 @@ public class LandingToolActivity extends BaseActivity implements ToolsContract.T
   @Override
   public void showTools(List<ToolViewBean> toolViewBeanList) {
     rvTools.setLayoutManager(new GridLayoutManager(this, 3));
-    a_2<ToolViewBean, b_2> toolAdapter;
-    toolAdapter = new a_2<ToolViewBean, b_2>(R.layout.item_tools, toolViewBeanList) {
+    BaseQuickAdapter<ToolViewBean, BaseViewHolder> toolAdapter;
+    toolAdapter = new BaseQuickAdapter<ToolViewBean, BaseViewHolder>(R.layout.item_tools, toolViewBeanList) {
       @Override
-      protected void a(b_2 baseViewHolder, ToolViewBean bean) {
-        baseViewHolder.a(R.id.tv_name, bean.getName());
-        baseViewHolder.b(R.id.iv_icon, bean.getIcon());
+      protected void convert(BaseViewHolder baseViewHolder, ToolViewBean bean) {
+        baseViewHolder.setText(R.id.tv_name, bean.getName());
+        baseViewHolder.setImageResource(R.id.iv_icon, bean.getIcon());
       }
     };
-    toolAdapter.a(new a_2.a() {
+    toolAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
       @Override
-      public void a(a_2 baseQuickAdapter, View view, int position) {
+      public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         // Positions must match the order of the presenter's list: 0 satellite finder, 1 station, 2
         // QR upload, 3 authorize. Any other position does nothing when tapped.
         switch (position) {
@@ -97,8 +97,8 @@ public class LandingToolActivity extends BaseActivity implements ToolsContract.T
   public void onAgree() {
     // Agreement is stored as the string "1" under "login_privacy". onResume() checks the same key
     // and value, so both places must change together.
-    f quickCacheDisk = new f("login_privacy");
-    quickCacheDisk.a("login_privacy", "1");
+    SPUtils quickCacheDisk = new SPUtils("login_privacy");
+    quickCacheDisk.put("login_privacy", "1");
   }
   @Override
   public void onExit() {
@@ -121,8 +121,8 @@ public class LandingToolActivity extends BaseActivity implements ToolsContract.T
   protected void onResume() {
     super.onResume();
     try {
-      f quickCacheDisk = new f("login_privacy");
-      String loginPrivacy = quickCacheDisk.a("login_privacy");
+      SPUtils quickCacheDisk = new SPUtils("login_privacy");
+      String loginPrivacy = quickCacheDisk.getString("login_privacy");
       Log.i("wsx---- = ", "loginPrivacy = " + loginPrivacy);
       if(loginPrivacy == null || ! loginPrivacy.equals("1")){
         privacyDialog = new PrivacyPolicyDialog(this, this);

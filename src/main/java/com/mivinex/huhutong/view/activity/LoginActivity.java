@@ -22,10 +22,10 @@ import com.blankj.utilcode.utils.ToastUtils;
 import com.mivinex.huhutong.R;
 import com.mivinex.huhutong.login.presenter.LoginContract;
 import com.mivinex.huhutong.login.presenter.LoginPresenterImpl;
-import com.mivinex.huhutong.util.EncryptUtil;
-import com.mivinex.huhutong.util.ResponseUtil;
-import com.mivinex.huhutong.util.StatisticsUtil;
-import com.mivinex.huhutong.util.StringUtil;
+import com.mivinex.huhutong.util.DesUtils;
+import com.mivinex.huhutong.util.ResponseCodeUtils;
+import com.mivinex.huhutong.util.StatisticsUtils;
+import com.mivinex.huhutong.util.StringUtils;
 import com.mivinex.huhutong.util.UpperCaseTransformation;
 import com.mivinex.huhutong.view.base.BaseActivity;
 import com.mivinex.huhutong.view.bean.CheckCodeViewBean;
@@ -80,7 +80,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher, LoginCon
     private String password;
 
     private String encryptPassword(String pswd) {
-        return EncryptUtil.encrypt("YOUR_KEY", pswd);
+        return DesUtils.encrypt("YOUR_KEY", pswd);
     }
 
     /**
@@ -95,18 +95,18 @@ public class LoginActivity extends BaseActivity implements TextWatcher, LoginCon
 
         // The phone branch is taken only while phone login is allowed. Otherwise a phone number
         // falls through to the job-number checks, so onClick must route again on the raw number.
-        if (StringUtil.isPhoneNumber(username) && phoneLoginAllowed) {
+        if (StringUtils.isMobilePhone(username) && phoneLoginAllowed) {
             if (password.isEmpty()) {
-                ToastUtils.b("请输入密码");
+                ToastUtils.showShortToast("请输入密码");
             } else {
                 flag = true;
             }
         } else if (username.isEmpty()) {
-            ToastUtils.b("请输入子工号");
+            ToastUtils.showShortToast("请输入子工号");
         } else if (password.isEmpty()) {
-            ToastUtils.b("请输入密码");
-        } else if (StringUtil.hasLowerCase(username)) {
-            ToastUtils.b("用户名不能含有小写字母");
+            ToastUtils.showShortToast("请输入密码");
+        } else if (StringUtils.hasLowercase(username)) {
+            ToastUtils.showShortToast("用户名不能含有小写字母");
         } else {
             try {
                 // Job-number logins send the password encrypted
@@ -139,7 +139,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher, LoginCon
 
         // The saved name is kept for showCheckPwd, which logs in directly only for the same
         // account. A null name becomes an empty field.
-        savedUsername = SessionStore.getUsername();
+        savedUsername = commonManager.getSystemUserCode();
         etUsername.setText(savedUsername == null ? "" : savedUsername);
         etUsername.setTransformationMethod(new UpperCaseTransformation());
         // The listener is added after setText, so the prefilled name does not open the code
@@ -163,18 +163,18 @@ public class LoginActivity extends BaseActivity implements TextWatcher, LoginCon
                 if (validateInput()) {
                     // Routing uses the raw phone check, because a phone number can pass
                     // validateInput through the job-number branch.
-                    if (StringUtil.isPhoneNumber(username)) {
+                    if (StringUtils.isMobilePhone(username)) {
                         if (phoneLoginAllowed) {
                             loginPresenter.checkVerifyCode(username, password);
                         } else {
-                            ToastUtils.b("不允许手机号登录！");
+                            ToastUtils.showShortToast("不允许手机号登录！");
                         }
                     } else {
                         if (jobNumberLoginAllowed) {
                             tvNotice.setText("");
                             loginPresenter.checkPassword(username, password);
                         } else {
-                            ToastUtils.b("不允许工号登录！");
+                            ToastUtils.showShortToast("不允许工号登录！");
                         }
                     }
                 }
@@ -214,14 +214,14 @@ public class LoginActivity extends BaseActivity implements TextWatcher, LoginCon
         // Log in directly only when this is the saved account and a token exists. Otherwise the
         // session is cleared, the credentials are stored and the user is sent to activation.
         // password is already encrypted here if job-number encryption applied.
-        if (username.equals(savedUsername) && !StringUtil.isEmpty(SessionStore.getToken())) {
+        if (username.equals(savedUsername) && !StringUtils.isBlank(commonManager.getToken())) {
             loginPresenter.login(username, password);
         } else {
             hideLoading();
             tvNotice.setText("");
-            SessionStore.clear();
-            SessionStore.saveAccount(username, password);
-            ToastUtils.a("账号未激活，请进行激活操作");
+            commonManager.clear();
+            commonManager.saveCredentials(username, password);
+            ToastUtils.showShortToastSafe("账号未激活，请进行激活操作");
             startActivity(new Intent(this, UserNoticeActivity.class));
         }
     }
@@ -230,21 +230,21 @@ public class LoginActivity extends BaseActivity implements TextWatcher, LoginCon
     public void showLogin(LoginViewBean bean) {
         // On success the session and login time are stored, the "login" event is reported, and the
         // screen finishes so Back does not return to it.
-        if (ResponseUtil.isSuccess(bean.getResultCode())) {
-            SessionStore.saveLoginInfo(bean);
-            SessionStore.setLoginTime(System.currentTimeMillis());
+        if (ResponseCodeUtils.isSuccessCode(bean.getResultCode())) {
+            commonManager.saveLoginInfo(bean);
+            commonManager.setLastLoginTime(System.currentTimeMillis());
             HashMap<String, String> map = new HashMap<>();
             map.put("resType", "");
-            StatisticsUtil.reportStatistics("login", map);
+            StatisticsUtils.reportStatistics("login", map);
 
-            new SPUtils("login_type").a("login_type", "2");
+            new SPUtils("login_type").put("login_type", "2");
             startActivity(new Intent(this, HomeActivity.class));
             finish();
         } else if (bean.getResultCode().equals("590009")||bean.getResultCode().equals("590011")||bean.getResultCode().equals("F00405")) {
             tvNotice.setText("");
-            SessionStore.clear();
-            SessionStore.saveAccount(username, password);
-            ToastUtils.a("账号未激活，请进行激活操作");
+            commonManager.clear();
+            commonManager.saveCredentials(username, password);
+            ToastUtils.showShortToastSafe("账号未激活，请进行激活操作");
             startActivity(new Intent(this, UserNoticeActivity.class));
         }
     }
@@ -270,25 +270,25 @@ public class LoginActivity extends BaseActivity implements TextWatcher, LoginCon
                 // modes are still unknown.
                 case 0:
                     if (validateInput()) {
-                        if (StringUtil.isPhoneNumber(username)) {
+                        if (StringUtils.isMobilePhone(username)) {
                             if (phoneLoginAllowed) {
                                 loginPresenter.checkVerifyCode(username, password);
                             } else {
-                                ToastUtils.b("不允许手机号登录！");
+                                ToastUtils.showShortToast("不允许手机号登录！");
                             }
                         } else {
                             if (jobNumberLoginAllowed) {
                                 tvNotice.setText("");
                                 loginPresenter.checkPassword(username, password);
                             } else {
-                                ToastUtils.b("不允许工号登录！");
+                                ToastUtils.showShortToast("不允许工号登录！");
                             }
                         }
                         return;
                     }
                     break;
                 case 1:
-                    if (phoneLoginAllowed && StringUtil.isPhoneNumber(pendingInput)) {
+                    if (phoneLoginAllowed && StringUtils.isMobilePhone(pendingInput)) {
                         // One dialog is created lazily and reused for every prompt.
                         if (null == accountDialog) {
                             accountDialog = new GetCodeDialog(LoginActivity.this, LoginActivity.this);
@@ -320,7 +320,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher, LoginCon
         } else {
             if (phoneLoginAllowed) {
                 String inputStr = s.toString();
-                if (StringUtil.isPhoneNumber(inputStr)) {
+                if (StringUtils.isMobilePhone(inputStr)) {
                     if (null == accountDialog) {
                         accountDialog = new GetCodeDialog(LoginActivity.this, LoginActivity.this);
                     }
@@ -348,12 +348,12 @@ public class LoginActivity extends BaseActivity implements TextWatcher, LoginCon
     public void showCheckCode(CheckCodeViewBean bean) {
         // A phone login stores the phone session fields and continues in VerifyInfoActivity.
         // finish keeps Back from returning here.
-        SessionStore.setPhoneLogin(true);
-        SessionStore.setPhone(bean.getPhone());
-        SessionStore.setName(bean.getName());
-        SessionStore.setToken(bean.getToken());
+        commonManager.setLogined(true);
+        commonManager.setFunctionaryPhone(bean.getPhone());
+        commonManager.setFunctionaryName(bean.getName());
+        commonManager.setToken(bean.getToken());
         SPUtils spUtils = new SPUtils("login_type");
-        spUtils.a("login_type", "1");
+        spUtils.put("login_type", "1");
         startActivity(new Intent(this, VerifyInfoActivity.class));
         finish();
     }
@@ -373,7 +373,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher, LoginCon
 
         try {
             SPUtils spUtils = new SPUtils("login_privacy");
-            String s = spUtils.a("login_privacy");
+            String s = spUtils.getString("login_privacy");
             Log.i("wsx---- = ", "loginPrivacy = " + s);
             // The dialog shows until onAgree stores "1". A missing value or a read failure shows
             // it too.
@@ -398,7 +398,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher, LoginCon
     @Override
     public void onAgree() {
         SPUtils spUtils = new SPUtils("login_privacy");
-        spUtils.a("login_privacy", "1");
+        spUtils.put("login_privacy", "1");
     }
 
     @Override

@@ -12,8 +12,8 @@ import com.mivinex.huhutong.R;
 import com.mivinex.huhutong.common.App;
 import com.mivinex.huhutong.userinfo.presenter2.UserInfoContract;
 import com.mivinex.huhutong.userinfo.presenter2.UserInfoPresenterImpl;
-import com.mivinex.huhutong.util.StatisticsUtil;
-import com.mivinex.huhutong.util.StringUtil;
+import com.mivinex.huhutong.util.StatisticsUtils;
+import com.mivinex.huhutong.util.StringUtils;
 import com.mivinex.huhutong.util.UpperCaseTransformation;
 import com.mivinex.huhutong.view.base.BaseActivity;
 import com.mivinex.huhutong.view.bean.UserInfoViewBean;
@@ -44,13 +44,13 @@ public class MaintainActivity extends BaseActivity implements UserInfoContract.U
         searchText = etSearch.getText().toString().toUpperCase().trim();
 
         if (searchText.isEmpty()) {
-            ToastUtils.a("请输入加密卡序列号或机顶盒加密序列号！");
+            ToastUtils.showShortToastSafe("请输入加密卡序列号或机顶盒加密序列号！");
         } else if (searchText.length() != 11 && searchText.length() != 12 && searchText.length() != 16) {
-            ToastUtils.a("卡号位数错误，请重新输入！");
-        } else if (searchText.length() == 11 && !StringUtil.isValidSerial(searchText)) {
-            ToastUtils.a("机顶盒加密序列号输入有误，请重新输入！");
-        } else if (searchText.length() == 12 && !StringUtil.isValidSerial(searchText)) {
-            ToastUtils.a("加密卡序列号输入有误，请重新输入！");
+            ToastUtils.showShortToastSafe("卡号位数错误，请重新输入！");
+        } else if (searchText.length() == 11 && !StringUtils.isValidSerial(searchText)) {
+            ToastUtils.showShortToastSafe("机顶盒加密序列号输入有误，请重新输入！");
+        } else if (searchText.length() == 12 && !StringUtils.isValidSerial(searchText)) {
+            ToastUtils.showShortToastSafe("加密卡序列号输入有误，请重新输入！");
         } else {
             flag = true;
         }
@@ -96,7 +96,7 @@ public class MaintainActivity extends BaseActivity implements UserInfoContract.U
                             public void onSocSelected() {
                                 HashMap<String, String> map = new HashMap<>();
                                 map.put("resType", "");
-                                StatisticsUtil.reportStatistics("quickSearch", map);
+                                StatisticsUtils.reportStatistics("quickSearch", map);
 
                                 maintainPresenter.loadUserInfo(searchText, false);
                             }
@@ -105,7 +105,7 @@ public class MaintainActivity extends BaseActivity implements UserInfoContract.U
                             public void onHsmSelected() {
                                 HashMap<String, String> map = new HashMap<>();
                                 map.put("resType", "");
-                                StatisticsUtil.reportStatistics("quickSearch", map);
+                                StatisticsUtils.reportStatistics("quickSearch", map);
 
                                 maintainPresenter.loadUserInfo(searchText, true);
                             }
@@ -114,7 +114,7 @@ public class MaintainActivity extends BaseActivity implements UserInfoContract.U
                     }else{
                         HashMap<String, String> map = new HashMap<>();
                         map.put("resType", "");
-                        StatisticsUtil.reportStatistics("quickSearch", map);
+                        StatisticsUtils.reportStatistics("quickSearch", map);
 
                         maintainPresenter.loadUserInfo(searchText, false);
                     }

@@ -63,7 +63,7 @@ public class MoreNoticeActivity extends BaseActivity implements RecordContract.V
                 // Mark the notice as read, persist it and open its page
                 Notice notice = records.get(position);
                 notice.setRead(true);
-                noticeAdapter.refresh();
+                noticeAdapter.notifyDataSetChanged();
                 // Saved before the page opens, so the read flag persists even if the user never
                 // comes back.
                 noticePresenter.saveRecord(notice);

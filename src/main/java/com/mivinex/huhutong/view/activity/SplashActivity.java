@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.WindowManager;
 
-import com.blankj.utilcode.utils.f;
-import com.blankj.utilcode.utils.k;
+import com.blankj.utilcode.utils.SPUtils;
+import com.blankj.utilcode.utils.ToastUtils;
 import com.mivinex.huhutong.R;
 import com.mivinex.huhutong.presenter.splash.SplashContract;
 import com.mivinex.huhutong.presenter.splash.SplashPresenter;
@@ -25,9 +25,9 @@ public class SplashActivity extends BaseActivity implements SplashContract.View2
      * anything else LoginActivity. Every path finishes the splash.
      */
     private void navigateNext() {
-        if (sessionStore.isLoggedIn()) {
-            f preferences = new f("login_type");
-            String loginType = preferences.a("login_type");
+        if (commonManager.isLogined()) {
+            SPUtils preferences = new SPUtils("login_type");
+            String loginType = preferences.getString("login_type");
             // A null loginType makes equals throw; the catch then falls back to LoginActivity.
             try {
                 if (loginType.equals("1")) {
@@ -56,7 +56,7 @@ public class SplashActivity extends BaseActivity implements SplashContract.View2
     protected void initData(Bundle savedInstanceState) {
         // On an emulator the activity finishes right after the message call.
         if (EmulatorUtils.isEmulator()) {
-            k.a("不允许使用模拟器运行该应用");
+            ToastUtils.showShortToastSafe("不允许使用模拟器运行该应用");
             finish();
         }
     }
@@ -68,7 +68,7 @@ public class SplashActivity extends BaseActivity implements SplashContract.View2
                 WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        f().b();
+        getSupportActionBar().hide();
         // 检测 task 是否正确
         if (!isTaskRoot()) {
             // finish() only marks the activity to close; the layout id is still returned below.
@@ -91,8 +91,8 @@ public class SplashActivity extends BaseActivity implements SplashContract.View2
     protected void onResume() {
         super.onResume();
         // navigateNext runs from this callback, and it is scheduled again on every onResume.
-        Observable.a(1L, TimeUnit.SECONDS)
-                .a(new Action1<Long>() {
+        Observable.timer(1L, TimeUnit.SECONDS)
+                .subscribe(new Action1<Long>() {
                     @Override
                     public void call(Long aLong) {
                         navigateNext();

@@ -14,11 +14,11 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.a.a.a_2;
-import com.a.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
-import com.blankj.utilcode.utils.k;
+import com.blankj.utilcode.utils.ToastUtils;
 import com.mivinex.huhutong.R;
 import com.mivinex.huhutong.model.AmapLocationHelper;
 import com.mivinex.huhutong.model.LocationFinder;
@@ -102,7 +102,7 @@ public class StationActivity extends BaseActivity implements StationContract.Vie
         HashMap<String, String> map = new HashMap<>();
         map.put("resType", "");
         StatisticsUtils.reportStatistics("myLocation", map);
-        k.a("只支持移动、联通基站信息");
+        ToastUtils.showShortToastSafe("只支持移动、联通基站信息");
         mSwsicth = (Switch) findViewById(R.id.switch_sw);
         // Starts unchecked, matching the degree format updateLocation writes.
         mSwsicth.setChecked(false);
@@ -149,7 +149,7 @@ public class StationActivity extends BaseActivity implements StationContract.Vie
 
     private LocationFinder.LocationCallback locationCallback = new LocationFinder.LocationCallback() {
         @Override
-        public void onLocation(final Location location) {
+        public void onLocationResult(final Location location) {
             StationActivity.this.updateLocation(location);
         }
     };
@@ -176,13 +176,13 @@ public class StationActivity extends BaseActivity implements StationContract.Vie
     public void showStations(List<StationViewBean> stationViewBeanList) {
         // Each call installs a new layout manager and adapter, replacing any earlier list.
         rvStation.setLayoutManager(new LinearLayoutManager(this));
-        rvStation.setAdapter(new a_2<StationViewBean, b_2>(R.layout.item_station, stationViewBeanList) {
+        rvStation.setAdapter(new BaseQuickAdapter<StationViewBean, BaseViewHolder>(R.layout.item_station, stationViewBeanList) {
             @Override
-            protected void a(b_2 viewHolder, StationViewBean item) {
+            protected void convert(BaseViewHolder viewHolder, StationViewBean item) {
                 // tv_station shows the lac and tv_areaCode the cid.
-                TextView tvLac = (TextView) viewHolder.c(R.id.tv_station);
-                TextView tvCid = (TextView) viewHolder.c(R.id.tv_areaCode);
-                SignalView signalView = (SignalView) viewHolder.c(R.id.signalview);
+                TextView tvLac = (TextView) viewHolder.getView(R.id.tv_station);
+                TextView tvCid = (TextView) viewHolder.getView(R.id.tv_areaCode);
+                SignalView signalView = (SignalView) viewHolder.getView(R.id.signalview);
                 tvLac.setText("编号:" + item.getLac());
                 tvCid.setText("区域码:" + item.getCid());
                 signalView.setSignal(item.getSignal());

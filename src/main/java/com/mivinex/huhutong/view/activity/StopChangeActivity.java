@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.utils.k;
+import com.blankj.utilcode.utils.ToastUtils;
 import com.mivinex.huhutong.R;
 import com.mivinex.huhutong.common.App;
 import com.mivinex.huhutong.presenter.address2.AddressContract;
@@ -117,7 +117,7 @@ public class StopChangeActivity extends BaseActivity implements AddressContract.
         // closes.
         map.put("resType", "");
         StatisticsUtils.reportStatistics("terminateTransferTvBox", map);
-        k.a("中止移机成功");
+        ToastUtils.showShortToastSafe("中止移机成功");
         finish();
     }
 
@@ -147,11 +147,11 @@ public class StopChangeActivity extends BaseActivity implements AddressContract.
         newVillageCode = tvCoucodeNew.getText().toString();
 
         if (newDetailAddress.isEmpty()) {
-            k.a("目标详细地址为空，请重新进入获取！");
+            ToastUtils.showShortToastSafe("目标详细地址为空，请重新进入获取！");
             return false;
         }
         if (newVillageCode.isEmpty()) {
-            k.a("目标村代码为空，请重新进入获取！");
+            ToastUtils.showShortToastSafe("目标村代码为空，请重新进入获取！");
             return false;
         }
         return true;

@@ -8,8 +8,8 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import com.a.a.a.a.a_2;
-import com.a.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.mivinex.huhutong.R;
 import com.mivinex.huhutong.presenter.tools.ToolsContract;
 import com.mivinex.huhutong.presenter.tools.ToolsPresenter;
@@ -38,17 +38,17 @@ public class ToolaActivity extends BaseActivity implements ToolsContract.View2 {
     public void showTools(List<ToolViewBean> tools) {
         // Three columns per row, so entries 0–2 fill the first row and entry 3 starts the second.
         rvTools.setLayoutManager(new GridLayoutManager(this, 3));
-        a_2<ToolViewBean, b_2> adapter = new a_2<ToolViewBean, b_2>(
+        BaseQuickAdapter<ToolViewBean, BaseViewHolder> adapter = new BaseQuickAdapter<ToolViewBean, BaseViewHolder>(
                 R.layout.item_tools, tools) {
             @Override
-            protected void a(b_2 holder, ToolViewBean item) {
-                holder.a(R.id.tv_name, item.getName());
-                holder.b(R.id.iv_icon, item.getIcon());
+            protected void convert(BaseViewHolder holder, ToolViewBean item) {
+                holder.setText(R.id.tv_name, item.getName());
+                holder.setImageResource(R.id.iv_icon, item.getIcon());
             }
         };
-        adapter.a(new a_2.a() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(a_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent;
                 // Navigation goes by position, not by item content, so the order of tools from
                 // loadTools must match these cases. A tap on position 4 or higher does nothing.

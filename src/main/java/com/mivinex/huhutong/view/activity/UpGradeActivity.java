@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.utils.k;
+import com.blankj.utilcode.utils.ToastUtils;
 import com.mivinex.huhutong.R;
 import com.mivinex.huhutong.presenter.upgrade.UpgradeContract;
 import com.mivinex.huhutong.presenter.upgrade.UpgradePresenter;
@@ -48,7 +48,7 @@ public class UpGradeActivity extends BaseActivity implements UpgradeContract.Vie
         // hasNewVersion stays false until showUpgrade receives a non-null result. A tap before the
         // check returns therefore reports that the app is already up to date.
         if (!hasNewVersion) {
-            k.a("已经是最新版本！");
+            ToastUtils.showShortToastSafe("已经是最新版本！");
             return false;
         }
         return true;

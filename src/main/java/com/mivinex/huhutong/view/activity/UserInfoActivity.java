@@ -77,6 +77,8 @@ public class UserInfoActivity extends BaseActivity implements QueryContract.View
     TextView tvUserAddress;
     @BindView(R.id.tv_user_ins_address)
     TextView tvUserInsAddress;
+    @BindView(R.id.tv_user_pos)
+    TextView tvUserPos;
     @BindView(R.id.tv_user_cou_code)
     TextView tvUserCouCode;
     @BindView(R.id.tv_band)

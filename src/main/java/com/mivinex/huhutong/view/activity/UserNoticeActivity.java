@@ -12,7 +12,7 @@ import android.widget.CheckBox;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.utils.k;
+import com.blankj.utilcode.utils.ToastUtils;
 import com.mivinex.huhutong.R;
 import com.mivinex.huhutong.view.base.BaseActivity;
 
@@ -82,7 +82,7 @@ public class UserNoticeActivity extends BaseActivity {
 				if (cbAgree.isChecked()){
 					startActivity(new Intent(this, AuthActivity.class));
 				} else {
-					k.a("请先阅读用户承诺书");
+					ToastUtils.showShortToastSafe("请先阅读用户承诺书");
 				}
 				break;
 		}

@@ -15,10 +15,9 @@ import butterknife.OnClick;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
-import com.blankj.utilcode.utils.f;
-import com.blankj.utilcode.utils.h;
-import com.blankj.utilcode.utils.i;
-import com.blankj.utilcode.utils.k;
+import com.blankj.utilcode.utils.SPUtils;
+import com.blankj.utilcode.utils.SizeUtils;
+import com.blankj.utilcode.utils.ToastUtils;
 import com.mivinex.huhutong.R;
 import com.mivinex.huhutong.common.UserSession;
 import com.mivinex.huhutong.model.AmapLocationHelper;
@@ -143,8 +142,8 @@ public class VerifyInfoActivity extends BaseActivity implements VerifyInfoContra
                         userManager.setLogined(false);
                         userManager.setFunctionaryName("");
                         userManager.setFunctionaryPhone("");
-                        f loginTypeSp = new f("login_type");
-                        loginTypeSp.a("login_type", "");
+                        SPUtils loginTypeSp = new SPUtils("login_type");
+                        loginTypeSp.put("login_type", "");
                         Intent intent = new Intent(VerifyInfoActivity.this, LoginActivity.class);
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         startActivity(intent);
@@ -169,7 +168,7 @@ public class VerifyInfoActivity extends BaseActivity implements VerifyInfoContra
         for (VerifyInfoBean.DataBean bean : data) {
             LinearLayout linearLayout = new LinearLayout(this);
             LinearLayout.LayoutParams llp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-            llp.setMargins(0, h.a(5), h.a(50), 0);
+            llp.setMargins(0, SizeUtils.dp2px(5), SizeUtils.dp2px(50), 0);
             linearLayout.setLayoutParams(llp);
             linearLayout.setOrientation(LinearLayout.HORIZONTAL);
             TextView textView = new TextView(this);
@@ -178,7 +177,7 @@ public class VerifyInfoActivity extends BaseActivity implements VerifyInfoContra
             tlp.gravity = Gravity.CENTER_VERTICAL;
             textView.setTextColor(Color.WHITE);
             textView.setGravity(Gravity.RIGHT);
-            textView.setPadding(0, 0, h.a(5), 0);
+            textView.setPadding(0, 0, SizeUtils.dp2px(5), 0);
             textView.setText(bean.getTitle());
             textView.setTextSize(18);
             textView.setLayoutParams(tlp);
@@ -191,7 +190,7 @@ public class VerifyInfoActivity extends BaseActivity implements VerifyInfoContra
             editText.setHintTextColor(getResources().getColor(R.color.text_color_init));
             editText.setSingleLine();
             editText.setBackground(getResources().getDrawable(R.drawable.bg_input2));
-            editText.setPadding(h.a(10), 0, h.a(5), 0);
+            editText.setPadding(SizeUtils.dp2px(10), 0, SizeUtils.dp2px(5), 0);
             editText.setLayoutParams(elp);
             inputViews.add(editText);
             linearLayout.addView(textView);
@@ -223,33 +222,33 @@ public class VerifyInfoActivity extends BaseActivity implements VerifyInfoContra
         String county = etCounty.getText().toString().trim();
         String street = etcStreet.getText().toString().trim();
         if (cardNum.isEmpty()) {
-            k.b("请输入加密卡序列号！");
+            ToastUtils.showShortToast("请输入加密卡序列号！");
         } else if (boxCardNum.isEmpty()) {
-            k.b("请输入机顶盒加密序列号！");
+            ToastUtils.showShortToast("请输入机顶盒加密序列号！");
         } else if (name.isEmpty()) {
-            k.b("请输入客户姓名！");
+            ToastUtils.showShortToast("请输入客户姓名！");
         } else if (phone.isEmpty()) {
-            k.b("请输入移动电话！");
-        } else if (!StringUtils.isMobileNumber(phone)) {
-            k.b("请输入正确的移动电话！");
+            ToastUtils.showShortToast("请输入移动电话！");
+        } else if (!StringUtils.isMobilePhone(phone)) {
+            ToastUtils.showShortToast("请输入正确的移动电话！");
         } else if (province.isEmpty()) {
-            k.b("请输入客户地址-省！");
+            ToastUtils.showShortToast("请输入客户地址-省！");
         } else if (city.isEmpty()) {
-            k.b("请输入客户地址-市！");
+            ToastUtils.showShortToast("请输入客户地址-市！");
         } else if (county.isEmpty()) {
-            k.b("请输入客户地址-县！");
+            ToastUtils.showShortToast("请输入客户地址-县！");
         } else if (street.isEmpty()) {
-            k.b("请输入客户地址-街道！");
+            ToastUtils.showShortToast("请输入客户地址-街道！");
         } else if (cardNum.length() != 12) {
-            k.a("加密卡序列号位数错误，请重新输入！");
+            ToastUtils.showShortToastSafe("加密卡序列号位数错误，请重新输入！");
         } else if (boxCardNum.length() != 11) {
-            k.a("机顶盒加密序列号位数错误，请重新输入！");
+            ToastUtils.showShortToastSafe("机顶盒加密序列号位数错误，请重新输入！");
         } else if (!StringUtils.isValidSerial(cardNum)) {
-            k.a("加密卡序列号输入有误，请重新输入！");
+            ToastUtils.showShortToastSafe("加密卡序列号输入有误，请重新输入！");
         } else if (!StringUtils.isValidSerial(boxCardNum)) {
-            k.a("机顶盒加密序列号输入有误，请重新输入！");
+            ToastUtils.showShortToastSafe("机顶盒加密序列号输入有误，请重新输入！");
         } else if (!locationReady) {
-            k.b("请获取地址后提交！");
+            ToastUtils.showShortToast("请获取地址后提交！");
         } else {
             // A new map on every success, so fields from an earlier submission never carry over.
             submitData = new HashMap<>();
@@ -274,10 +273,10 @@ public class VerifyInfoActivity extends BaseActivity implements VerifyInfoContra
             String time = sdf.format(new Date(System.currentTimeMillis()));
             submitData.put("subTime", time);
             // Optional fields from showVerifyInfo, keyed by title code. A value goes in only when
-            // i.a returns false for it. With no values kept, expContent is "{}".
+            // StringUtils.isEmpty returns false for it. With no values kept, expContent is "{}".
             for (String key : inputMap.keySet()) {
                 String value = inputMap.get(key).getText().toString().trim();
-                if (!i.a(value)) {
+                if (!com.blankj.utilcode.utils.StringUtils.isEmpty(value)) {
                     expMap.put(key, value);
                 }
             }

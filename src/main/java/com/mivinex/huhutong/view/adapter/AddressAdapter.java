@@ -1,7 +1,7 @@
 package com.mivinex.huhutong.view.adapter;
 
-import com.a.a.a.a.a_2;
-import com.a.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.mivinex.huhutong.R;
 import com.mivinex.huhutong.view.bean.AddressInfo;
 
@@ -11,7 +11,7 @@ import java.util.List;
  * 地址重用Adapter, RecyclerView
  */
 
-public class AddressAdapter extends a_2<AddressInfo, b_2> {
+public class AddressAdapter extends BaseQuickAdapter<AddressInfo, BaseViewHolder> {
 
     /**
      * The layout id and list go straight to the base class. This class keeps no reference of its
@@ -22,7 +22,7 @@ public class AddressAdapter extends a_2<AddressInfo, b_2> {
     }
 
     @Override
-    protected void a(b_2 helper, AddressInfo item) {
-        helper.a(R.id.tv_item, item.getAddressName());
+    protected void convert(BaseViewHolder helper, AddressInfo item) {
+        helper.setText(R.id.tv_item, item.getAddressName());
     }
 }

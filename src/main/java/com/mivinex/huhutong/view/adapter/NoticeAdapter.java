@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.a.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.mivinex.huhutong.R;
 import com.mivinex.huhutong.model.db.NoticeRepository;
 import com.mivinex.huhutong.model.db.entity.Notice;
@@ -34,20 +34,20 @@ public class NoticeAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new b_2(LayoutInflater.from(context).inflate(R.layout.item_notice, parent, false));
+        return new BaseViewHolder(LayoutInflater.from(context).inflate(R.layout.item_notice, parent, false));
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Notice notice = this.notices.get(position);
 
-        b_2 h = (b_2) holder;
-        h.a(R.id.tv_title, notice.getTitle());
-        h.a(R.id.tv_provenance, notice.getProvenance());
-        h.a(R.id.tv_time, notice.getTime());
+        BaseViewHolder h = (BaseViewHolder) holder;
+        h.setText(R.id.tv_title, notice.getTitle());
+        h.setText(R.id.tv_provenance, notice.getProvenance());
+        h.setText(R.id.tv_time, notice.getTime());
 
         // The dot shows while the notice is unread and hides once it is read.
-        ImageView unread = (ImageView) h.c(R.id.iv_readed);
+        ImageView unread = (ImageView) h.getView(R.id.iv_readed);
         unread.setVisibility(notice.isRead() ? View.INVISIBLE : View.VISIBLE);
     }
 

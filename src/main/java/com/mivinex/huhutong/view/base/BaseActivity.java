@@ -129,22 +129,22 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void setupActionBar(boolean showBack, int navIcon) {
         actionBar = this.getSupportActionBar();
         if (showBack) {
-            actionBar.a(true);
-            actionBar.b(true);
-            actionBar.e(true);
-            actionBar.c(false);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
         } else {
-            actionBar.a(false);
-            actionBar.b(false);
-            actionBar.e(false);
-            actionBar.c(false);
+            actionBar.setDisplayShowHomeEnabled(false);
+            actionBar.setDisplayHomeAsUpEnabled(false);
+            actionBar.setHomeButtonEnabled(false);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
 
         if (navIcon != -1) {
-            actionBar.b(navIcon);
+            actionBar.setHomeAsUpIndicator(navIcon);
         }
-        actionBar.a(0);
-        actionBar.d(true);
+        actionBar.setElevation(0);
+        actionBar.setDisplayShowCustomEnabled(true);
     }
 
     @Override
@@ -177,7 +177,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         Fragment fragment = getSupportFragmentManager().findFragmentByTag(LoadingDialogFragment.class.getSimpleName());
         if (null != fragment && fragment instanceof DialogFragment) {
             DialogFragment df = (DialogFragment) fragment;
-            df.a();
+            df.dismiss();
         }
     }
 
@@ -186,7 +186,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     public void showLoading() {
         LoadingDialogFragment sf = LoadingDialogFragment.newInstance();
-        sf.a(getSupportFragmentManager(), LoadingDialogFragment.class.getSimpleName());
+        sf.show(getSupportFragmentManager(), LoadingDialogFragment.class.getSimpleName());
     }
 
     @Override
@@ -210,7 +210,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onStop();
         // When this check is false, the session length is reported and the start time is reset to
         // 0 for the next onResume.
-        if (!com.blankj.utilcode.utils.a.b(this)) {
+        if (!com.blankj.utilcode.utils.AppUtils.isAppForeground(this)) {
             // 上报本次活跃时长（秒）并重置起始时间
             long lastActiveTime = App.getInstance().getLastActiveTime();
             App.getInstance().setLastActiveTime(0);

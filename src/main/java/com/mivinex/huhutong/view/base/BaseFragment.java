@@ -13,7 +13,7 @@ import com.mivinex.huhutong.common.UserSession;
 
 /**
  * Base fragment. Its host must be a BaseActivity, since the session and loading calls cast the
- * result of j() to it.
+ * result of getActivity() to it.
  */
 public abstract class BaseFragment extends Fragment {
 
@@ -35,7 +35,7 @@ public abstract class BaseFragment extends Fragment {
         // itself.
         rootView = inflater.inflate(getLayoutId(), container, false);
         unbinder = ButterKnife.bind(this, rootView);
-        commonManager = ((BaseActivity) j()).commonManager;
+        commonManager = ((BaseActivity) getActivity()).commonManager;
         initView();
         // initData receives the fragment arguments, not saved state. This is null when no
         // arguments were set.
@@ -44,20 +44,20 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
-    public void d() {
+    public void onDestroyView() {
         // Nulling the unbinder makes a second call skip the unbind.
         if (unbinder != null) {
             unbinder.unbind();
             unbinder = null;
         }
-        super.d();
+        super.onDestroyView();
     }
 
     public void showLoading(){
-        ((BaseActivity) j()).showLoading();
+        ((BaseActivity) getActivity()).showLoading();
     }
 
     public void hideLoading(){
-        ((BaseActivity) j()).hideLoading();
+        ((BaseActivity) getActivity()).hideLoading();
     }
 }

@@ -1,6 +1,7 @@
 package com.mivinex.huhutong.view.bean;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Data holder for adding a user. Every field is null until set, and nothing here checks values or
@@ -126,12 +127,12 @@ public class AddUserInfo {
         this.smCode = smCode;
     }
 
-    public void setResList(ArrayList<ResListBean> resList) {
-        this.resList = resList;
+    public void setResList(List<ResListBean> resList) {
+        this.resList = new ArrayList<>(resList);
     }
 
-    public void setUserAddInfoList(ArrayList<userAddInfoBean> userAddInfoList) {
-        this.userAddInfoList = userAddInfoList;
+    public void setUserAddInfoList(List<userAddInfoBean> userAddInfoList) {
+        this.userAddInfoList = new ArrayList<>(userAddInfoList);
     }
 
     /**

@@ -17,11 +17,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.a.a.a_2;
-import com.a.a.a.a.b_2;
-import com.blankj.utilcode.utils.k;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.blankj.utilcode.utils.ToastUtils;
 import com.mivinex.huhutong.R;
-import com.mivinex.huhutong.auth;
 import com.mivinex.huhutong.common.App;
 import com.mivinex.huhutong.model.db.NoticeRepository;
 import com.mivinex.huhutong.model.db.entity.Notice;
@@ -83,7 +82,7 @@ public class InstallFragment extends BaseFragment implements UserListContract.Us
     private UserListContract.UserListPresenter presenter;
     private NoticeRepository userSession;
     private String searchText;
-    private a_2<Notice, b_2> noticeAdapter;
+    private BaseQuickAdapter<Notice, BaseViewHolder> noticeAdapter;
     private List<Notice> noticeList;
     private boolean hasAddUserPermission;
 
@@ -93,14 +92,14 @@ public class InstallFragment extends BaseFragment implements UserListContract.Us
     }
 
     @Override
-    protected void initPresenter() {
+    protected void initView() {
         presenter = new UserInfoPresenter();
         presenter.attachView(this);
         userSession = NoticeRepository.getInstance();
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         // Only the result code and data are passed on for parsing. The scanned text replaces the
         // search field only when the scan returned content.
@@ -114,9 +113,9 @@ public class InstallFragment extends BaseFragment implements UserListContract.Us
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState, View rootView) {
-        // The welcome line is rebuilt from auth each time the view is created.
-        tvWelcom.setText("欢迎回来：" + auth.getUserName());
+    protected void initData(Bundle savedInstanceState, View rootView) {
+        // The welcome line is rebuilt from the session each time the view is created.
+        tvWelcom.setText("欢迎回来：" + commonManager.getSystemUserCode());
         presenter.loadUsers();
 
         // The hint is wrapped in a 13dp AbsoluteSizeSpan (dip = true) covering its whole length.
@@ -134,8 +133,8 @@ public class InstallFragment extends BaseFragment implements UserListContract.Us
     }
 
     @Override
-    public void p() {
-        super.p();
+    public void onResume() {
+        super.onResume();
         presenter.deleteUsers();
     }
 
@@ -143,12 +142,12 @@ public class InstallFragment extends BaseFragment implements UserListContract.Us
     public void showUserInfo(UserInfoViewBean bean) {
         App.getInstance().setUserInfo(bean);
         // isBd picks the detail screen. The bean is stored on App before that screen starts.
-        a(new Intent(j(), bean.isBd() ? BdUserInfoActivity.class : UserInfoActivity.class));
+        startActivity(new Intent(getActivity(), bean.isBd() ? BdUserInfoActivity.class : UserInfoActivity.class));
     }
 
     @Override
     public void showUserList(List<Notice> users) {
-        noticeAdapter.a(users);
+        noticeAdapter.setNewData(users);
     }
 
     @Override
@@ -160,13 +159,13 @@ public class InstallFragment extends BaseFragment implements UserListContract.Us
     }
 
     @Override
-    public void g() {
+    public void onDestroy() {
         // The null check makes a second call a no-op. The presenter is detached before super runs.
         if (presenter != null) {
             presenter.detachView();
             presenter = null;
         }
-        super.g();
+        super.onDestroy();
     }
 
     @OnClick({R.id.btn_code, R.id.btn_search, R.id.tv_adduser, R.id.tv_more_notice, R.id.tv_maintain, R.id.tv_tools, R.id.btn_add_user})
@@ -175,17 +174,17 @@ public class InstallFragment extends BaseFragment implements UserListContract.Us
         // While any must-read notice is unhandled, every click except "more notice" is refused
         // with a toast. The notice list must stay reachable so the user can clear the block.
         if (!userSession.allMustReadHandled() && view.getId() != R.id.tv_more_notice) {
-            k.a("您有未读通知，请阅读！");
+            ToastUtils.showShortToastSafe("您有未读通知，请阅读！");
             return;
         }
 
         switch (view.getId()) {
 
             case R.id.btn_code:
-                Intent intent = new Intent(j(), CustomScanActivity.class);
+                Intent intent = new Intent(getActivity(), CustomScanActivity.class);
                 // 10005 is used both as the extra and as the request code.
                 intent.putExtra("search_type", 10005);
-                a(intent, 10005);
+                startActivityForResult(intent, 10005);
                 break;
 
             case R.id.btn_search:
@@ -193,7 +192,7 @@ public class InstallFragment extends BaseFragment implements UserListContract.Us
                     // A 16-character input opens a dialog to choose the lookup flag (false or
                     // true). 11- and 12-character inputs go straight through with false.
                     if (searchText.length() == 16) {
-                        new BdSearchDialog(j(), new BdSearchDialog.OnSearchChoiceListener() {
+                        new BdSearchDialog(getActivity(), new BdSearchDialog.OnSearchChoiceListener() {
                             @Override
                             public void onSocSelected() {
                                 HashMap<String, String> datas = new HashMap<>();
@@ -228,59 +227,59 @@ public class InstallFragment extends BaseFragment implements UserListContract.Us
                 // permission flag.
                 if (hasAddUserPermission) {
 
-                    new AddUserTypeDialog(j(), new AddUserTypeDialog.OnAddUserTypeListener() {
+                    new AddUserTypeDialog(getActivity(), new AddUserTypeDialog.OnAddUserTypeListener() {
 
                         @Override
                         public void onAddUserSelected() {
-                            InstallFragment.this.a(new Intent(j(), AddUserActivity.class));
+                            InstallFragment.this.startActivity(new Intent(getActivity(), AddUserActivity.class));
                         }
 
                         @Override
                         public void onBdAddUserSelected() {
-                            InstallFragment.this.a(new Intent(j(), BdAddUserActivity.class));
+                            InstallFragment.this.startActivity(new Intent(getActivity(), BdAddUserActivity.class));
 
                         }
                     }).show();
 
                 } else {
-                    k.a("未拥有开户权限");
+                    ToastUtils.showShortToastSafe("未拥有开户权限");
                 }
 
                 break;
 
             case R.id.tv_more_notice:
-                a(new Intent(j(), MoreNoticeActivity.class));
+                startActivity(new Intent(getActivity(), MoreNoticeActivity.class));
                 break;
 
             case R.id.tv_adduser:
 
                 if (hasAddUserPermission) {
 
-                    new AddUserTypeDialog(j(), new AddUserTypeDialog.OnAddUserTypeListener() {
+                    new AddUserTypeDialog(getActivity(), new AddUserTypeDialog.OnAddUserTypeListener() {
 
                         @Override
                         public void onAddUserSelected() {
-                            InstallFragment.this.a(new Intent(j(), AddUserActivity.class));
+                            InstallFragment.this.startActivity(new Intent(getActivity(), AddUserActivity.class));
                         }
 
                         @Override
                         public void onBdAddUserSelected() {
-                            InstallFragment.this.a(new Intent(j(), BdAddUserActivity.class));
+                            InstallFragment.this.startActivity(new Intent(getActivity(), BdAddUserActivity.class));
 
                         }
                     }).show();
                 } else {
-                    k.a("未拥有开户权限");
+                    ToastUtils.showShortToastSafe("未拥有开户权限");
                 }
 
                 break;
 
             case R.id.tv_maintain:
-                a(new Intent(j(), MaintainActivity.class));
+                startActivity(new Intent(getActivity(), MaintainActivity.class));
                 break;
 
             case R.id.tv_tools:
-                a(new Intent(j(), ToolaActivity.class));
+                startActivity(new Intent(getActivity(), ToolaActivity.class));
                 break;
 
             default:
@@ -292,42 +291,42 @@ public class InstallFragment extends BaseFragment implements UserListContract.Us
     private void initNoticeList() {
         noticeList = new ArrayList<>();
         // The list starts empty and is filled by showUserList.
-        noticeAdapter = new a_2<Notice, b_2>(R.layout.item_notice, noticeList) {
+        noticeAdapter = new BaseQuickAdapter<Notice, BaseViewHolder>(R.layout.item_notice, noticeList) {
 
             @Override
-            protected void a(b_2 baseViewHolder, Notice s) {
-                baseViewHolder.a(R.id.tv_title, s.getTitle());
-                baseViewHolder.a(R.id.tv_provenance, s.getProvenance());
-                baseViewHolder.a(R.id.tv_time, s.getTime());
-                ((ImageView) baseViewHolder.c(R.id.iv_readed)).setVisibility(s.isRead() ? View.INVISIBLE : View.VISIBLE);
+            protected void convert(BaseViewHolder baseViewHolder, Notice s) {
+                baseViewHolder.setText(R.id.tv_title, s.getTitle());
+                baseViewHolder.setText(R.id.tv_provenance, s.getProvenance());
+                baseViewHolder.setText(R.id.tv_time, s.getTime());
+                ((ImageView) baseViewHolder.getView(R.id.iv_readed)).setVisibility(s.isRead() ? View.INVISIBLE : View.VISIBLE);
             }
 
             // 最多显示三条通知
             @Override
-            public int a() {
+            public int getItemCount() {
 
                 // The row count is capped at three. For example, 5 notices show 3 rows and 2
                 // notices show 2.
-                int noticeListSize = noticeAdapter.h().size();
+                int noticeListSize = noticeAdapter.getData().size();
 
                 return (noticeListSize <= 3) ? noticeListSize : 3;
             }
         };
 
-        rvNotice.setLayoutManager(new LinearLayoutManager(j()));
+        rvNotice.setLayoutManager(new LinearLayoutManager(getActivity()));
         rvNotice.setAdapter(noticeAdapter);
-        noticeAdapter.a(new a_2.a() {
+        noticeAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(a_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
                 // The notice is marked read and the adapter refreshed before opening, so the
                 // unread icon is already hidden on return. The read state is then saved through
                 // the presenter.
-                Notice notice = (Notice) adapter.e(position);
+                Notice notice = (Notice) adapter.getItem(position);
                 notice.setRead(true);
-                adapter.c();
+                adapter.notifyDataSetChanged();
                 presenter.saveUser(notice);
-                InstallFragment.this.a(new Intent(j(), BrowseActivity.class)
+                InstallFragment.this.startActivity(new Intent(getActivity(), BrowseActivity.class)
                         .putExtra("url", notice.getUrl())
                         .putExtra("noticeId", notice.getNoticeId()));
 
@@ -347,7 +346,7 @@ public class InstallFragment extends BaseFragment implements UserListContract.Us
 
         if (searchText.isEmpty()) {
 
-            k.a("请输入加密卡序列号或机顶盒加密序列号！");
+            ToastUtils.showShortToastSafe("请输入加密卡序列号或机顶盒加密序列号！");
 
         } else if ((searchText.length() == 11 || searchText.length() == 12 || searchText.length() == 16)) {
 
@@ -355,17 +354,17 @@ public class InstallFragment extends BaseFragment implements UserListContract.Us
             // set-top-box message and 12 gets the card message. A 16-character input passes on
             // length alone. Any other length, such as 10, gets the digit-count error.
             if (searchText.length() == 11 && !StringUtils.isValidSerial(searchText)) {
-                k.a("机顶盒加密序列号输入有误，请重新输入！");
+                ToastUtils.showShortToastSafe("机顶盒加密序列号输入有误，请重新输入！");
 
             } else if (searchText.length() == 12 && !StringUtils.isValidSerial(searchText)) {
-                k.a("加密卡序列号输入有误，请重新输入！");
+                ToastUtils.showShortToastSafe("加密卡序列号输入有误，请重新输入！");
 
             } else {
                 return true;
             }
 
         } else {
-            k.a("位数错误，请重新输入！");
+            ToastUtils.showShortToastSafe("位数错误，请重新输入！");
         }
 
         return false;

@@ -3,7 +3,7 @@ package com.mivinex.huhutong.view.fragment;
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.support.v4.app.n;
+import android.support.v4.app.DialogFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +13,7 @@ import com.mivinex.huhutong.R;
 /**
  * 加载提示
  */
-public class LoadingDialogFragment extends n {
+public class LoadingDialogFragment extends DialogFragment {
     /**
      * Takes no arguments, so there is nothing to restore.
      */
@@ -25,9 +25,9 @@ public class LoadingDialogFragment extends n {
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        Dialog dialog = b();
+        Dialog dialog = getDialog();
 
         // 标题分割线设为透明
         try {
@@ -41,6 +41,6 @@ public class LoadingDialogFragment extends n {
 
         // Color 0 is fully transparent ARGB, so only the inflated loading view shows.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        return View.inflate(j(), R.layout.loadding_view, null);
+        return View.inflate(getActivity(), R.layout.loadding_view, null);
     }
 }

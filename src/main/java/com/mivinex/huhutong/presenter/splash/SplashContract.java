@@ -1,9 +1,9 @@
-package com.mivinex.huhutong.placeholder;
+package com.mivinex.huhutong.presenter.splash;
 
 import com.mivinex.huhutong.presenter.base.BasePresenter;
 import com.mivinex.huhutong.presenter.base.BaseView;
 
-public class PlaceholderContract {
+public class SplashContract {
 
     public interface View2 extends BaseView {
 

@@ -1,0 +1,7 @@
+package com.mivinex.huhutong.model.bean;
+
+/**
+ * 统计上报
+ */
+public class StatisticsBean extends CommonNetBean {
+}

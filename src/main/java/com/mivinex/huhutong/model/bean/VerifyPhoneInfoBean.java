@@ -1,0 +1,7 @@
+package com.mivinex.huhutong.model.bean;
+
+/**
+ * 手机号校验
+ */
+public class VerifyPhoneInfoBean extends CommonNetBean {
+}

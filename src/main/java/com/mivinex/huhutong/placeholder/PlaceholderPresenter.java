@@ -1,5 +1,0 @@
-package com.mivinex.huhutong.placeholder;
-
-public class PlaceholderPresenter extends PlaceholderContract.Presenter {
-
-}

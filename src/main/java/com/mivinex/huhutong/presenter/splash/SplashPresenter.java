@@ -1,0 +1,5 @@
+package com.mivinex.huhutong.presenter.splash;
+
+public class SplashPresenter extends SplashContract.Presenter {
+
+}
