@@ -517,7 +517,7 @@ public class Store {
     private Map<String, Object> custJson(Customer c) {
         return m("custId", c.custId, "custName", c.custName, "custStatus", c.custStatus,
                 "custStatusName", name("custStatus", c.custStatus), "ownType", c.ownType, "ownTypeName", name("ownType", c.ownType),
-                "ownerGrade", c.ownerGrade, "ownerGradeName", name("ownerGrade", c.ownerGrade), "cusPhone", c.cusPhone,
+                "ownerGrade", c.ownerGrade, "ownerGradeName", name("ownerGrade", c.ownerGrade), "cusPhone", c.custHomephone,
                 "contactPhone", c.contactPhone, "contactPost", c.contactPost, "contactAddress", c.contactAddress,
                 "birthday", c.birthday);
     }
@@ -544,7 +544,7 @@ public class Store {
                 "smCode", u.smCode, "smName", name("sm", u.smCode),
                 "userAddInfo", m("checkAddress", addrName(u.addrStand), "checkResultStr", ai.get("checkResultStr"),
                         "cunName", ai.get("cunName"), "ifOutConn", ai.get("100006"), "outConnTell", ai.get("100001"),
-                        "installPersonTell", ai.get("100002"), "outComm", ai.get("100061"), "installTime", u.openTime,
+                        "installPersonTell", ai.get("100002"), "outComm", ai.get("100061") == null ? null : "1".equals(ai.get("100061")) ? "是" : "否", "installTime", u.openTime,
                         "latitude", u.latitude, "longitude", u.longitude),
                 "userLocationInfo", m("electricFence", u.electricFence, "installType", u.installType, "latitude", u.latitude,
                         "longitude", u.longitude, "pisLatitude", u.latitude, "pisLongitude", u.longitude),
@@ -574,6 +574,7 @@ public class Store {
     public Map<String, Object> offerRegion(JsonObject q) {
         Offer o = offer(String.valueOf(str(q, "offerId")));
         if (o == null) return answer("100006", "产品不存在", "resultData", m("groupIdList", new ArrayList<>()));
+        if (o.regions.isEmpty()) return answer("100007", "该产品不限区域", "resultData", m("groupIdList", new ArrayList<>()));
         return ok("成功", "resultData", m("groupIdList", o.regions));
     }
 
