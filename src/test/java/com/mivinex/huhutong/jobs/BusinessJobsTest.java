@@ -81,7 +81,7 @@ public class BusinessJobsTest {
     /** Looks the account up on the maintenance screen and opens the details screen it starts. */
     private UserInfoActivity openDetails(String account) {
         MaintainActivity maintain = Robolectric.buildActivity(MaintainActivity.class).setup().get();
-        ((TextView) maintain.findViewById(R.id.et_search)).setText(account);
+        type(maintain, R.id.et_search, account);
         click(maintain, R.id.btn_search);
         details = Robolectric.buildActivity(UserInfoActivity.class, next(maintain, UserInfoActivity.class)).setup();
         return details.get();
