@@ -1,5 +1,7 @@
 package com.mivinex.huhutong.jobs;
 
+import static com.mivinex.huhutong.TestSupport.click;
+import static com.mivinex.huhutong.TestSupport.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -13,7 +15,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,7 +44,6 @@ import com.mivinex.huhutong.view.widget.ExitDialog;
 import com.mivinex.huhutong.view.widget.GetCodeDialog;
 import com.mivinex.huhutong.view.widget.PrivacyPolicyDialog;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,27 +59,18 @@ import java.util.ArrayList;
 import java.util.List;
 
 import stubserver.Store;
-import stubserver.StubServer;
 
 /**
  * Issue 5: privacy policy (J2), phone/SMS-code login (J4), activation (J5), account settings (J27)
  * and re-sent authorization (J33), each through its screens against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AccountJobsTest {
-
-    private StubServer server;
+public class AccountJobsTest extends TestSupport.StandInTest {
 
     @Before
     public void setUp() throws IOException {
-        server = TestSupport.startServer();
         // A new process: the session singleton reads this test's (empty) account again.
-        ReflectionHelpers.setStaticField(UserSession.class, "instance", null);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
+        TestSupport.newProcess();
     }
 
     // ---- J2 privacy policy ----
@@ -425,19 +416,10 @@ public class AccountJobsTest {
         return ReflectionHelpers.getField(login, "loginPresenter");
     }
 
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        idle();
-    }
-
     /** The dialog's positive button; its listener and dismissal run from the main looper. */
     private static void press(Dialog dialog) {
         ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static TextView findText(View view, String text) {

@@ -1,14 +1,22 @@
 package com.mivinex.huhutong.jobs;
 
-import static com.mivinex.huhutong.jobs.BusinessJobsTest.click;
-import static com.mivinex.huhutong.jobs.BusinessJobsTest.fix;
-import static com.mivinex.huhutong.jobs.BusinessJobsTest.idle;
-import static com.mivinex.huhutong.jobs.BusinessJobsTest.next;
-import static com.mivinex.huhutong.jobs.BusinessJobsTest.open;
-import static com.mivinex.huhutong.jobs.BusinessJobsTest.pickAddress;
-import static com.mivinex.huhutong.jobs.BusinessJobsTest.text;
-import static com.mivinex.huhutong.jobs.BusinessJobsTest.toast;
-import static com.mivinex.huhutong.jobs.BusinessJobsTest.type;
+import static com.mivinex.huhutong.TestSupport.answer;
+import static com.mivinex.huhutong.TestSupport.assertCustomerChanged;
+import static com.mivinex.huhutong.TestSupport.assertNeedsNameAndMobile;
+import static com.mivinex.huhutong.TestSupport.birthday;
+import static com.mivinex.huhutong.TestSupport.check;
+import static com.mivinex.huhutong.TestSupport.click;
+import static com.mivinex.huhutong.TestSupport.commit;
+import static com.mivinex.huhutong.TestSupport.fix;
+import static com.mivinex.huhutong.TestSupport.idle;
+import static com.mivinex.huhutong.TestSupport.latestShownOperation;
+import static com.mivinex.huhutong.TestSupport.lookUp;
+import static com.mivinex.huhutong.TestSupport.open;
+import static com.mivinex.huhutong.TestSupport.pickAddress;
+import static com.mivinex.huhutong.TestSupport.started;
+import static com.mivinex.huhutong.TestSupport.text;
+import static com.mivinex.huhutong.TestSupport.toast;
+import static com.mivinex.huhutong.TestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -16,9 +24,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.DatePickerDialog;
-import android.view.View;
-import android.widget.ListView;
 import android.widget.RadioButton;
 
 import com.mivinex.huhutong.R;
@@ -32,68 +37,36 @@ import com.mivinex.huhutong.view.activity.BdStopChangeActivity;
 import com.mivinex.huhutong.view.activity.BdUserInfoActivity;
 import com.mivinex.huhutong.view.activity.MaintainActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.Store;
-import stubserver.StubServer;
 
 /**
  * Issue 9, BD user 王五: the BD business-change menu (J14) and each change it opens (J16, J18, J22,
  * J24, J26), from the maintenance look-up by chip number through the BD details screen.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ToolJobsTest.DeviceGeocoder.class)
-public class BdBusinessJobsTest {
+@Config(shadows = TestSupport.DeviceGeocoder.class)
+public class BdBusinessJobsTest extends TestSupport.StandInTest {
 
-    private StubServer server;
-    private Store store;
     private ActivityController<BdUserInfoActivity> details;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestSupport.startServer();
-        ToolJobsTest.DeviceGeocoder.addresses.clear();
-        store = server.store();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     /** Looks the chip up by SOC on the maintenance screen and opens the BD details screen. */
     private BdUserInfoActivity openDetails(String soc) {
         TestSupport.loginOperator(server, "GH0001");
-        MaintainActivity maintain = Robolectric.buildActivity(MaintainActivity.class).setup().get();
-        type(maintain, R.id.et_search, soc);
-        click(maintain, R.id.btn_search);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle();
-        details = Robolectric.buildActivity(BdUserInfoActivity.class, next(maintain, BdUserInfoActivity.class)).setup();
+        MaintainActivity maintain = lookUp(soc);
+        answer(AlertDialog.BUTTON_POSITIVE);
+        details = started(maintain, BdUserInfoActivity.class);
         return details.get();
     }
 
     private BdBusinessActivity openBusiness() {
         return open(openDetails("8A20000000000001"), R.id.btn_change, BdBusinessActivity.class);
-    }
-
-    /** Back on the details screen: the newest row of the operation history it lists (name, operator). */
-    private String latestShownOperation() {
-        details.pause().resume();
-        BdUserInfoActivity d = details.get();
-        click(d, R.id.tv_more_his);
-        ListView list = (ListView) d.findViewById(R.id.lv_history);
-        View row = list.getAdapter().getView(0, null, list);
-        return text(row, R.id.tv_opera_name) + " " + text(row, R.id.tv_user);
     }
 
     /** A move of 王五 pending on the server. */
@@ -155,7 +128,7 @@ public class BdBusinessJobsTest {
         Store.Move move = store.pendingMove("3000000003");
         assertEquals("130602001 先锋路12号 38.8738 115.4646 河北省保定市竞秀区先锋路12号", move.addrStand + " " + move.addrMsg
                 + " " + move.latitude + " " + move.longitude + " " + move.address);
-        assertEquals("移机 GH0001", latestShownOperation());
+        assertEquals("移机 GH0001", latestShownOperation(details));
         assertEquals("130602001", text(details.get(), R.id.tv_user_cou_code));
     }
 
@@ -199,7 +172,7 @@ public class BdBusinessJobsTest {
         assertEquals("中止移机成功", toast());
         assertTrue(screen.isFinishing());
         assertNull(store.pendingMove("3000000003"));
-        assertEquals("终止移机 GH0001", latestShownOperation());
+        assertEquals("终止移机 GH0001", latestShownOperation(details));
     }
 
     @Test
@@ -226,19 +199,15 @@ public class BdBusinessJobsTest {
         assertTrue(screen.isFinishing());
         assertEquals("3000000003", store.res("8A20000000000003").idNo);
         assertNull(store.res("8A20000000000001").idNo);
-        assertEquals("更换机顶盒 GH0001", latestShownOperation());
+        assertEquals("更换机顶盒 GH0001", latestShownOperation(details));
         assertEquals("8A20000000000003", text(details.get(), R.id.tv_soc_num));
     }
 
     @Test
     public void bdBoxChecksRefuseInUseAndUnknownChips() {
         BdChangeBoxActivity screen = open(openBusiness(), R.id.btn_change_box, BdChangeBoxActivity.class);
-        type(screen, R.id.et_soc_new, "8A20000000000001");
-        click(screen, R.id.btn_auth_num);
-        assertEquals("该终端已被使用", toast());
-        type(screen, R.id.et_soc_new, "8A20000000000009");
-        click(screen, R.id.btn_auth_num);
-        assertEquals("北斗芯片不存在", toast());
+        assertEquals("该终端已被使用", check(screen, R.id.et_soc_new, "8A20000000000001"));
+        assertEquals("北斗芯片不存在", check(screen, R.id.et_soc_new, "8A20000000000009"));
         int requests = server.requests().size();
         click(screen, R.id.btn_commit);
         assertEquals(requests, server.requests().size());
@@ -253,12 +222,9 @@ public class BdBusinessJobsTest {
         BdChangeEquipActivity screen = open(openBusiness(), R.id.btn_change_equip, BdChangeEquipActivity.class);
         assertTrue(((RadioButton) screen.findViewById(R.id.rb_true)).isChecked());
         ((RadioButton) screen.findViewById(R.id.rb_false)).setChecked(true);
-        click(screen, R.id.btn_commit);
-
-        assertEquals("操作成功", toast());
-        assertTrue(screen.isFinishing());
+        commit(screen);
         assertEquals("0", store.user("3000000003").addInfo.get("100061"));
-        assertEquals("设备信息变更 GH0001", latestShownOperation());
+        assertEquals("设备信息变更 GH0001", latestShownOperation(details));
         assertEquals("否", text(details.get(), R.id.tv_external));
     }
 
@@ -273,37 +239,17 @@ public class BdBusinessJobsTest {
         type(screen, R.id.et_user_cell_phone, "13911114444");
         type(screen, R.id.et_user_address, "河北省石家庄市长安区中山路6号");
         type(screen, R.id.et_user_zipcode, "100011");
-        click(screen, R.id.et_birthday);
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(1971, 10, 25);
-        picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
-        idle();
+        birthday(screen, 1971, 10, 25);
         assertEquals("19711125", text(screen, R.id.et_birthday));
-        click(screen, R.id.btn_commit);
-
-        assertEquals("操作成功", toast());
-        assertTrue(screen.isFinishing());
-        Store.Customer c = store.customer("2000000003");
-        assertEquals("王五一 19711125 0311-6555001 13911114444 河北省石家庄市长安区中山路6号 100011", c.custName + " "
-                + c.birthday + " " + c.custHomephone + " " + c.contactPhone + " " + c.contactAddress + " " + c.contactPost);
-        assertEquals("客户资料变更 GH0001", latestShownOperation());
-        BdUserInfoActivity d = details.get();
-        assertEquals("王五一 19711125 0311-6555001 13911114444 河北省石家庄市长安区中山路6号 100011", text(d, R.id.tv_user_name)
-                + " " + text(d, R.id.tv_user_brith) + " " + text(d, R.id.tv_user_phone) + " " + text(d, R.id.tv_user_ctphone)
-                + " " + text(d, R.id.tv_user_address) + " " + text(d, R.id.tv_user_zipcode));
+        commit(screen);
+        assertCustomerChanged(store, "2000000003", details,
+                "王五一 19711125 0311-6555001 13911114444 河北省石家庄市长安区中山路6号 100011");
     }
 
     @Test
     public void customerDataNeedsNameAndMobile() {
         BdChangeUserInfoActivity screen = open(openBusiness(), R.id.btn_change_userinfo, BdChangeUserInfoActivity.class);
-        type(screen, R.id.et_user_name, "");
-        click(screen, R.id.btn_commit);
-        assertEquals("客户姓名不能为空", toast());
-        type(screen, R.id.et_user_name, "王五");
-        type(screen, R.id.et_user_cell_phone, "");
-        click(screen, R.id.btn_commit);
-        assertEquals("移动电话不能为空", toast());
-        assertFalse(screen.isFinishing());
+        assertNeedsNameAndMobile(screen, "王五");
         assertEquals("13611110003", store.customer("2000000003").contactPhone);
     }
 }

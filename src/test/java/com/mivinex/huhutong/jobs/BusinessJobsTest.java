@@ -1,5 +1,24 @@
 package com.mivinex.huhutong.jobs;
 
+import static com.mivinex.huhutong.TestSupport.answer;
+import static com.mivinex.huhutong.TestSupport.assertCustomerChanged;
+import static com.mivinex.huhutong.TestSupport.assertNeedsNameAndMobile;
+import static com.mivinex.huhutong.TestSupport.birthday;
+import static com.mivinex.huhutong.TestSupport.check;
+import static com.mivinex.huhutong.TestSupport.click;
+import static com.mivinex.huhutong.TestSupport.commit;
+import static com.mivinex.huhutong.TestSupport.fix;
+import static com.mivinex.huhutong.TestSupport.idle;
+import static com.mivinex.huhutong.TestSupport.latestShownOperation;
+import static com.mivinex.huhutong.TestSupport.lookUp;
+import static com.mivinex.huhutong.TestSupport.next;
+import static com.mivinex.huhutong.TestSupport.open;
+import static com.mivinex.huhutong.TestSupport.pickAddress;
+import static com.mivinex.huhutong.TestSupport.search;
+import static com.mivinex.huhutong.TestSupport.started;
+import static com.mivinex.huhutong.TestSupport.text;
+import static com.mivinex.huhutong.TestSupport.toast;
+import static com.mivinex.huhutong.TestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -8,18 +27,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.DatePickerDialog;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Address;
-import android.location.Location;
-import android.location.LocationManager;
-import android.os.Looper;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import com.mivinex.huhutong.R;
 import com.mivinex.huhutong.TestSupport;
@@ -36,147 +47,34 @@ import com.mivinex.huhutong.view.activity.MaintainActivity;
 import com.mivinex.huhutong.view.activity.StopChangeActivity;
 import com.mivinex.huhutong.view.activity.UserInfoActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
-
-import java.util.Locale;
 
 import stubserver.Store;
-import stubserver.StubServer;
 
 /**
  * Issue 9, regular user: the business-change menu (J13) and each change it opens (J15, J17, J19-J21,
  * J23, J25), driven from the maintenance look-up through the details screen as an operator does.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ToolJobsTest.DeviceGeocoder.class)
-public class BusinessJobsTest {
+@Config(shadows = TestSupport.DeviceGeocoder.class)
+public class BusinessJobsTest extends TestSupport.StandInTest {
 
-    private StubServer server;
-    private Store store;
     private ActivityController<UserInfoActivity> details;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestSupport.startServer();
-        ToolJobsTest.DeviceGeocoder.addresses.clear();
-        store = server.store();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     /** Looks the account up on the maintenance screen and opens the details screen it starts. */
     private UserInfoActivity openDetails(String account) {
-        MaintainActivity maintain = Robolectric.buildActivity(MaintainActivity.class).setup().get();
-        type(maintain, R.id.et_search, account);
-        click(maintain, R.id.btn_search);
-        details = Robolectric.buildActivity(UserInfoActivity.class, next(maintain, UserInfoActivity.class)).setup();
+        details = started(lookUp(account), UserInfoActivity.class);
         return details.get();
     }
 
     private BusinessActivity openBusiness(String operator, String account) {
         TestSupport.loginOperator(server, operator);
         return open(openDetails(account), R.id.btn_change, BusinessActivity.class);
-    }
-
-    static Intent next(Activity from, Class<? extends Activity> expected) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertTrue("nothing started; toast: " + toast(), intent != null);
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
-    static <T extends Activity> T open(Activity from, int button, Class<T> screen) {
-        click(from, button);
-        return Robolectric.buildActivity(screen, next(from, screen)).setup().get();
-    }
-
-    /** A tap: ButterKnife takes one click per main-loop turn, so the turn is let run. */
-    static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        idle();
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    static void type(Activity a, int id, String value) {
-        ((TextView) a.findViewById(id)).setText(value);
-    }
-
-    /** The latest toast, once the main thread has shown what was posted to it. */
-    static String toast() {
-        idle();
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    /** The device's last GPS fix, and the address the phone's geocoder gives for it. */
-    static void fix(double latitude, double longitude, String line) {
-        Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setLatitude(latitude);
-        location.setLongitude(longitude);
-        location.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
-                .setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
-        Address address = new Address(Locale.CHINA);
-        address.setLatitude(latitude);
-        address.setLongitude(longitude);
-        address.setAddressLine(0, line);
-        ToolJobsTest.DeviceGeocoder.addresses.add(address);
-    }
-
-    /** Taps the rows named in the open address dialog, level by level. */
-    static void pickAddress(String... names) {
-        for (String name : names) {
-            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-            assertTrue(dialog.isShowing());
-            RecyclerView list = (RecyclerView) shadowOf(dialog).getView();
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 1920);
-            View hit = null;
-            for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-                View row = list.findViewHolderForAdapterPosition(i).itemView;
-                if (text(row, R.id.tv_item).equals(name)) {
-                    hit = row;
-                }
-            }
-            assertTrue("no address row " + name, hit != null);
-            hit.performClick();
-            idle();
-        }
-    }
-
-    /** Back on the details screen: the newest row of the operation history it lists (name, operator). */
-    private String latestShownOperation() {
-        details.pause().resume();
-        UserInfoActivity d = details.get();
-        click(d, R.id.tv_more_his);
-        ListView list = (ListView) d.findViewById(R.id.lv_history);
-        View row = list.getAdapter().getView(0, null, list);
-        return text(row, R.id.tv_opera_name) + " " + text(row, R.id.tv_user);
     }
 
     // ---- J13 ----
@@ -195,12 +93,10 @@ public class BusinessJobsTest {
         open(menu, R.id.btn_change_userinfo, ChangeUserInfoActivity.class);
         open(menu, R.id.btn_change_equip, ChangeEquipActivity.class);
         click(menu, R.id.btn_change_box);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle();
+        answer(AlertDialog.BUTTON_POSITIVE);
         next(menu, ChangeBoxActivity.class);
         click(menu, R.id.btn_change_box);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        idle();
+        answer(AlertDialog.BUTTON_NEGATIVE);
         next(menu, ChangeBoxToBdActivity.class);
     }
 
@@ -246,14 +142,11 @@ public class BusinessJobsTest {
         assertEquals("中关村街道", text(screen, R.id.et_address_new));
         assertEquals("110108001", text(screen, R.id.tv_coucode_new));
         type(screen, R.id.et_detail_address, "中关村南大街5号");
-        click(screen, R.id.btn_commit);
-
-        assertEquals("操作成功", toast());
-        assertTrue(screen.isFinishing());
+        commit(screen);
         Store.Move move = store.pendingMove("3000000001");
         assertEquals("110108001 中关村南大街5号 39.9219 116.4436 北京市朝阳区呼家楼9号", move.addrStand + " " + move.addrMsg
                 + " " + move.latitude + " " + move.longitude + " " + move.address);
-        assertEquals("移机 GH0001", latestShownOperation());
+        assertEquals("移机 GH0001", latestShownOperation(details));
         assertEquals("中关村南大街5号", text(details.get(), R.id.tv_user_ins_address));
     }
 
@@ -300,7 +193,7 @@ public class BusinessJobsTest {
         assertEquals("中止移机成功", toast());
         assertTrue(screen.isFinishing());
         assertNull(store.pendingMove("3000000002"));
-        assertEquals("终止移机 GH0001", latestShownOperation());
+        assertEquals("终止移机 GH0001", latestShownOperation(details));
     }
 
     @Test
@@ -325,29 +218,17 @@ public class BusinessJobsTest {
         type(screen, R.id.et_card_num, "800012345693");
         click(screen, R.id.btn_auth_num);
         assertEquals("DVB加密卡", text(screen, R.id.tv_card_type_new));
-        click(screen, R.id.btn_commit);
-
-        assertEquals("操作成功", toast());
-        assertTrue(screen.isFinishing());
-        assertEquals("3000000001", store.res("800012345693").idNo);
-        assertNull(store.res("800012345677").idNo);
-        assertEquals("更换加密卡 GH0001", latestShownOperation());
-        assertEquals("800012345693", text(details.get(), R.id.tv_card_type_num));
+        commit(screen);
+        assertReplaced("800012345693", "800012345677", "更换加密卡 GH0001", R.id.tv_card_type_num);
     }
 
     @Test
     public void cardChecksRefuseBadInUseAndUnknownCards() {
         ChangeCardActivity screen = open(openBusiness("GH0001", "800012345677"),
                 R.id.btn_change_card, ChangeCardActivity.class);
-        type(screen, R.id.et_card_num, "800012345694");
-        click(screen, R.id.btn_auth_num);
-        assertEquals("加密卡序列号格式不正确", toast());
-        type(screen, R.id.et_card_num, "800012345685");
-        click(screen, R.id.btn_auth_num);
-        assertEquals("该终端已被使用", toast());
-        type(screen, R.id.et_card_num, "800012349992");
-        click(screen, R.id.btn_auth_num);
-        assertEquals("加密卡不存在", toast());
+        assertEquals("加密卡序列号格式不正确", check(screen, R.id.et_card_num, "800012345694"));
+        assertEquals("该终端已被使用", check(screen, R.id.et_card_num, "800012345685"));
+        assertEquals("加密卡不存在", check(screen, R.id.et_card_num, "800012349992"));
         click(screen, R.id.btn_commit);
         assertEquals("请校验通过后再提交！", toast());
         assertEquals("3000000001", store.res("800012345677").idNo);
@@ -367,22 +248,23 @@ public class BusinessJobsTest {
         assertEquals("10001234581", text(screen, R.id.et_box_card_num));
         click(screen, R.id.btn_auth_num);
         assertEquals("3100000000000003", text(screen, R.id.tv_box_num_new));
-        click(screen, R.id.btn_commit);
+        commit(screen);
+        assertReplaced("10001234581", "10001234565", "更换机顶盒 GH0001", R.id.tv_box_card_num);
+    }
 
-        assertEquals("操作成功", toast());
-        assertTrue(screen.isFinishing());
-        assertEquals("3000000001", store.res("10001234581").idNo);
-        assertNull(store.res("10001234565").idNo);
-        assertEquals("更换机顶盒 GH0001", latestShownOperation());
-        assertEquals("10001234581", text(details.get(), R.id.tv_box_card_num));
+    /** 张三's card or box replaced: the new one his, the old one free, the change listed and shown on the details screen. */
+    private void assertReplaced(String now, String before, String operation, int shownAt) {
+        assertEquals("3000000001", store.res(now).idNo);
+        assertNull(store.res(before).idNo);
+        assertEquals(operation, latestShownOperation(details));
+        assertEquals(now, text(details.get(), shownAt));
     }
 
     private <T extends Activity> T openBoxChange(int choice, Class<T> screen) {
         BusinessActivity menu = openBusiness("GH0001", "800012345677");
         click(menu, R.id.btn_change_box);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(choice).performClick();
-        idle();
-        return Robolectric.buildActivity(screen, next(menu, screen)).setup().get();
+        answer(choice);
+        return started(menu, screen).get();
     }
 
     // ---- J21 ----
@@ -403,14 +285,10 @@ public class BusinessJobsTest {
         assertEquals("d5", store.user("3000000001").smCode);
 
         // The maintenance screen it opens finds the user again by the new chip, now as a BD user.
-        MaintainActivity maintain = Robolectric.buildActivity(MaintainActivity.class, next(screen, MaintainActivity.class))
-                .setup().get();
-        type(maintain, R.id.et_search, "8A20000000000002");
-        click(maintain, R.id.btn_search);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle();
-        BdUserInfoActivity bd = Robolectric.buildActivity(BdUserInfoActivity.class, next(maintain, BdUserInfoActivity.class))
-                .setup().get();
+        MaintainActivity maintain = started(screen, MaintainActivity.class).get();
+        search(maintain, "8A20000000000002");
+        answer(AlertDialog.BUTTON_POSITIVE);
+        BdUserInfoActivity bd = started(maintain, BdUserInfoActivity.class).get();
         assertEquals("张三 4B50000000000002", text(bd, R.id.tv_user_name) + " " + text(bd, R.id.tv_hsm_num));
         click(bd, R.id.tv_more_his);
         ListView list = (ListView) bd.findViewById(R.id.lv_history);
@@ -420,25 +298,15 @@ public class BusinessJobsTest {
     @Test
     public void boxChecksRefuseInUseAndUnknownBoxes() {
         ChangeBoxActivity box = openBoxChange(AlertDialog.BUTTON_POSITIVE, ChangeBoxActivity.class);
-        type(box, R.id.et_box_card_num, "1000123456");
-        click(box, R.id.btn_auth_num);
-        assertEquals("机顶盒加密序列号位数错误，请重新输入！", toast());
-        type(box, R.id.et_box_card_num, "10001234573");
-        click(box, R.id.btn_auth_num);
-        assertEquals("该终端已被使用", toast());
-        type(box, R.id.et_box_card_num, "10001239994");
-        click(box, R.id.btn_auth_num);
-        assertEquals("机顶盒不存在", toast());
+        assertEquals("机顶盒加密序列号位数错误，请重新输入！", check(box, R.id.et_box_card_num, "1000123456"));
+        assertEquals("该终端已被使用", check(box, R.id.et_box_card_num, "10001234573"));
+        assertEquals("机顶盒不存在", check(box, R.id.et_box_card_num, "10001239994"));
         click(box, R.id.btn_commit);
         assertEquals("请校验通过后再提交！", toast());
 
         ChangeBoxToBdActivity bd = Robolectric.buildActivity(ChangeBoxToBdActivity.class).setup().get();
-        type(bd, R.id.et_soc_new, "8A20000000000001");
-        click(bd, R.id.btn_auth_num);
-        assertEquals("该终端已被使用", toast());
-        type(bd, R.id.et_soc_new, "8A20000000000009");
-        click(bd, R.id.btn_auth_num);
-        assertEquals("北斗芯片不存在", toast());
+        assertEquals("该终端已被使用", check(bd, R.id.et_soc_new, "8A20000000000001"));
+        assertEquals("北斗芯片不存在", check(bd, R.id.et_soc_new, "8A20000000000009"));
         click(bd, R.id.btn_commit);
         assertEquals("请校验通过后再提交！", toast());
         assertEquals("3000000001", store.res("10001234565").idNo);
@@ -454,13 +322,10 @@ public class BusinessJobsTest {
         assertEquals("张三", text(screen, R.id.tv_user_name));
         ((RadioButton) screen.findViewById(R.id.rb_true)).setChecked(true);
         type(screen, R.id.et_phone, "13911112222");
-        click(screen, R.id.btn_commit);
-
-        assertEquals("操作成功", toast());
-        assertTrue(screen.isFinishing());
+        commit(screen);
         assertEquals("13911112222", store.user("3000000001").addInfo.get("100001"));
         assertEquals("1", store.user("3000000001").addInfo.get("100006"));
-        assertEquals("设备信息变更 GH0001", latestShownOperation());
+        assertEquals("设备信息变更 GH0001", latestShownOperation(details));
     }
 
     @Test
@@ -494,38 +359,18 @@ public class BusinessJobsTest {
         type(screen, R.id.et_user_cell_phone, "13911113333");
         type(screen, R.id.et_user_address, "北京市朝阳区光华路9号");
         type(screen, R.id.et_user_zipcode, "100021");
-        click(screen, R.id.et_birthday);
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(1981, 1, 3);
-        picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
-        idle();
+        birthday(screen, 1981, 1, 3);
         assertEquals("19810203", text(screen, R.id.et_birthday));
-        click(screen, R.id.btn_commit);
-
-        assertEquals("操作成功", toast());
-        assertTrue(screen.isFinishing());
-        Store.Customer c = store.customer("2000000001");
-        assertEquals("张三丰 19810203 010-65550009 13911113333 北京市朝阳区光华路9号 100021", c.custName + " " + c.birthday
-                + " " + c.custHomephone + " " + c.contactPhone + " " + c.contactAddress + " " + c.contactPost);
-        assertEquals("客户资料变更 GH0001", latestShownOperation());
-        UserInfoActivity d = details.get();
-        assertEquals("张三丰 19810203 010-65550009 13911113333 北京市朝阳区光华路9号 100021", text(d, R.id.tv_user_name)
-                + " " + text(d, R.id.tv_user_brith) + " " + text(d, R.id.tv_user_phone) + " " + text(d, R.id.tv_user_ctphone) + " "
-                + text(d, R.id.tv_user_address) + " " + text(d, R.id.tv_user_zipcode));
+        commit(screen);
+        assertCustomerChanged(store, "2000000001", details,
+                "张三丰 19810203 010-65550009 13911113333 北京市朝阳区光华路9号 100021");
     }
 
     @Test
     public void customerDataNeedsNameAndMobile() {
         ChangeUserInfoActivity screen = open(openBusiness("GH0001", "800012345677"), R.id.btn_change_userinfo,
                 ChangeUserInfoActivity.class);
-        type(screen, R.id.et_user_name, "");
-        click(screen, R.id.btn_commit);
-        assertEquals("客户姓名不能为空", toast());
-        type(screen, R.id.et_user_name, "张三");
-        type(screen, R.id.et_user_cell_phone, "");
-        click(screen, R.id.btn_commit);
-        assertEquals("移动电话不能为空", toast());
-        assertFalse(screen.isFinishing());
+        assertNeedsNameAndMobile(screen, "张三");
         assertEquals("13611110001", store.customer("2000000001").contactPhone);
     }
 }

@@ -1,5 +1,6 @@
 package com.mivinex.huhutong.jobs;
 
+import static com.mivinex.huhutong.TestSupport.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -8,11 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -28,7 +27,6 @@ import com.mivinex.huhutong.view.activity.UpGradeActivity;
 import com.mivinex.huhutong.view.widget.ForceUpdateDialog;
 import com.mivinex.huhutong.view.widget.UpdateDialog;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,35 +38,22 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-
-import stubserver.StubServer;
-
 /**
  * J6: the home screen (drawer, workbench, double back press) and the update check on it and on
  * the 软件更新 screen.
  */
 @RunWith(RobolectricTestRunner.class)
-public class HomeJobsTest {
+public class HomeJobsTest extends TestSupport.StandInTest {
 
     private static final String MARKET = "http://zhushou.360.cn/detail/index/soft_id/3976752";
 
-    private StubServer server;
     private Application app;
 
     @Before
     public void setUp() throws Exception {
-        server = TestSupport.startServer();
         TestSupport.loginOperator(server, "GH0001");
         app = RuntimeEnvironment.getApplication();
-        // What the system hands a client binding DownloadService: the binder of the running service.
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DownloadService.class),
-                Robolectric.buildService(DownloadService.class).create().get().onBind(null));
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
+        TestSupport.bindDownloadService();
     }
 
     private ActivityController<HomeActivity> startHome() {
@@ -76,11 +61,6 @@ public class HomeJobsTest {
                 new Intent(app, HomeActivity.class)).setup();
         ShadowLooper.idleMainLooper();
         return home;
-    }
-
-    /** Lets the screen settle for a while (posted toasts), as a user looking at it. */
-    private static void settle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     /** Runs the drawer's slide: frames of 16 ms, each drawn, as the screen does while it moves. */

@@ -1,5 +1,9 @@
 package com.mivinex.huhutong.jobs;
 
+import static com.mivinex.huhutong.TestSupport.click;
+import static com.mivinex.huhutong.TestSupport.idle;
+import static com.mivinex.huhutong.TestSupport.text;
+import static com.mivinex.huhutong.TestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -9,13 +13,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Address;
-import android.location.Location;
-import android.location.LocationManager;
-import android.os.Looper;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -28,7 +28,6 @@ import com.mivinex.huhutong.view.activity.CustomScanActivity;
 import com.mivinex.huhutong.view.activity.LoginActivity;
 import com.mivinex.huhutong.view.activity.VerifyInfoActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,31 +38,25 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Locale;
 import java.util.Map;
 
 import stubserver.Store;
-import stubserver.StubServer;
 
 /** Issue 10, J34: field inspection in the phone-login mode. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ToolJobsTest.DeviceGeocoder.class)
-public class InspectionJobsTest {
+@Config(shadows = TestSupport.DeviceGeocoder.class)
+public class InspectionJobsTest extends TestSupport.StandInTest {
 
     private static final String INSPECTOR = "13900000001";
 
-    private StubServer server;
     private String token;
 
     @Before
     public void setUp() throws Exception {
-        server = TestSupport.startServer();
-        ToolJobsTest.DeviceGeocoder.addresses.clear();
         shadowOf(App.getInstance()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
 
         // The inspector logged in with the code the stand-in sent; the session is kept as the login screen keeps it.
-        Store store = server.store();
         store.phoneCode(INSPECTOR);
         Map<String, Object> answer = store.checkCode(INSPECTOR, store.phoneCodes.get(INSPECTOR), "device");
         token = (String) answer.get("token");
@@ -75,44 +68,14 @@ public class InspectionJobsTest {
         new SPUtils("login_type").put("login_type", "1");
     }
 
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void click(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-        idle();
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    private static void type(Activity screen, int id, String value) {
-        ((TextView) screen.findViewById(id)).setText(value);
-    }
-
     /** The phone's position, whose address the geocoder knows. */
     private static void located() {
-        Address address = new Address(Locale.CHINA);
-        address.setLatitude(39.9042);
-        address.setLongitude(116.4074);
-        address.setAddressLine(0, "北京市东城区东长安街1号");
+        Address address = TestSupport.geocoded(39.9042, 116.4074, "北京市东城区东长安街1号");
         address.setAdminArea("北京市");
         address.setLocality("北京市");
         address.setSubLocality("东城区");
         address.setThoroughfare("东长安街");
-        ToolJobsTest.DeviceGeocoder.addresses.add(address);
-        Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setLatitude(39.9042);
-        location.setLongitude(116.4074);
-        location.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) App.getContext().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
+        shadowOf(TestSupport.locationManager()).simulateLocation(TestSupport.gps(39.9042, 116.4074, System.currentTimeMillis()));
     }
 
     private static VerifyInfoActivity open() {

@@ -1,5 +1,13 @@
 package com.mivinex.huhutong.jobs;
 
+import static com.mivinex.huhutong.TestSupport.answer;
+import static com.mivinex.huhutong.TestSupport.click;
+import static com.mivinex.huhutong.TestSupport.idle;
+import static com.mivinex.huhutong.TestSupport.lookUp;
+import static com.mivinex.huhutong.TestSupport.next;
+import static com.mivinex.huhutong.TestSupport.search;
+import static com.mivinex.huhutong.TestSupport.started;
+import static com.mivinex.huhutong.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -7,10 +15,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -30,49 +36,23 @@ import com.mivinex.huhutong.view.activity.HomeActivity;
 import com.mivinex.huhutong.view.activity.MaintainActivity;
 import com.mivinex.huhutong.view.activity.UserInfoActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
-
 /** J8 quick search, J9 regular subscriber details, J10 BD subscriber details. */
 @RunWith(RobolectricTestRunner.class)
-public class LookupJobsTest {
-
-    private StubServer server;
+public class LookupJobsTest extends TestSupport.StandInTest {
 
     @Before
     public void setUp() throws Exception {
-        server = TestSupport.startServer();
         TestSupport.loginOperator(server, "GH0001");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** A tap, then the main looper runs (answers shown, ButterKnife's click debounce released). */
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        idle();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static String rowText(ListView list, int position, int id) {
@@ -80,9 +60,12 @@ public class LookupJobsTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    private static void search(Activity activity, String number) {
-        ((TextView) activity.findViewById(R.id.et_search)).setText(number);
-        click(activity, R.id.btn_search);
+    /** A tap on the first row of the history: the message of the dialog it opens. */
+    private static String rowDetails(ListView history) {
+        history.performItemClick(history.getAdapter().getView(0, null, history), 0, 0);
+        idle();
+        android.support.v7.app.AlertDialog details = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
+        return ((TextView) details.findViewById(android.R.id.message)).getText().toString();
     }
 
     private boolean reported(String actionType) {
@@ -97,9 +80,7 @@ public class LookupJobsTest {
     @Test
     public void j8WorkbenchQuickSearchByScannedBoxOpensUserInfo() {
         // What the system hands HomeActivity when it binds DownloadService: the running service's binder.
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), DownloadService.class),
-                Robolectric.buildService(DownloadService.class).create().get().onBind(null));
+        TestSupport.bindDownloadService();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         idle();
         // The must-read notices are handled first, as the workbench requires.
@@ -127,10 +108,7 @@ public class LookupJobsTest {
 
     @Test
     public void j9UserInfoShowsSubscriberStatesOffersHistoryAndOpensBusiness() {
-        MaintainActivity maintain = Robolectric.buildActivity(MaintainActivity.class).setup().get();
-        search(maintain, "800012345677");
-        Intent next = shadowOf(maintain).getNextStartedActivity();
-        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class, next).setup().get();
+        UserInfoActivity info = started(lookUp("800012345677"), UserInfoActivity.class).get();
         idle();
 
         assertEquals("张三", text(info, R.id.tv_user_name));
@@ -149,27 +127,19 @@ public class LookupJobsTest {
         assertEquals(1, history.getAdapter().getCount());
         assertEquals("开户", rowText(history, 0, R.id.tv_opera_name));
         assertEquals("2019-03-01", rowText(history, 0, R.id.tv_time));
-        history.performItemClick(history.getAdapter().getView(0, null, history), 0, 0);
-        idle();
-        android.support.v7.app.AlertDialog details = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
-        String message = ((TextView) details.findViewById(android.R.id.message)).getText().toString();
+        String message = rowDetails(history);
         assertTrue(message, message.contains("操作类型:开户") && message.contains("操作工号:GH0001"));
 
         click(info, R.id.btn_change);
-        assertEquals(BusinessActivity.class.getName(),
-                shadowOf(info).getNextStartedActivity().getComponent().getClassName());
+        next(info, BusinessActivity.class);
         assertEquals("已使用", App.getInstance().getUserInfo().getInfoViewBean().getBoxInfo().getResStatusName());
     }
 
     @Test
     public void j10BdUserInfoShowsBoxLocationOffersHistoryAndOpensBdBusiness() {
-        MaintainActivity maintain = Robolectric.buildActivity(MaintainActivity.class).setup().get();
-        search(maintain, "8a20000000000001");
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-        Intent next = shadowOf(maintain).getNextStartedActivity();
-        assertEquals(BdUserInfoActivity.class.getName(), next.getComponent().getClassName());
-        BdUserInfoActivity info = Robolectric.buildActivity(BdUserInfoActivity.class, next).setup().get();
+        MaintainActivity maintain = lookUp("8a20000000000001");
+        answer(DialogInterface.BUTTON_POSITIVE);
+        BdUserInfoActivity info = started(maintain, BdUserInfoActivity.class).get();
         idle();
 
         assertEquals("王五", text(info, R.id.tv_user_name));
@@ -197,14 +167,10 @@ public class LookupJobsTest {
         ListAdapter rows = history.getAdapter();
         assertEquals(1, rows.getCount());
         assertEquals("GH0003", rowText(history, 0, R.id.tv_user));
-        history.performItemClick(rows.getView(0, null, history), 0, 0);
-        idle();
-        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
-        assertTrue(message.getText().toString().contains("操作工号:GH0003"));
+        assertTrue(rowDetails(history).contains("操作工号:GH0003"));
 
         click(info, R.id.btn_change);
-        assertEquals(BdBusinessActivity.class.getName(),
-                shadowOf(info).getNextStartedActivity().getComponent().getClassName());
+        next(info, BdBusinessActivity.class);
         assertEquals("已使用", App.getInstance().getUserInfo().getBdInfoViewBean().getBdInfo().getResStatusName());
     }
 
@@ -229,8 +195,7 @@ public class LookupJobsTest {
 
         // A free BD box number found by nobody, then the BD user found by its HSM number.
         search(maintain, "8A20000000000002");
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals("未查询到客户信息", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(maintain).getNextStartedActivity());
 

@@ -1,5 +1,6 @@
 package com.mivinex.huhutong.jobs;
 
+import static com.mivinex.huhutong.TestSupport.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -7,9 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -21,14 +20,12 @@ import com.mivinex.huhutong.R;
 import com.mivinex.huhutong.TestSupport;
 import com.mivinex.huhutong.common.App;
 import com.mivinex.huhutong.model.db.NoticeRepository;
-import com.mivinex.huhutong.service.DownloadService;
 import com.mivinex.huhutong.view.activity.BrowseActivity;
 import com.mivinex.huhutong.view.activity.HomeActivity;
 import com.mivinex.huhutong.view.activity.MaintainActivity;
 import com.mivinex.huhutong.view.activity.MoreNoticeActivity;
 import com.mivinex.huhutong.view.activity.ToolaActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,43 +35,29 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import stubserver.Store;
-import stubserver.StubServer;
 
 /**
  * J7: the workbench's notices (fetched from the stand-in, kept in huhutong.db, at most three shown,
  * read by a tap, must-read gate) and the 更多通知 list with its swipe delete.
  */
 @RunWith(RobolectricTestRunner.class)
-public class NoticeJobsTest {
+public class NoticeJobsTest extends TestSupport.StandInTest {
 
     private static final String GATE = "您有未读通知，请阅读！";
 
-    private StubServer server;
     private Application app;
     private final List<ActivityController<?>> started = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
-        server = TestSupport.startServer();
         server.store().setVersion("1.0.5", "Optional");
         TestSupport.loginOperator(server, "GH0001");
         app = RuntimeEnvironment.getApplication();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DownloadService.class),
-                Robolectric.buildService(DownloadService.class).create().get().onBind(null));
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    private static void settle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        TestSupport.bindDownloadService();
     }
 
     private <T extends Activity> T start(Class<T> screen, Intent intent) {

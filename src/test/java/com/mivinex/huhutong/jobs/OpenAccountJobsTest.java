@@ -1,5 +1,13 @@
 package com.mivinex.huhutong.jobs;
 
+import static com.mivinex.huhutong.TestSupport.birthday;
+import static com.mivinex.huhutong.TestSupport.check;
+import static com.mivinex.huhutong.TestSupport.click;
+import static com.mivinex.huhutong.TestSupport.idle;
+import static com.mivinex.huhutong.TestSupport.pickAddress;
+import static com.mivinex.huhutong.TestSupport.text;
+import static com.mivinex.huhutong.TestSupport.toast;
+import static com.mivinex.huhutong.TestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -9,23 +17,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.DatePickerDialog;
-import android.content.ComponentName;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.location.Address;
-import android.location.Location;
-import android.location.LocationManager;
-import android.os.Looper;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.mivinex.huhutong.R;
 import com.mivinex.huhutong.TestSupport;
@@ -33,7 +30,6 @@ import com.mivinex.huhutong.common.App;
 import com.mivinex.huhutong.common.UserSession;
 import com.mivinex.huhutong.model.db.NoticeRepository;
 import com.mivinex.huhutong.model.db.entity.Notice;
-import com.mivinex.huhutong.service.DownloadService;
 import com.mivinex.huhutong.view.activity.AddUserActivity;
 import com.mivinex.huhutong.view.activity.BdAddUserActivity;
 import com.mivinex.huhutong.view.activity.BdUserInfoActivity;
@@ -41,86 +37,34 @@ import com.mivinex.huhutong.view.activity.CustomScanActivity;
 import com.mivinex.huhutong.view.activity.HomeActivity;
 import com.mivinex.huhutong.view.activity.UserInfoActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
-
-import java.lang.reflect.Field;
 
 import stubserver.Store;
-import stubserver.StubServer;
 
 /** Issue 8: J11 open a regular account (card + box), J12 open a BD account. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ToolJobsTest.DeviceGeocoder.class)
-public class OpenAccountJobsTest {
-
-    private StubServer server;
+@Config(shadows = TestSupport.DeviceGeocoder.class)
+public class OpenAccountJobsTest extends TestSupport.StandInTest {
 
     @Before
     public void setUp() throws Exception {
-        server = TestSupport.startServer();
         TestSupport.loginOperator(server, "GH0001");
-        // ButterKnife's click gate is static: open, as in a new process.
-        Field gate = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        gate.setAccessible(true);
-        gate.setBoolean(null, true);
-        ToolJobsTest.DeviceGeocoder.addresses.clear();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        idle();
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String toast() {
-        return ShadowToast.getTextOfLatestToast();
     }
 
     /** The device's last GPS fix, and the address the phone's geocoder knows for it. */
     private static void fix(double latitude, double longitude, String line) {
-        Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setLatitude(latitude);
-        location.setLongitude(longitude);
-        location.setTime(System.currentTimeMillis());
-        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
-        Address address = new Address(java.util.Locale.CHINA);
-        address.setLatitude(latitude);
-        address.setLongitude(longitude);
-        address.setAddressLine(0, line);
+        Address address = TestSupport.fix(latitude, longitude, line);
         address.setAdminArea("北京市");
         address.setLocality("北京市");
         address.setSubLocality("朝阳区");
         address.setThoroughfare("建国门外大街");
-        ToolJobsTest.DeviceGeocoder.addresses.add(address);
     }
 
     /** The picture code the stand-in drew for this session's key. */
@@ -130,9 +74,7 @@ public class OpenAccountJobsTest {
 
     /** The workbench (HomeActivity + InstallFragment) with the must-read notices handled. */
     private static HomeActivity workbench() {
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), DownloadService.class),
-                Robolectric.buildService(DownloadService.class).create().get().onBind(null));
+        TestSupport.bindDownloadService();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         idle();
         for (Notice notice : NoticeRepository.getInstance().getVisibleNotices()) {
@@ -151,56 +93,10 @@ public class OpenAccountJobsTest {
         return shadowOf(home).getNextStartedActivity();
     }
 
-    private static RecyclerView findList(View view) {
-        if (view instanceof RecyclerView) {
-            return (RecyclerView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                RecyclerView found = findList(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Taps the row named {@code name} in the open address dialog. */
-    private static void pickAddress(String name) {
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertTrue(dialog.isShowing());
-        RecyclerView list = findList(dialog.getWindow().getDecorView());
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            View row = list.findViewHolderForAdapterPosition(i).itemView;
-            if (((TextView) row.findViewById(R.id.tv_item)).getText().toString().equals(name)) {
-                row.performClick();
-                idle();
-                return;
-            }
-        }
-        throw new AssertionError("no address row " + name);
-    }
-
     /** Walks the stand-in's address tree from btn_switch to 北京市/市辖区/朝阳区/建国门外街道. */
     private static void pickChaoyang(Activity screen) {
         click(screen, R.id.btn_switch);
-        pickAddress("北京市");
-        pickAddress("市辖区");
-        pickAddress("朝阳区");
-        pickAddress("建国门外街道");
-    }
-
-    /** The birthday through the screen's date picker. */
-    private static void birthday(Activity screen, int year, int month, int day) {
-        click(screen, R.id.et_birthday);
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(year, month, day);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        pickAddress("北京市", "市辖区", "朝阳区", "建国门外街道");
     }
 
     private String lastStatistics() {
@@ -289,26 +185,14 @@ public class OpenAccountJobsTest {
         assertEquals("800012345677", text(screen, R.id.et_card_num));
         click(screen, R.id.btn_auth_num);
         assertEquals("请输入机顶盒加密序列号！", toast());
-        type(screen, R.id.et_box_card_num, "1000123458");
-        click(screen, R.id.btn_auth_num);
-        assertEquals("机顶盒加密序列号位数错误，请重新输入！", toast());
-        type(screen, R.id.et_box_card_num, "10001234582");
-        click(screen, R.id.btn_auth_num);
-        assertEquals("机顶盒加密序列号输入有误，请重新输入！", toast());
+        assertEquals("机顶盒加密序列号位数错误，请重新输入！", check(screen, R.id.et_box_card_num, "1000123458"));
+        assertEquals("机顶盒加密序列号输入有误，请重新输入！", check(screen, R.id.et_box_card_num, "10001234582"));
         // The server's word on each step: a card in use, an unknown card, a box in use, an unknown box.
-        type(screen, R.id.et_box_card_num, "10001234581");
-        click(screen, R.id.btn_auth_num);
-        assertEquals("该终端已被使用", toast());
-        type(screen, R.id.et_card_num, "800012345727");
-        click(screen, R.id.btn_auth_num);
-        assertEquals("加密卡不存在", toast());
+        assertEquals("该终端已被使用", check(screen, R.id.et_box_card_num, "10001234581"));
+        assertEquals("加密卡不存在", check(screen, R.id.et_card_num, "800012345727"));
         type(screen, R.id.et_card_num, "800012345693");
-        type(screen, R.id.et_box_card_num, "10001234565");
-        click(screen, R.id.btn_auth_num);
-        assertEquals("该终端已被使用", toast());
-        type(screen, R.id.et_box_card_num, "10001234615");
-        click(screen, R.id.btn_auth_num);
-        assertEquals("机顶盒不存在", toast());
+        assertEquals("该终端已被使用", check(screen, R.id.et_box_card_num, "10001234565"));
+        assertEquals("机顶盒不存在", check(screen, R.id.et_box_card_num, "10001234615"));
         click(screen, R.id.btn_commit);
         assertEquals("请校验通过后再提交！", toast());
 
@@ -381,10 +265,7 @@ public class OpenAccountJobsTest {
         assertEquals("北斗一体机", text(screen, R.id.tv_box_type));
 
         click(screen, R.id.btn_switch);
-        pickAddress("河北省");
-        pickAddress("石家庄市");
-        pickAddress("长安区");
-        pickAddress("建北街道");
+        pickAddress("河北省", "石家庄市", "长安区", "建北街道");
         assertEquals("130102001", text(screen, R.id.tv_cou_code));
         type(screen, R.id.et_user_name, "孙七");
         type(screen, R.id.et_user_ctphone, "13611118888");
@@ -413,15 +294,9 @@ public class OpenAccountJobsTest {
         idle();
         click(screen, R.id.btn_auth_num);
         assertEquals("请输入机顶盒加密序列号！", toast());
-        type(screen, R.id.et_box_card_num, "8A2000000000002");
-        click(screen, R.id.btn_auth_num);
-        assertEquals("机顶盒加密序列号位数错误，请重新输入！", toast());
-        type(screen, R.id.et_box_card_num, "8A20000000000009");
-        click(screen, R.id.btn_auth_num);
-        assertEquals("北斗芯片不存在", toast());
-        type(screen, R.id.et_box_card_num, "8A20000000000001");
-        click(screen, R.id.btn_auth_num);
-        assertEquals("该终端已被使用", toast());
+        assertEquals("机顶盒加密序列号位数错误，请重新输入！", check(screen, R.id.et_box_card_num, "8A2000000000002"));
+        assertEquals("北斗芯片不存在", check(screen, R.id.et_box_card_num, "8A20000000000009"));
+        assertEquals("该终端已被使用", check(screen, R.id.et_box_card_num, "8A20000000000001"));
         click(screen, R.id.btn_commit);
         assertEquals("请校验通过后再提交！", toast());
 
@@ -430,10 +305,7 @@ public class OpenAccountJobsTest {
         type(screen, R.id.et_user_name, "孙七");
         type(screen, R.id.et_user_ctphone, "13611118888");
         click(screen, R.id.btn_switch);
-        pickAddress("河北省");
-        pickAddress("保定市");
-        pickAddress("竞秀区");
-        pickAddress("先锋街道");
+        pickAddress("河北省", "保定市", "竞秀区", "先锋街道");
         type(screen, R.id.et_detail_address, "先锋街1号");
         type(screen, R.id.edit_code, captcha());
         click(screen, R.id.btn_commit);

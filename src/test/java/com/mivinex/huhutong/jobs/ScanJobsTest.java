@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.google.zxing.BarcodeFormat;
@@ -21,7 +20,6 @@ import com.mivinex.huhutong.view.activity.AddUserActivity;
 import com.mivinex.huhutong.view.activity.CustomScanActivity;
 import com.mivinex.huhutong.view.activity.MaintainActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,23 +31,13 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Method;
 
-import stubserver.StubServer;
-
 /** J35: the scanner screen, its per-type checks and the callers' use of its result. */
 @RunWith(RobolectricTestRunner.class)
-public class ScanJobsTest {
-
-    private StubServer server;
+public class ScanJobsTest extends TestSupport.StandInTest {
 
     @Before
     public void setUp() throws Exception {
-        server = TestSupport.startServer();
         TestSupport.loginOperator(server, "GH0001");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private static CustomScanActivity startScanner(Intent intent) {
@@ -66,7 +54,7 @@ public class ScanJobsTest {
         Method returnResult = CaptureManager.class.getDeclaredMethod("returnResult", BarcodeResult.class);
         returnResult.setAccessible(true);
         returnResult.invoke(manager, new BarcodeResult(new Result(text, null, null, BarcodeFormat.QR_CODE), null));
-        shadowOf(Looper.getMainLooper()).idle();
+        TestSupport.idle();
     }
 
     private static String returned(CustomScanActivity scanner) {

@@ -1,5 +1,9 @@
 package com.mivinex.huhutong.jobs;
 
+import static com.mivinex.huhutong.TestSupport.click;
+import static com.mivinex.huhutong.TestSupport.idle;
+import static com.mivinex.huhutong.TestSupport.row;
+import static com.mivinex.huhutong.TestSupport.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -19,12 +23,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
-import android.location.Address;
-import android.location.Geocoder;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.IBinder;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.telephony.CellInfo;
 import android.telephony.TelephonyManager;
@@ -54,17 +53,12 @@ import com.mivinex.huhutong.view.activity.ToolaActivity;
 import com.mivinex.huhutong.view.activity.UpLoadQRCodeActivity;
 import com.mivinex.huhutong.view.widget.SignalView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.util.ReflectionHelpers;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.CellIdentityGsmBuilder;
 import org.robolectric.shadows.CellIdentityLteBuilder;
 import org.robolectric.shadows.CellInfoGsmBuilder;
@@ -79,66 +73,14 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.Locale;
-
-import stubserver.StubServer;
 
 /** Issue 10: tools grid, satellite finder, my location, QR-code upload, services, test screen. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ToolJobsTest.DeviceGeocoder.class)
-public class ToolJobsTest {
-
-    /** The phone's geocoder: knows the addresses of the places a test names. */
-    @Implements(Geocoder.class)
-    public static class DeviceGeocoder {
-        static final List<Address> addresses = new ArrayList<>();
-
-        @Implementation
-        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
-            List<Address> found = new ArrayList<>();
-            for (Address address : addresses) {
-                if (address.getLatitude() == latitude && address.getLongitude() == longitude && found.size() < maxResults) {
-                    found.add(address);
-                }
-            }
-            return found;
-        }
-    }
-
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestSupport.startServer();
-        DeviceGeocoder.addresses.clear();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** A tap: the click, then what it posted (ButterKnife lets the next click through only then). */
-    private static void click(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-        idle();
-    }
-
-    /** The rows of a list as the screen lays them out. */
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
+@Config(shadows = TestSupport.DeviceGeocoder.class)
+public class ToolJobsTest extends TestSupport.StandInTest {
 
     private static String next(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
@@ -299,21 +241,21 @@ public class ToolJobsTest {
 
     /** A GPS fix at lat/lng whose address the geocoder gives as {@code line}. */
     private static void fix(double[] position, String line) {
-        Address address = new Address(Locale.CHINA);
-        address.setAddressLine(0, line);
-        address.setLatitude(position[0]);
-        address.setLongitude(position[1]);
-        DeviceGeocoder.addresses.add(address);
-        Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setLatitude(position[0]);
-        location.setLongitude(position[1]);
-        location.setTime(clock += 1000);
-        shadowOf((LocationManager) App.getContext().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
+        TestSupport.geocoded(position[0], position[1], line);
+        shadowOf(TestSupport.locationManager()).simulateLocation(TestSupport.gps(position[0], position[1], clock += 1000));
         idle();
     }
 
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
+    /** A location screen started in Beijing: the address it shows first, then the next fix's coordinates. */
+    private static <T extends Activity> T startInBeijing(Class<T> location, String shownAddress) {
+        fix(BEIJING, "北京市东城区东长安街1号");
+        T screen = Robolectric.buildActivity(location).setup().get();
+        idle();
+        assertEquals(shownAddress, text(screen, R.id.tv_location));
+        fix(BEIJING, "北京市东城区东长安街1号");
+        assertEquals("经度：116°24′26″", text(screen, R.id.tv_longitude));
+        assertEquals("纬度：39°54′15″", text(screen, R.id.tv_latitude));
+        return screen;
     }
 
     /**
@@ -358,13 +300,7 @@ public class ToolJobsTest {
     @Test
     public void findSatelliteShowsLookAnglesForThePosition() {
         Sensor orientation = phone();
-        fix(BEIJING, "北京市东城区东长安街1号");
-        FindSatelliteActivity screen = Robolectric.buildActivity(FindSatelliteActivity.class).setup().get();
-        idle();
-        assertEquals("位置：北京市东城区东长安街1号", text(screen, R.id.tv_location));
-        fix(BEIJING, "北京市东城区东长安街1号");
-        assertEquals("经度：116°24′26″", text(screen, R.id.tv_longitude));
-        assertEquals("纬度：39°54′15″", text(screen, R.id.tv_latitude));
+        FindSatelliteActivity screen = startInBeijing(FindSatelliteActivity.class, "位置：北京市东城区东长安街1号");
         assertEquals("当前卫星：中星9A", text(screen, R.id.tv_current_satellite));
         assertLookAngles(screen, orientation, BEIJING, 101.4);
         click(screen, R.id.btn_9B);
@@ -411,13 +347,7 @@ public class ToolJobsTest {
         phone();
         setCells(Arrays.asList(lte(0x2b, 0x1a2b3, -110), gsm(0x1234, 0x5678, -60), gsm(0x1234, 0x9abc, -90),
                 gsm(0x1234, 0x5678, -100)));
-        fix(BEIJING, "北京市东城区东长安街1号");
-        StationActivity screen = Robolectric.buildActivity(StationActivity.class).setup().get();
-        idle();
-        assertEquals("北京市东城区东长安街1号", text(screen, R.id.tv_location));
-        fix(BEIJING, "北京市东城区东长安街1号");
-        assertEquals("经度：116°24′26″", text(screen, R.id.tv_longitude));
-        assertEquals("纬度：39°54′15″", text(screen, R.id.tv_latitude));
+        StationActivity screen = startInBeijing(StationActivity.class, "北京市东城区东长安街1号");
         click(screen, R.id.switch_sw);
         assertEquals("经度：116.4074", text(screen, R.id.tv_longitude));
         assertEquals("纬度：39.9042", text(screen, R.id.tv_latitude));
@@ -461,7 +391,7 @@ public class ToolJobsTest {
     @Test
     public void accountsServiceHandsOverTheAuthenticator() throws Exception {
         // This run's app starts its session afresh, as a new process does.
-        ReflectionHelpers.setStaticField(UserSession.class, "instance", null);
+        TestSupport.newProcess();
         UserSession.getInstance();
         String type = App.getContext().getPackageName();
         assertEquals("com.mivinex.huhutong", type);

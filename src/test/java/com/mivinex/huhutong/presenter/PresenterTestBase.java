@@ -4,24 +4,20 @@ import com.mivinex.huhutong.TestSupport;
 import com.mivinex.huhutong.common.UserSession;
 import com.mivinex.huhutong.login.presenter.LoginContract;
 import com.mivinex.huhutong.login.presenter.LoginPresenterImpl;
-import com.mivinex.huhutong.model.db.NoticeRepository;
 import com.mivinex.huhutong.view.bean.LoginViewBean;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
-import stubserver.StubServer;
 import stubserver.Store;
 
 /**
@@ -29,30 +25,13 @@ import stubserver.Store;
  * contracts' view interfaces.
  */
 @RunWith(RobolectricTestRunner.class)
-public abstract class PresenterTestBase {
-
-    protected StubServer server;
-    protected Store store;
+public abstract class PresenterTestBase extends TestSupport.StandInTest {
 
     @Before
-    public void startServer() throws Exception {
-        server = TestSupport.startServer();
-        store = server.store();
+    public void freshSession() throws Exception {
         // The singletons outlive a test in the sandbox; drop them so they bind to this test's app.
-        reset(UserSession.class);
-        reset(NoticeRepository.class);
+        TestSupport.newProcess();
         UserSession.getInstance();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
-
-    private static void reset(Class<?> type) throws Exception {
-        Field field = type.getDeclaredField("instance");
-        field.setAccessible(true);
-        field.set(null, null);
     }
 
     /** Logs in through the login presenter and saves the session as the login screen does. */

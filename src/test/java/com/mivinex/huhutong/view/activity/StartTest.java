@@ -20,12 +20,9 @@ import com.blankj.utilcode.utils.SPUtils;
 import com.mivinex.huhutong.R;
 import com.mivinex.huhutong.TestSupport;
 import com.mivinex.huhutong.common.UserSession;
-import com.mivinex.huhutong.model.db.NoticeRepository;
 import com.mivinex.huhutong.service.DownloadService;
-import com.mivinex.huhutong.view.fragment.FragmentFactory;
 import com.mivinex.huhutong.view.fragment.InstallFragment;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,30 +34,15 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.util.HashMap;
-
-import stubserver.StubServer;
-
 /**
  * J1 start (launcher splash and where it leads) and J3 job-number login, from the launcher.
  */
 @RunWith(RobolectricTestRunner.class)
-public class StartTest {
-
-    private StubServer server;
+public class StartTest extends TestSupport.StandInTest {
 
     @Before
     public void setUp() throws Exception {
-        server = TestSupport.startServer();
-        // A new process: session, notice store and workbench fragments made again for this run's app.
-        ReflectionHelpers.setStaticField(UserSession.class, "instance", null);
-        ReflectionHelpers.setStaticField(NoticeRepository.class, "instance", null);
-        ReflectionHelpers.setStaticField(FragmentFactory.class, "fragments", new HashMap<Integer, Fragment>());
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
+        TestSupport.newProcess();
     }
 
     /** Starts what the launcher starts and returns the intent the splash hands over with. */
