@@ -43,7 +43,7 @@ public class Store {
     }
 
     public static class Inspector {
-        public String phone, name, token, deviceCode;
+        public String phone, name, token;
     }
 
     /** One entry of the phone-login state (status 1 = that login is allowed). */
@@ -68,7 +68,7 @@ public class Store {
     }
 
     public static class Customer {
-        public String custId, custName, custStatus, ownType, ownerGrade, cusPhone, contactPhone, custHomephone,
+        public String custId, custName, custStatus, ownType, ownerGrade, contactPhone, custHomephone,
                 contactPost, contactAddress, birthday;
     }
 
@@ -81,7 +81,7 @@ public class Store {
     }
 
     public static class Move {
-        public String moveId, addrStand, addrMsg, latitude, longitude, address, time;
+        public String moveId, addrStand, addrMsg, latitude, longitude, address;
     }
 
     public static class Hist {
@@ -101,9 +101,9 @@ public class Store {
         public String currentVersion, updateStyle, downloadUrl, Introduction, appSize, appname, packagename, updateTime, fid;
     }
 
-    /** A field-inspection submission (token, phone of the inspector, the form data). */
+    /** A field-inspection submission (phone of the inspector, the form data). */
     public static class Commit {
-        public String token, phone;
+        public String phone;
         public Map<String, Object> data;
     }
 
@@ -173,12 +173,6 @@ public class Store {
     public Res res(String resClass, String no) {
         Res r = res(no);
         return r != null && r.resClass.equals(resClass) ? r : null;
-    }
-
-    /** "free", "in use", or null when the number is unknown. */
-    public String resStatus(String no) {
-        Res r = res(no);
-        return r == null ? null : r.idNo == null ? "free" : "in use";
     }
 
     public User user(String idNo) {
@@ -425,12 +419,11 @@ public class Store {
         return answer("200", "验证码已发送");
     }
 
-    public Map<String, Object> checkCode(String phone, String code, String deviceCode) {
+    public Map<String, Object> checkCode(String phone, String code) {
         Inspector i = inspector(phone);
         if (i == null || code == null || !code.equals(phoneCodes.get(phone))) return answer("500", "验证码错误");
         phoneCodes.remove(phone);
         i.token = UUID.randomUUID().toString().replace("-", "");
-        i.deviceCode = deviceCode;
         return answer("200", "登录成功", "token", i.token, "data", m("name", i.name, "phone", i.phone));
     }
 
@@ -450,7 +443,6 @@ public class Store {
         Inspector i = inspectorByToken(token);
         if (i == null) return answer("401", "登录已失效");
         Commit c = new Commit();
-        c.token = token;
         c.phone = i.phone;
         c.data = new Gson().fromJson(data, new TypeToken<Map<String, Object>>() {}.getType());
         if (c.data == null) return answer("500", "提交内容为空");
@@ -699,7 +691,6 @@ public class Store {
         c.custStatus = "1";
         c.ownType = str(ci, "ownerType");
         c.ownerGrade = str(ci, "ownerGrade");
-        c.cusPhone = str(ci, "contactPhone");
         c.contactPhone = str(ci, "contactPhone");
         c.custHomephone = str(ci, "custHomephone");
         c.contactPost = str(ci, "contactPost");
@@ -799,7 +790,6 @@ public class Store {
         mv.latitude = str(q, "latitude");
         mv.longitude = str(q, "longitude");
         mv.address = str(q, "address");
-        mv.time = now();
         u.move = mv;
         record(op, u.custId, u.idNo, "移机", addrName(mv.addrStand) + mv.addrMsg);
         return ok("移机申请已受理");

@@ -44,7 +44,7 @@ public class StubServer {
 
     /** One HTTP request as received (for tests). */
     public static class Request {
-        public String method, path;
+        public String path;
         public Map<String, String> query, form;
         public String body;
     }
@@ -86,10 +86,6 @@ public class StubServer {
 
     public String baseUrl() {
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
-    }
-
-    public int httpPort() {
-        return http.getAddress().getPort();
     }
 
     public int tcpPort() {
@@ -174,7 +170,6 @@ public class StubServer {
 
     private void handle(HttpExchange ex) throws IOException {
         Request r = new Request();
-        r.method = ex.getRequestMethod();
         r.path = ex.getRequestURI().getPath();
         r.query = params(ex.getRequestURI().getRawQuery());
         ByteArrayOutputStream buf = new ByteArrayOutputStream();
@@ -235,7 +230,7 @@ public class StubServer {
             case "Phone/loginState": return store.phoneLoginState();
             case "Phone/checkPhone": return store.checkPhone(query.get("phone"));
             case "Phone/getCode": return store.phoneCode(query.get("phone"));
-            case "Phone/checkCode": return store.checkCode(query.get("phone"), query.get("code"), query.get("deviceCode"));
+            case "Phone/checkCode": return store.checkCode(query.get("phone"), query.get("code"));
             case "Phone/logOut": return store.logOut(query.get("token"));
             case "Verify/getTitle": return store.titles(query.get("token"));
             case "Verify/commitInfo": return store.commitInfo(query.get("token"), form.get("data"));
@@ -243,7 +238,6 @@ public class StubServer {
             case "Notice/getNotice": return store.notices(form.get("jid"), baseUrl());
             case "Statistics/report": return store.statistics(form.get("data"));
             case "User/authService": return store.authService(query.get("sn"), query.get("businessType"));
-            case "User/userAuthService": return store.authService(Store.str(q, "sn"), Store.str(q, "businessType"));
             case "User/qryCustInfo": return store.custInfo(q);
             case "User/qryUserInfo": return store.userInfo(q);
             case "User/qryUserOrderInfo": return store.offers(q);

@@ -24,7 +24,6 @@ public class AMapLocationClient {
 
     private final Context context;
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private AMapLocationClientOption option;
     private AMapLocationListener listener;
     private Runnable pending;
 
@@ -32,8 +31,10 @@ public class AMapLocationClient {
         this.context = context.getApplicationContext();
     }
 
+    /**
+     * Every option the app sets asks for one fix, which is all startLocation gives.
+     */
     public void setLocationOption(AMapLocationClientOption option) {
-        this.option = option;
     }
 
     public void setLocationListener(AMapLocationListener listener) {

@@ -5,9 +5,9 @@ package com.mivinex.huhutong.common;
  */
 public class ServerSettings {
 
-    public static String baseUrl = System.getProperty("huhutong.baseUrl", "http://127.0.0.1:8080/");
+    public static String baseUrl = "http://127.0.0.1:8080/";
 
-    public static String uploadHost = System.getProperty("huhutong.uploadHost", "203.0.113.10");
+    public static String uploadHost = "203.0.113.10";
 
-    public static String uploadPort = System.getProperty("huhutong.uploadPort", "6000");
+    public static String uploadPort = "6000";
 }

@@ -18,8 +18,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * One shared TCP connection. Connecting and sending run on a worker thread; callbacks and
- * listeners are called on the main thread.
+ * One shared TCP connection. Connecting and sending run on a worker thread, whose callbacks and
+ * listeners are posted to the main thread; disconnect() calls them on the calling thread.
  */
 public class SocketHelper {
     private static final SocketHelper instance = new SocketHelper();
@@ -29,7 +29,6 @@ public class SocketHelper {
     private final List<SocketFileListener> sendListeners = new CopyOnWriteArrayList<>();
     private final ExecutorService worker = Executors.newSingleThreadExecutor();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private String charset = "UTF-8";
     private volatile Socket socket;
 
     public static SocketHelper getInstance() {
@@ -40,8 +39,10 @@ public class SocketHelper {
         return address;
     }
 
+    /**
+     * send() writes the bytes it is given, so no text is encoded here.
+     */
     public void setCharset(String charset) {
-        this.charset = charset;
     }
 
     public void addCallback(SocketCallbackAdapter callback) {
@@ -97,7 +98,7 @@ public class SocketHelper {
     }
 
     public void send(final byte[] data) {
-        final FileTask task = new FileTask(data);
+        final FileTask task = new FileTask();
         worker.execute(new Runnable() {
             @Override
             public void run() {
@@ -107,11 +108,13 @@ public class SocketHelper {
                         for (SocketFileListener l : sendListeners) l.onSendStart(SocketHelper.this, task);
                     }
                 });
+                Socket s = socket;
                 try {
-                    OutputStream out = socket.getOutputStream();
+                    if (s == null) throw new IOException("not connected");
+                    OutputStream out = s.getOutputStream();
                     out.write(data);
                     out.flush();
-                } catch (IOException | NullPointerException e) {
+                } catch (IOException e) {
                     post(new Runnable() {
                         @Override
                         public void run() {

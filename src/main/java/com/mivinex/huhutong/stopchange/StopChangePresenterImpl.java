@@ -26,8 +26,8 @@ public class StopChangePresenterImpl extends StopChangeContract.StopChangePresen
     @Override
     public void stopChange(String user_id, String addr_id, final String rec_id, String removal_id, String float_id) {
         getView().showLoading();
-        // Every id, rec_id included, goes to stopChangeAddress2 in the order given.
-        Subscription subscription = apiService.stopChangeAddress2(user_id, addr_id, rec_id, removal_id, float_id)
+        // Every id, rec_id included, goes to stopChangeAddress in the order given.
+        Subscription subscription = apiService.stopChangeAddress(user_id, addr_id, rec_id, removal_id, float_id)
                 .map(new Func1<CommonNetBean, StopChangeViewBean>() {
                     @Override
                     public StopChangeViewBean call(CommonNetBean commonNetBean) {

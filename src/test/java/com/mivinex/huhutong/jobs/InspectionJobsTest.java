@@ -58,7 +58,7 @@ public class InspectionJobsTest extends TestSupport.StandInTest {
 
         // The inspector logged in with the code the stand-in sent; the session is kept as the login screen keeps it.
         store.phoneCode(INSPECTOR);
-        Map<String, Object> answer = store.checkCode(INSPECTOR, store.phoneCodes.get(INSPECTOR), "device");
+        Map<String, Object> answer = store.checkCode(INSPECTOR, store.phoneCodes.get(INSPECTOR));
         token = (String) answer.get("token");
         UserSession session = UserSession.getInstance();
         session.setLogined(true);

@@ -15,12 +15,4 @@ public class CommonNetBean<T> {
     public String getResultMessage() {
         return resultMessage;
     }
-
-    public void setResultCode(String resultCode) {
-        this.resultCode = resultCode;
-    }
-
-    public void setResultMessage(String resultMessage) {
-        this.resultMessage = resultMessage;
-    }
 }

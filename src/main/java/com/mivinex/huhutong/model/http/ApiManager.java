@@ -301,15 +301,17 @@ public class ApiManager {
     }
 
     public Observable<CommonNetBean> changeAddress(AMapLocation location, UserInfoViewBean.InfoViewBean info, String addrStand, String addrMsg) {
-        return service.doChangeAddress(json(null, "custId", info.getCustId(), "idNo", info.getIdNo(), "phoneNo", info.getPhoneNo(),
-                "terminalNo", info.getTerminalNo(), "addrStand", addrStand, "addrMsg", addrMsg,
-                "latitude", String.valueOf(location.getLatitude()), "longitude", String.valueOf(location.getLongitude()),
-                "address", location.getAddress()));
+        return moveAddress(location, info.getCustId(), info.getIdNo(), info.getPhoneNo(), info.getTerminalNo(), addrStand, addrMsg);
     }
 
     public Observable<CommonNetBean> changeBdAddress(AMapLocation location, UserInfoViewBean.BdInfoViewBean info, String addrStand, String addrMsg) {
-        return service.doChangeAddress(json(null, "custId", info.getCustId(), "idNo", info.getIdNo(), "phoneNo", info.getPhoneNo(),
-                "terminalNo", info.getTerminalNo(), "addrStand", addrStand, "addrMsg", addrMsg,
+        return moveAddress(location, info.getCustId(), info.getIdNo(), info.getPhoneNo(), info.getTerminalNo(), addrStand, addrMsg);
+    }
+
+    private Observable<CommonNetBean> moveAddress(AMapLocation location, String custId, String idNo, String phoneNo,
+                                                  String terminalNo, String addrStand, String addrMsg) {
+        return service.doChangeAddress(json(null, "custId", custId, "idNo", idNo, "phoneNo", phoneNo,
+                "terminalNo", terminalNo, "addrStand", addrStand, "addrMsg", addrMsg,
                 "latitude", String.valueOf(location.getLatitude()), "longitude", String.valueOf(location.getLongitude()),
                 "address", location.getAddress()));
     }
@@ -317,10 +319,6 @@ public class ApiManager {
     public Observable<CommonNetBean> stopChangeAddress(String idNo, String custId, String addrMsg, String addrStand, String terminalNo) {
         return service.doStopChangeAddress(json(null, "idNo", idNo, "custId", custId, "addrMsg", addrMsg,
                 "addrStand", addrStand, "terminalNo", terminalNo));
-    }
-
-    public Observable<CommonNetBean> stopChangeAddress2(String idNo, String custId, String addrMsg, String addrStand, String terminalNo) {
-        return stopChangeAddress(idNo, custId, addrMsg, addrStand, terminalNo);
     }
 
     public Observable<CommonNetBean<Object>> changeCard(UserInfoViewBean.InfoViewBean info, CardViewBean card) {
