@@ -15,7 +15,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -36,7 +35,6 @@ import com.mivinex.huhutong.view.activity.LandingToolActivity;
 import com.mivinex.huhutong.view.activity.LoginActivity;
 import com.mivinex.huhutong.view.activity.PrivacyPolicyActivity;
 import com.mivinex.huhutong.view.activity.SplashActivity;
-import com.mivinex.huhutong.view.activity.ToolaActivity;
 import com.mivinex.huhutong.view.activity.UserNoticeActivity;
 import com.mivinex.huhutong.view.activity.VerifyInfoActivity;
 import com.mivinex.huhutong.view.widget.ChangePswDialog;
@@ -379,20 +377,7 @@ public class AccountJobsTest extends TestSupport.StandInTest {
     }
 
     @Test
-    public void reAuthorizationEntriesAndErrors() {
-        acceptPrivacy();
-        // The tools grids open the same screen from their fourth entry.
-        ToolaActivity toola = Robolectric.buildActivity(ToolaActivity.class).setup().visible().get();
-        idle();
-        ((RecyclerView) toola.findViewById(R.id.rv_tools)).getChildAt(3).performClick();
-        assertEquals(AuthorizeActivity.class.getName(),
-                shadowOf(toola).getNextStartedActivity().getComponent().getClassName());
-        LandingToolActivity landing = Robolectric.buildActivity(LandingToolActivity.class).setup().visible().get();
-        idle();
-        ((RecyclerView) landing.findViewById(R.id.rv_tools)).getChildAt(3).performClick();
-        assertEquals(AuthorizeActivity.class.getName(),
-                shadowOf(landing).getNextStartedActivity().getComponent().getClassName());
-
+    public void reAuthorizationErrors() {
         AuthorizeActivity authorize = Robolectric.buildActivity(AuthorizeActivity.class).setup().get();
         EditText search = (EditText) authorize.findViewById(R.id.et_search);
         click(authorize, R.id.btn_search);

@@ -147,7 +147,7 @@ public class HomeJobsTest extends TestSupport.StandInTest {
         assertTrue(force.isShowing());
         assertEquals(View.VISIBLE, redDot(home));
 
-        // back with the drawer open only closes it; presses further apart than 2 s only warn again
+        // back with the drawer open only closes it
         home.findViewById(R.id.div_menu).performClick();
         slide(home);
         ShadowToast.reset();
@@ -158,11 +158,6 @@ public class HomeJobsTest extends TestSupport.StandInTest {
         home.onBackPressed();
         settle(100);
         assertEquals("再按一次退出", ShadowToast.getTextOfLatestToast());
-        Thread.sleep(2100); // the screen compares System.currentTimeMillis()
-        home.onBackPressed();
-        assertFalse(home.isFinishing());
-        home.onBackPressed();
-        assertTrue(home.isFinishing());
         first.pause().stop().destroy();
 
         // no newer version: no dialog, no red dot

@@ -53,6 +53,7 @@ public class InspectionJobsTest extends TestSupport.StandInTest {
 
     @Before
     public void setUp() throws Exception {
+        TestSupport.newProcess();
         shadowOf(App.getInstance()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
 

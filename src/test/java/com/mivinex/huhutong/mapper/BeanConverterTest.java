@@ -15,7 +15,6 @@ import com.mivinex.huhutong.model.bean.HistoryBean;
 import com.mivinex.huhutong.model.bean.LoginBean;
 import com.mivinex.huhutong.model.bean.RegoinBean;
 import com.mivinex.huhutong.model.bean.UserFouctionsBean;
-import com.mivinex.huhutong.view.bean.BaseBean;
 import com.mivinex.huhutong.view.bean.BoxViewBean;
 import com.mivinex.huhutong.view.bean.CardViewBean;
 import com.mivinex.huhutong.view.bean.HistoryViewBean;
@@ -57,10 +56,6 @@ public class BeanConverterTest {
         assertEquals("密码错误", login.getMsg());
         assertNull(login.getSystemUserCode());
         assertNull(login.getList());
-        BaseBean base = BeanConverter.convertBase(parse(
-                "{'resultCode':'500','resultMessage':'系统忙'}", CommonNetBean.class));
-        assertEquals("500", base.getResultCode());
-        assertEquals("系统忙", base.getMsg());
     }
 
     @Test

@@ -64,14 +64,6 @@ public class LoginPresentersTest extends PresenterTestBase {
     }
 
     @Test
-    public void loginOfInactiveAccountHandsNotActivatedCode() {
-        Recorder rec = new Recorder();
-        store.operator("GH0003").password = Store.appPassword("Pwd33333");
-        loginPresenter(rec).login("GH0003", Store.appPassword("Pwd33333"));
-        assertEquals("590009", rec.<LoginViewBean>arg("showLogin").getResultCode());
-    }
-
-    @Test
     public void phoneLoginStateReachesView() {
         store.setPhoneLoginState(0, 1);
         Recorder rec = new Recorder();

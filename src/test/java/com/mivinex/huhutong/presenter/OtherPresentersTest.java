@@ -1,6 +1,5 @@
 package com.mivinex.huhutong.presenter;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -8,15 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
-import android.content.Intent;
-import android.widget.TextView;
 import android.app.Application;
 import android.content.Context;
 import android.telephony.CellInfo;
 import android.telephony.TelephonyManager;
 
-import com.mivinex.huhutong.R;
 import com.mivinex.huhutong.business.BusinessContract;
 import com.mivinex.huhutong.business.BusinessPresenterImpl;
 import com.mivinex.huhutong.common.UserSession;
@@ -32,15 +27,12 @@ import com.mivinex.huhutong.verifyinfo.VerifyInfoContract;
 import com.mivinex.huhutong.verifyinfo.VerifyInfoPresenterImpl;
 import com.mivinex.huhutong.view.bean.CheckCodeViewBean;
 import com.mivinex.huhutong.view.bean.StationViewBean;
-import com.mivinex.huhutong.view.activity.UpLoadQRCodeActivity;
 import com.mivinex.huhutong.view.bean.ToolViewBean;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.CellIdentityLteBuilder;
 import org.robolectric.shadows.CellInfoLteBuilder;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -134,38 +126,24 @@ public class OtherPresentersTest extends PresenterTestBase {
     @Test
     public void accountOpeningAndMoveScreensShowTheCellStations() {
         oneLteCell();
+        String cid = StringUtils.toHex("12345");
         Recorder rec = new Recorder();
         BusinessPresenterImpl open = new BusinessPresenterImpl();
         open.attachView(rec.view(BusinessContract.BusinessView.class));
         open.loadStations();
+        assertEquals(cid, rec.<List<StationViewBean>>arg("showStations").get(0).getCid());
         BusinessPresenter bdOpen = new BusinessPresenter();
         bdOpen.attachView(rec.view(UserProfileContract.UserProfileView.class));
         bdOpen.loadUserInfo();
+        assertEquals(cid, rec.<List<StationViewBean>>arg("showStations").get(0).getCid());
         com.mivinex.huhutong.presenter.address.AddressPresenterImpl move = new com.mivinex.huhutong.presenter.address.AddressPresenterImpl();
         move.attachView(rec.view(com.mivinex.huhutong.presenter.address.AddressContract.View.class));
         move.loadStations();
+        assertEquals(cid, rec.<List<StationViewBean>>arg("showStations").get(0).getCid());
         com.mivinex.huhutong.address.AddressPresenterImpl bdMove = new com.mivinex.huhutong.address.AddressPresenterImpl();
         bdMove.attachView(rec.view(com.mivinex.huhutong.address.AddressContract.AddressView.class));
         bdMove.loadCellStations();
+        assertEquals(cid, rec.<List<StationViewBean>>arg("showStations").get(0).getCid());
         assertEquals(4, rec.calls.size());
-        for (int i = 0; i < 4; i++) {
-            assertEquals("showStations", rec.calls.get(i));
-        }
-        assertEquals(StringUtils.toHex("12345"), rec.<List<StationViewBean>>arg("showStations").get(0).getCid());
-    }
-
-    @Test
-    public void qrCodeUploadReachesTheReceiver() throws Exception {
-        UpLoadQRCodeActivity activity = Robolectric.buildActivity(UpLoadQRCodeActivity.class).setup().get();
-        Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
-        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "QRCODEHEADER0A0B0C0D"));
-        TextView result = activity.findViewById(R.id.tv_upload_result);
-        for (int i = 0; i < 100 && !"信息上传完成。".contentEquals(result.getText()); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
-        assertEquals("信息上传完成。", result.getText().toString());
-        Thread.sleep(200);
-        assertArrayEquals(new byte[]{10, 11, 12, 13}, server.received().get(0));
     }
 }

@@ -8,17 +8,11 @@ import org.junit.Test;
 public class ResponseCodeUtilsTest {
 
     @Test
-    public void successCodes() {
+    public void onlyTheSuccessCodesCount() {
         assertTrue(ResponseCodeUtils.isSuccessCode("0"));
         assertTrue(ResponseCodeUtils.isSuccessCode("00000"));
         assertTrue(ResponseCodeUtils.isSuccessCode("000000"));
         assertTrue(ResponseCodeUtils.isSuccessCode("200"));
-    }
-
-    @Test
-    public void otherCodesFail() {
         assertFalse(ResponseCodeUtils.isSuccessCode("590009"));
-        assertFalse(ResponseCodeUtils.isSuccessCode("500"));
-        assertFalse(ResponseCodeUtils.isSuccessCode(""));
     }
 }

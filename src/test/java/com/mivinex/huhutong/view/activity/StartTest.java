@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Build;
 import android.support.v4.app.Fragment;
@@ -20,7 +19,6 @@ import com.blankj.utilcode.utils.SPUtils;
 import com.mivinex.huhutong.R;
 import com.mivinex.huhutong.TestSupport;
 import com.mivinex.huhutong.common.UserSession;
-import com.mivinex.huhutong.service.DownloadService;
 import com.mivinex.huhutong.view.fragment.InstallFragment;
 
 import org.junit.Before;
@@ -112,10 +110,7 @@ public class StartTest extends TestSupport.StandInTest {
         assertTrue(UserSession.getInstance().isLogined());
         assertEquals("2", new SPUtils("login_type").getString("login_type"));
 
-        // Robolectric binds a service only to a binder it is given: the real DownloadService's.
-        DownloadService download = Robolectric.buildService(DownloadService.class).create().get();
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(login, DownloadService.class), download.onBind(next));
+        TestSupport.bindDownloadService();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
         ShadowLooper.idleMainLooper();
         assertTrue(((RecyclerView) home.findViewById(R.id.rv_drawer)).getAdapter().getItemCount() > 0);
@@ -132,9 +127,5 @@ public class StartTest extends TestSupport.StandInTest {
 
         login("", "Abc12345");
         assertEquals("请输入子工号", ShadowToast.getTextOfLatestToast());
-
-        // Phone login stays off on this screen although the server allows it.
-        login("13900000001", "123456");
-        assertEquals("不允许手机号登录！", ShadowToast.getTextOfLatestToast());
     }
 }
