@@ -480,7 +480,7 @@ public class BdAddUserActivity extends BaseActivity implements UserProfileContra
         AmapLocationHelper.getInstance().startLocation(locationListener);
 
         rgIsCall.setOnCheckedChangeListener(checkedChangeListener);
-        // The card and user info are requested at startup, before any input.
+        // The captcha and user info are requested at startup, before any input.
         presenter.loadAuthCode(commonManager.getRandomKey());
         presenter.loadUserInfo();
     }
