@@ -594,19 +594,20 @@ public class Store {
 
     // ---- card and box checks ----
 
-    private List<Object> authList(Res r) {
+    private List<Object> authList(Res r, String imeiNo) {
         List<Object> list = new ArrayList<>();
-        list.add(m("hsmId", r.hsmId, "imei_no", r.resNo, "kind_code", r.kindCode, "prov_code", r.provCode,
+        list.add(m("hsmId", r.hsmId, "imei_no", imeiNo, "kind_code", r.kindCode, "prov_code", r.provCode,
                 "res_code", r.resType, "res_name", r.resTypeName, "socId", r.socId, "password", r.resAddNo,
                 "status_code", r.idNo == null ? "0" : "1", "status_name", r.idNo == null ? "空闲" : "已使用"));
         return list;
     }
 
-    public Map<String, Object> resAuth(String resClass, String no) {
+    /** byChip: the BD chip look-up, whose imei_no is the BD box's serial (socId is the chip). */
+    public Map<String, Object> resAuth(String resClass, String no, boolean byChip) {
         Res r = no == null ? null : res(resClass, resClass.equals("BDSTB") ? no.toUpperCase() : no);
         String what = resClass.equals("SC") ? "加密卡" : resClass.equals("STB") ? "机顶盒" : "北斗芯片";
         if (r == null) return answer("100001", what + "不存在", "resultData", new ArrayList<>());
-        return ok("成功", "resultData", authList(r));
+        return ok("成功", "resultData", authList(r, byChip ? r.resAddNo : r.resNo));
     }
 
     public Map<String, Object> checkTermUsed(JsonObject q) {

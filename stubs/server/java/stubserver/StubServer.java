@@ -244,10 +244,10 @@ public class StubServer {
             case "User/qryOfferRegion": return store.offerRegion(q);
             case "User/qryOperHis": return store.operHis(q);
             case "User/qryUserFunc": return store.userFunctions(q);
-            case "Res/qryCardAuth": return store.resAuth("SC", Store.str(q, "resNo"));
-            case "Res/qryBdCardAuth": return store.resAuth("BDSTB", Store.str(q, "socId"));
-            case "Res/qryBoxAuth": return store.resAuth("STB", Store.str(q, "resNo"));
-            case "Res/qryBdBoxAuth": return store.resAuth("BDSTB", Store.str(q, "resNo"));
+            case "Res/qryCardAuth": return store.resAuth("SC", Store.str(q, "resNo"), false);
+            case "Res/qryBdCardAuth": return store.resAuth("BDSTB", Store.str(q, "socId"), true);
+            case "Res/qryBoxAuth": return store.resAuth("STB", Store.str(q, "resNo"), false);
+            case "Res/qryBdBoxAuth": return store.resAuth("BDSTB", Store.str(q, "resNo"), false);
             case "User/checkTermUsed": return store.checkTermUsed(q);
             case "Res/checkCardNumByResNo": return store.checkCardNum(q);
             case "Res/checkCardNumBySocId": return store.checkSocId(q);

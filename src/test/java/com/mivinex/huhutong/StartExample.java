@@ -23,8 +23,8 @@ import java.io.FileOutputStream;
 import stubserver.StubServer;
 
 /**
- * Runs the app in its host, Robolectric: starts the stand-in server, launches the manifest's
- * launcher activity, follows the activities it starts until the app settles, and saves a picture of
+ * Runs the app in its host, Robolectric: starts the stand-in server, launches the app's launcher
+ * entry (户户通), follows the activities it starts until the app settles, and saves a picture of
  * the screen it reached as target/start-screen.png. An example, not a test:
  * {@code mvn -B -q test -Dtest=StartExample}.
  */
@@ -37,7 +37,7 @@ public class StartExample {
         StubServer server = TestSupport.startServer();
         try {
             Application app = RuntimeEnvironment.getApplication();
-            Intent next = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+            Intent next = TestSupport.launcherEntry("户户通", 2);
             Activity top = null;
             while (next != null) {
                 Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);

@@ -12,6 +12,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
@@ -29,6 +30,7 @@ import com.mivinex.huhutong.common.UserSession;
 import com.mivinex.huhutong.model.db.NoticeRepository;
 import com.mivinex.huhutong.service.DownloadService;
 import com.mivinex.huhutong.view.activity.MaintainActivity;
+import com.mivinex.huhutong.view.activity.SplashActivity;
 import com.mivinex.huhutong.view.bean.FunctionListViewBean;
 import com.mivinex.huhutong.view.bean.LoginViewBean;
 import com.mivinex.huhutong.view.fragment.FragmentFactory;
@@ -178,6 +180,29 @@ public final class TestSupport {
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), DownloadService.class),
                 Robolectric.buildService(DownloadService.class).create().get().onBind(null));
+    }
+
+    /** The app's launcher entries; the intent of the one labelled {@code label}, as the launcher starts it. */
+    public static Intent launcherEntry(String label, int entries) {
+        Context app = RuntimeEnvironment.getApplication();
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, 0);
+        assertEquals(entries, found.size());
+        for (ResolveInfo entry : found) {
+            if (entry.loadLabel(app.getPackageManager()).toString().equals(label)) {
+                main.setClassName(app, entry.activityInfo.name);
+            }
+        }
+        return main;
+    }
+
+    /** Taps the app's icon (户户通) and returns the intent the splash hands over with. */
+    public static Intent launch() {
+        Intent intent = launcherEntry("户户通", 2);
+        assertEquals(SplashActivity.class.getName(), intent.getComponent().getClassName());
+        Activity splash = Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
+        assertTrue(splash.isFinishing());
+        return shadowOf(splash).getNextStartedActivity();
     }
 
     public static void idle() {

@@ -2,6 +2,7 @@ package com.mivinex.huhutong.jobs;
 
 import static com.mivinex.huhutong.TestSupport.click;
 import static com.mivinex.huhutong.TestSupport.idle;
+import static com.mivinex.huhutong.TestSupport.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -130,22 +131,28 @@ public class AccountJobsTest extends TestSupport.StandInTest {
     // ---- J4 phone number + SMS code ----
 
     @Test
-    public void phoneLoginIsOffAtLoginButTheCodePathBehindItLogsIn() {
+    public void phoneLoginFromTheLauncherFollowsTheServersSwitchAndOpensTheFieldForm() {
         acceptPrivacy();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        store.setPhoneLoginState(0, 1);
+        ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class, TestSupport.launch()).setup();
+        LoginActivity login = screen.get();
         EditText user = (EditText) login.findViewById(R.id.et_username);
         EditText pwd = (EditText) login.findViewById(R.id.et_pswd);
 
+        // Phone login off: typing a number asks the server, and the number is refused.
         user.setText("13900000001");
+        settle(500);
+        assertNull(ShadowDialog.getLatestDialog());
         pwd.setText("123456");
         click(login, R.id.btn_login);
         assertEquals("不允许手机号登录！", ShadowToast.getTextOfLatestToast());
-        assertNull(ShadowDialog.getLatestDialog());
         assertTrue(server.store().phoneCodes.isEmpty());
 
-        // The presenter's own mode check (the stand-in allows phone login) switches it on.
-        loginPresenter(login).checkPhoneLoginState();
+        // Phone login on: back on the screen, the number opens the code dialog.
+        store.setPhoneLoginState(1, 1);
+        screen.pause().resume();
         user.setText("13900000001");
+        settle(500);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof GetCodeDialog);
         press(dialog);
@@ -164,17 +171,21 @@ public class AccountJobsTest extends TestSupport.StandInTest {
         assertEquals("王核查", session.getFunctionaryName());
         assertEquals("13900000001", session.getFunctionaryPhone());
         assertEquals(server.store().inspectors.get(0).token, session.getToken());
+
+        // A later start goes straight to the field form.
+        TestSupport.newProcess();
+        assertEquals(VerifyInfoActivity.class.getName(), TestSupport.launch().getComponent().getClassName());
     }
 
     @Test
     public void phoneCodeErrorsShowTheServersMessage() {
         acceptPrivacy();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        loginPresenter(login).checkPhoneLoginState();
         EditText user = (EditText) login.findViewById(R.id.et_username);
 
         // A number the server does not know gets no code.
         user.setText("13900000009");
+        settle(500);
         press(ShadowDialog.getLatestDialog());
         assertEquals("该手机号未登记", ShadowToast.getTextOfLatestToast());
         assertTrue(server.store().phoneCodes.isEmpty());
@@ -238,6 +249,7 @@ public class AccountJobsTest extends TestSupport.StandInTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.et_pswd)).setText("Qwe13579");
         click(login, R.id.btn_login);
+        settle(500);
         assertEquals(UserNoticeActivity.class.getName(),
                 shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         assertTrue(server.requests().get(server.requests().size() - 1).path.endsWith("Login/loginSys4App"));
@@ -309,6 +321,7 @@ public class AccountJobsTest extends TestSupport.StandInTest {
         EditText pwd = (EditText) login.findViewById(R.id.et_pswd);
         pwd.setText("Abc12345");
         click(login, R.id.btn_login);
+        settle(500);
         assertEquals("密码错误", ((TextView) login.findViewById(R.id.tv_notic)).getText().toString());
         pwd.setText("New54321");
         click(login, R.id.btn_login);
@@ -395,10 +408,6 @@ public class AccountJobsTest extends TestSupport.StandInTest {
 
     private static void acceptPrivacy() {
         new SPUtils("login_privacy").put("login_privacy", "1");
-    }
-
-    private static com.mivinex.huhutong.login.presenter.LoginContract.LoginPresenter loginPresenter(LoginActivity login) {
-        return ReflectionHelpers.getField(login, "loginPresenter");
     }
 
     /** The dialog's positive button; its listener and dismissal run from the main looper. */

@@ -193,14 +193,16 @@ public class BdBusinessJobsTest extends TestSupport.StandInTest {
         assertEquals("8A20000000000001", text(screen, R.id.tv_soc));
         type(screen, R.id.et_soc_new, "8A20000000000003");
         click(screen, R.id.btn_auth_num);
-        assertEquals("4B50000000000003", text(screen, R.id.tv_hsm_new));
+        assertEquals("4B50000000000003 20001234580", text(screen, R.id.tv_hsm_new) + " " + text(screen, R.id.tv_box_num_new));
         click(screen, R.id.btn_commit);
 
         assertTrue(screen.isFinishing());
         assertEquals("3000000003", store.res("8A20000000000003").idNo);
         assertNull(store.res("8A20000000000001").idNo);
         assertEquals("更换机顶盒 GH0001", latestShownOperation(details));
-        assertEquals("8A20000000000003", text(details.get(), R.id.tv_soc_num));
+        assertEquals("8A20000000000003 20001234580", text(details.get(), R.id.tv_soc_num) + " " + text(details.get(), R.id.tv_box_num));
+        // A fresh look-up shows the same box.
+        assertEquals("20001234580", text(openDetails("8A20000000000003"), R.id.tv_box_num));
     }
 
     @Test

@@ -28,6 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -43,6 +44,7 @@ import com.mivinex.huhutong.view.activity.ChangeCardActivity;
 import com.mivinex.huhutong.view.activity.ChangeEquipActivity;
 import com.mivinex.huhutong.view.activity.ChangeUserInfoActivity;
 import com.mivinex.huhutong.view.activity.CustomScanActivity;
+import com.mivinex.huhutong.view.activity.HomeActivity;
 import com.mivinex.huhutong.view.activity.MaintainActivity;
 import com.mivinex.huhutong.view.activity.StopChangeActivity;
 import com.mivinex.huhutong.view.activity.UserInfoActivity;
@@ -273,9 +275,13 @@ public class BusinessJobsTest extends TestSupport.StandInTest {
     public void replaceBoxWithFreeBdBox() {
         ChangeBoxToBdActivity screen = openBoxChange(AlertDialog.BUTTON_NEGATIVE, ChangeBoxToBdActivity.class);
         assertEquals("10001234565", text(screen, R.id.tv_box_card_num));
+        // Its back button returns to the one home screen rather than opening a second.
+        click(screen, R.id.btn_back);
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK,
+                next(screen, HomeActivity.class).resolveActivityInfo(screen.getPackageManager(), 0).launchMode);
         type(screen, R.id.et_soc_new, "8a20000000000002");
         click(screen, R.id.btn_auth_num);
-        assertEquals("4B50000000000002", text(screen, R.id.tv_hsm_new));
+        assertEquals("4B50000000000002 20001234572", text(screen, R.id.tv_hsm_new) + " " + text(screen, R.id.tv_box_num_new));
         click(screen, R.id.btn_commit);
 
         assertEquals("操作成功", toast());
@@ -289,7 +295,8 @@ public class BusinessJobsTest extends TestSupport.StandInTest {
         search(maintain, "8A20000000000002");
         answer(AlertDialog.BUTTON_POSITIVE);
         BdUserInfoActivity bd = started(maintain, BdUserInfoActivity.class).get();
-        assertEquals("张三 4B50000000000002", text(bd, R.id.tv_user_name) + " " + text(bd, R.id.tv_hsm_num));
+        assertEquals("张三 4B50000000000002 20001234572", text(bd, R.id.tv_user_name) + " " + text(bd, R.id.tv_hsm_num)
+                + " " + text(bd, R.id.tv_box_num));
         click(bd, R.id.tv_more_his);
         ListView list = (ListView) bd.findViewById(R.id.lv_history);
         assertEquals("机顶盒换北斗", text(list.getAdapter().getView(0, null, list), R.id.tv_opera_name));
@@ -329,7 +336,7 @@ public class BusinessJobsTest extends TestSupport.StandInTest {
     }
 
     @Test
-    public void externalPhoneLineNeedsValidPhoneAndIsSentOnlyWhenChosen() {
+    public void externalPhoneLineNeedsValidPhoneAndNoRemovesIt() {
         ChangeEquipActivity screen = open(openBusiness("GH0001", "800012345677"), R.id.btn_change_equip,
                 ChangeEquipActivity.class);
         ((RadioButton) screen.findViewById(R.id.rb_true)).setChecked(true);
@@ -338,13 +345,12 @@ public class BusinessJobsTest extends TestSupport.StandInTest {
         type(screen, R.id.et_phone, "12345");
         click(screen, R.id.btn_commit);
         assertEquals("外接电话不合法", toast());
+        assertEquals("1", store.user("3000000001").addInfo.get("100006"));
         ((RadioButton) screen.findViewById(R.id.rb_false)).setChecked(true);
         assertEquals(View.GONE, screen.findViewById(R.id.layout_phone).getVisibility());
-        int requests = server.requests().size();
-        click(screen, R.id.btn_commit);
-        assertEquals(requests, server.requests().size());
-        assertFalse(screen.isFinishing());
-        assertEquals("010-65550001", store.user("3000000001").addInfo.get("100001"));
+        commit(screen);
+        assertEquals("0", store.user("3000000001").addInfo.get("100006"));
+        assertEquals("设备信息变更 GH0001", latestShownOperation(details));
     }
 
     // ---- J25 ----

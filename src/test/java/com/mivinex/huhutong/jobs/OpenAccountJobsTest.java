@@ -261,7 +261,7 @@ public class OpenAccountJobsTest extends TestSupport.StandInTest {
         shadowOf(screen).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "8a20000000000002"));
         click(screen, R.id.btn_auth_num);
         assertEquals("校验通过", toast());
-        assertEquals("8A20000000000002", text(screen, R.id.tv_box_num));
+        assertEquals("20001234572", text(screen, R.id.tv_box_num));
         assertEquals("北斗一体机", text(screen, R.id.tv_box_type));
 
         click(screen, R.id.btn_switch);
@@ -279,7 +279,7 @@ public class OpenAccountJobsTest extends TestSupport.StandInTest {
         idle();
         assertEquals("孙七", text(info, R.id.tv_user_name));
         assertEquals("8A20000000000002", text(info, R.id.tv_soc_num));
-        assertEquals("4B50000000000002", text(info, R.id.tv_hsm_num));
+        assertEquals("4B50000000000002 20001234572", text(info, R.id.tv_hsm_num) + " " + text(info, R.id.tv_box_num));
         Store.User user = user(server.store().res("BDSTB", "8A20000000000002").idNo);
         assertEquals("d5", user.smCode);
         assertEquals("130102001", user.addrStand);

@@ -107,7 +107,10 @@ public class ToolJobsTest extends TestSupport.StandInTest {
         ToolaActivity tools = Robolectric.buildActivity(ToolaActivity.class).setup().get();
         assertToolGrid(tools);
 
-        LandingToolActivity landing = Robolectric.buildActivity(LandingToolActivity.class).setup().get();
+        // The launcher lists the pre-login tools beside the app; that entry opens them.
+        Intent entry = TestSupport.launcherEntry("工具", 2);
+        assertEquals(LandingToolActivity.class.getName(), entry.getComponent().getClassName());
+        LandingToolActivity landing = Robolectric.buildActivity(LandingToolActivity.class, entry).setup().get();
         AlertDialog privacy = ShadowAlertDialog.getLatestAlertDialog();
         privacy.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
@@ -360,7 +363,7 @@ public class ToolJobsTest extends TestSupport.StandInTest {
         // One row a cell (the same cell once), strongest first, with its signal bars.
         RecyclerView list = (RecyclerView) screen.findViewById(R.id.rv_station);
         assertEquals(3, list.getAdapter().getItemCount());
-        String[][] rows = {{"编号:1234", "区域码:5678"}, {"编号:1234", "区域码:9abc"}, {"编号:2b", "区域码:1a2b3"}};
+        String[][] rows = {{"编号:5678", "区域码:1234"}, {"编号:9abc", "区域码:1234"}, {"编号:1a2b3", "区域码:2b"}};
         int[] levels = {4, 3, 1};
         for (int i = 0; i < rows.length; i++) {
             View row = row(list, i);

@@ -165,19 +165,16 @@ public class ChangeEquipActivity extends BaseActivity implements AddUserContract
                 ToastUtils.showShortToastSafe("外接电话不合法");
                 return false;
             }
-            buildRequest();
-            return true;
         }
-        // 未选择外接时不提交
-        return false;
+        buildRequest();
+        return true;
     }
 
     /**
      * 构建请求
      */
     private void buildRequest() {
-        // A new list is built each time, so repeated commits never pile up entries. Only the
-        // rb_true path reaches here, so the flag below is always "1".
+        // A new list is built each time, so repeated commits never pile up entries.
         userAddInfoList = new ArrayList<>();
         AddUserInfo.userAddInfoBean userAddInfoBean1 = new AddUserInfo.userAddInfoBean();
         userAddInfoBean1.setFieldCode("100006");
@@ -187,7 +184,7 @@ public class ChangeEquipActivity extends BaseActivity implements AddUserContract
         userAddInfoList.add(userAddInfoBean1);
 
         AddUserInfo.userAddInfoBean userAddInfoBean2 = new AddUserInfo.userAddInfoBean();
-        // Field code 100001 carries the phone number that was checked in checkExternalPhone.
+        // Field code 100001 carries the phone number that checkExternalPhone read and checked for 是.
         userAddInfoBean2.setFieldCode("100001");
         userAddInfoBean2.setFieldValue(externalPhone);
         userAddInfoBean2.setOtherValue("外接电话");

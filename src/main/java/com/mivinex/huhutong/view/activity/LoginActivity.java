@@ -361,13 +361,13 @@ public class LoginActivity extends BaseActivity implements TextWatcher, LoginCon
     private PrivacyPolicyDialog privacyDialog;
 
     /**
-     * Every resume resets the modes to job-number only and marks them known, overriding any
-     * earlier presenter answer.
+     * Every resume resets the modes to job-number only until the server answers again, and marks
+     * them not yet known, so the next tap or keystroke asks for them.
      */
     @Override
     protected void onResume() {
         super.onResume();
-        inputReady = true;
+        inputReady = false;
         phoneLoginAllowed = false;
         jobNumberLoginAllowed = true;
 

@@ -179,12 +179,12 @@ public class StationActivity extends BaseActivity implements StationContract.Vie
         rvStation.setAdapter(new BaseQuickAdapter<StationViewBean, BaseViewHolder>(R.layout.item_station, stationViewBeanList) {
             @Override
             protected void convert(BaseViewHolder viewHolder, StationViewBean item) {
-                // tv_station shows the lac and tv_areaCode the cid.
-                TextView tvLac = (TextView) viewHolder.getView(R.id.tv_station);
-                TextView tvCid = (TextView) viewHolder.getView(R.id.tv_areaCode);
+                // tv_areaCode shows the lac (区域码) and tv_station the cid (编号).
+                TextView tvLac = (TextView) viewHolder.getView(R.id.tv_areaCode);
+                TextView tvCid = (TextView) viewHolder.getView(R.id.tv_station);
                 SignalView signalView = (SignalView) viewHolder.getView(R.id.signalview);
-                tvLac.setText("编号:" + item.getLac());
-                tvCid.setText("区域码:" + item.getCid());
+                tvLac.setText("区域码:" + item.getLac());
+                tvCid.setText("编号:" + item.getCid());
                 signalView.setSignal(item.getSignal());
             }
         });

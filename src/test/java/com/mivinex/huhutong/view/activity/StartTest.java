@@ -1,5 +1,6 @@
 package com.mivinex.huhutong.view.activity;
 
+import static com.mivinex.huhutong.TestSupport.launch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -7,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Build;
 import android.support.v4.app.Fragment;
@@ -26,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -41,16 +40,6 @@ public class StartTest extends TestSupport.StandInTest {
     @Before
     public void setUp() throws Exception {
         TestSupport.newProcess();
-    }
-
-    /** Starts what the launcher starts and returns the intent the splash hands over with. */
-    private Intent launch() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        assertEquals(SplashActivity.class.getName(), intent.getComponent().getClassName());
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
-        assertTrue(splash.isFinishing());
-        return shadowOf(splash).getNextStartedActivity();
     }
 
     // ---- J1 start ----
@@ -99,7 +88,12 @@ public class StartTest extends TestSupport.StandInTest {
         assertFalse(privacy.isShowing());
         assertEquals("1", new SPUtils("login_privacy").getString("login_privacy"));
 
+        // The first tap asks the server which login modes are on and logs in half a second later.
         assertEquals("GH0001", ((EditText) login.findViewById(R.id.et_username)).getText().toString());
+        ((EditText) login.findViewById(R.id.et_pswd)).setText("Abc12344");
+        login.findViewById(R.id.btn_login).performClick();
+        TestSupport.settle(500);
+        assertEquals("密码错误", ((TextView) login.findViewById(R.id.tv_notic)).getText().toString());
         ((EditText) login.findViewById(R.id.et_pswd)).setText("Abc12345");
         login.findViewById(R.id.btn_login).performClick();
         ShadowLooper.idleMainLooper();
