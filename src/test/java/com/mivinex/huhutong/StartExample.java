@@ -37,7 +37,7 @@ public class StartExample {
         StubServer server = TestSupport.startServer();
         try {
             Application app = RuntimeEnvironment.getApplication();
-            Intent next = TestSupport.launcherEntry("户户通", 2);
+            Intent next = TestSupport.launcherEntry("户户通");
             Activity top = null;
             while (next != null) {
                 Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);

@@ -182,12 +182,12 @@ public final class TestSupport {
                 Robolectric.buildService(DownloadService.class).create().get().onBind(null));
     }
 
-    /** The app's launcher entries; the intent of the one labelled {@code label}, as the launcher starts it. */
-    public static Intent launcherEntry(String label, int entries) {
+    /** The app's two launcher entries; the intent of the one labelled {@code label}, as the launcher starts it. */
+    public static Intent launcherEntry(String label) {
         Context app = RuntimeEnvironment.getApplication();
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, 0);
-        assertEquals(entries, found.size());
+        assertEquals(2, found.size());
         for (ResolveInfo entry : found) {
             if (entry.loadLabel(app.getPackageManager()).toString().equals(label)) {
                 main.setClassName(app, entry.activityInfo.name);
@@ -198,7 +198,7 @@ public final class TestSupport {
 
     /** Taps the app's icon (户户通) and returns the intent the splash hands over with. */
     public static Intent launch() {
-        Intent intent = launcherEntry("户户通", 2);
+        Intent intent = launcherEntry("户户通");
         assertEquals(SplashActivity.class.getName(), intent.getComponent().getClassName());
         Activity splash = Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
         assertTrue(splash.isFinishing());

@@ -108,7 +108,7 @@ public class ToolJobsTest extends TestSupport.StandInTest {
         assertToolGrid(tools);
 
         // The launcher lists the pre-login tools beside the app; that entry opens them.
-        Intent entry = TestSupport.launcherEntry("工具", 2);
+        Intent entry = TestSupport.launcherEntry("工具");
         assertEquals(LandingToolActivity.class.getName(), entry.getComponent().getClassName());
         LandingToolActivity landing = Robolectric.buildActivity(LandingToolActivity.class, entry).setup().get();
         AlertDialog privacy = ShadowAlertDialog.getLatestAlertDialog();
