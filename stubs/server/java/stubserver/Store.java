@@ -518,7 +518,8 @@ public class Store {
         User u = userByAccount(String.valueOf(str(q, "account")), str(q, "accountType"));
         if (u == null) return answer("100005", "未查询到客户信息", "resultData", m("custInfoList", new ArrayList<>()));
         List<Object> list = new ArrayList<>();
-        list.add(custJson(customer(u.custId)));
+        // A user whose customer record is gone is answered with an empty list.
+        if (customer(u.custId) != null) list.add(custJson(customer(u.custId)));
         return ok("成功", "resultData", m("custInfoList", list));
     }
 

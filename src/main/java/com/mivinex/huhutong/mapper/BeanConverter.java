@@ -263,9 +263,9 @@ public class BeanConverter {
                 info.setOpTime(bean.getOpTime());
                 list.add(info);
             }
-            // Orders newest first: an earlier opTime returns 1 and sorts after the other. The
-            // comparator never returns 0, so entries with equal times have no fixed order. Every
-            // opTime must parse, because the result of parseDateTime is dereferenced directly.
+            // Orders newest first: an earlier opTime sorts after the other, and entries with equal
+            // times keep the server's order. Every opTime must parse, because the result of
+            // parseDateTime is dereferenced directly.
             Collections.sort(list, new Comparator<OperInfo>() {
                 @Override
                 public int compare(OperInfo info, OperInfo t1) {
@@ -276,9 +276,7 @@ public class BeanConverter {
                     Date date = DateUtils.parseDateTime(info.getOpTime());
                     Date date1 = DateUtils.parseDateTime(t1.getOpTime());
                     // Latest operation time first
-                    boolean time;
-                    time = date.before(date1);
-                    return time ? 1 : -1;
+                    return date1.compareTo(date);
                 }
             });
             viewBean.setOperInfoList(list);

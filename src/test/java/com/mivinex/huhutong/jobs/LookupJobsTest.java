@@ -175,6 +175,21 @@ public class LookupJobsTest extends TestSupport.StandInTest {
     }
 
     @Test
+    public void subscriberWithoutCustomerRecordOpensAnEmptyUserInfo() {
+        store.customers.remove(store.customer("2000000001"));
+        UserInfoActivity info = started(lookUp("800012345677"), UserInfoActivity.class).get();
+        idle();
+        assertEquals("", text(info, R.id.tv_user_name));
+        click(info, R.id.tv_more_his);
+        assertEquals(0, ((ListView) info.findViewById(R.id.lv_history)).getCount());
+
+        store.customers.remove(store.customer("2000000003"));
+        MaintainActivity maintain = lookUp("8a20000000000001");
+        answer(DialogInterface.BUTTON_POSITIVE);
+        next(maintain, UserInfoActivity.class);
+    }
+
+    @Test
     public void quickSearchRefusesBadNumbersShowsServerMessageAndSearchesByHsm() {
         MaintainActivity maintain = Robolectric.buildActivity(MaintainActivity.class).setup().get();
         String[][] refused = {

@@ -93,6 +93,18 @@ public class BeanConverterTest {
     }
 
     @Test
+    public void longHistoryWithSharedTimesIsNewestFirst() {
+        StringBuilder ops = new StringBuilder();
+        for (int i = 0; i < 32; i++) {
+            ops.append(i == 0 ? "" : ",").append("{'opName':'换卡','opTime':'2020-01-0").append(1 + i % 3).append(" 08:00:00'}");
+        }
+        HistoryViewBean bean = BeanConverter.convertHistory(parse("{'resultCode':'0','resultData':{'operHisList':["
+                + ops + "]}}", HistoryBean.class));
+        assertEquals("2020-01-03 08:00:00", bean.getOperInfoList().get(0).getOpTime());
+        assertEquals("2020-01-01 08:00:00", bean.getOperInfoList().get(31).getOpTime());
+    }
+
+    @Test
     public void missingListsAndMoveFlag() {
         assertTrue(BeanConverter.convertRegoin(parse("{'resultCode':'0','resultData':{}}", RegoinBean.class))
                 .getAddrList().isEmpty());

@@ -2,6 +2,7 @@ package com.mivinex.huhutong.presenter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.mivinex.huhutong.model.db.entity.Notice;
@@ -29,6 +30,11 @@ import org.junit.Test;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import rx.Scheduler;
+import rx.functions.Func1;
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
 
 /** Workbench (InstallFragment), maintenance, query, BD box, functions and notice-record presenters. */
 public class LookupPresentersTest extends PresenterTestBase {
@@ -74,6 +80,44 @@ public class LookupPresentersTest extends PresenterTestBase {
         installPresenter(rec).updateUserFlag("800012345693", false);
         assertEquals("未查询到客户信息", lastToast());
         assertFalse(rec.called("showUserInfo"));
+    }
+
+    @Test
+    public void workbenchLookupOfUserWithoutCustomerRecordShowsNoRecord() {
+        store.customers.remove(store.customer("2000000001"));
+        store.customers.remove(store.customer("2000000003"));
+        Recorder rec = new Recorder();
+        UserInfoPresenter presenter = installPresenter(rec);
+        presenter.updateUserFlag("800012345677", false);
+        assertNull(rec.<UserInfoViewBean>arg("showUserInfo").getInfoViewBean());
+        rec.clear();
+        presenter.updateUserFlag("8A20000000000001", false);
+        UserInfoViewBean bean = rec.arg("showUserInfo");
+        assertFalse(bean.isBd());
+        assertNull(bean.getBdInfoViewBean());
+    }
+
+    @Test
+    public void lookupsOfADetachedViewAreNotSent() {
+        final TestScheduler io = new TestScheduler();
+        RxJavaHooks.setOnIOScheduler(new Func1<Scheduler, Scheduler>() {
+            @Override
+            public Scheduler call(Scheduler scheduler) {
+                return io;
+            }
+        });
+        Recorder rec = new Recorder();
+        UserInfoPresenter install = installPresenter(rec);
+        install.updateUserFlag("800012345677", false);
+        install.updateUserFlag("8A20000000000001", false);
+        install.detachView();
+        UserInfoPresenterImpl maintain = new UserInfoPresenterImpl();
+        maintain.attachView(rec.view(UserInfoContract.UserInfoView.class));
+        maintain.loadUserInfo("10001234573", false);
+        maintain.loadUserInfo("4B50000000000001", true);
+        maintain.detachView();
+        io.triggerActions();
+        assertEquals(0, server.requests().size());
     }
 
     @Test

@@ -25,6 +25,7 @@ import com.mivinex.huhutong.view.bean.UserLocationInfo;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 import rx.Observable;
 import rx.Subscription;
@@ -92,7 +93,8 @@ public class UserInfoPresenter extends UserListContract.UserListPresenter {
      * Account length selects the source. An account of exactly 16 characters goes through the BD
      * chain, which uses getBdCustInfo, getBdUserInfo and then getBdOffersInfo. Any other length,
      * such as 15 or 17, goes through the getCustInfo, getUserInfo and getOffersInfo chain. In both
-     * chains the three requests run one after another and fill the same UserInfoViewBean.
+     * chains the three requests run one after another and fill the same UserInfoViewBean; when no
+     * customer is found, the last two are not sent and the view gets the bean with no record.
      */
     @Override
     public void updateUserFlag(final String account,final boolean flag) {
@@ -100,7 +102,7 @@ public class UserInfoPresenter extends UserListContract.UserListPresenter {
         //16位账号查询BD信息
         if (account.length() == 16) {
             //BD客户信息
-            remoteRepository.getBdCustInfo(account,flag)
+            Subscription subscription = remoteRepository.getBdCustInfo(account,flag)
                     .flatMap(new Func1<BdCustInfoBean, Observable<UserInfoViewBean>>() {
                            @Override
                            public Observable<UserInfoViewBean> call(BdCustInfoBean bdCustInfoBean) {
@@ -148,6 +150,9 @@ public class UserInfoPresenter extends UserListContract.UserListPresenter {
                     ).flatMap(new Func1<UserInfoViewBean, Observable<UserInfoViewBean>>() {
                                 @Override
                                 public Observable<UserInfoViewBean> call(UserInfoViewBean userInfoViewBean) {
+                                    // With no customer found there is no user to look up: the bean
+                                    // goes on as it is, with no BD bean and no BD mark.
+                                    if (userInfoViewBean.getBdInfoViewBean() == null) return Observable.just(userInfoViewBean);
                                     return loadBdUserInfo(userInfoViewBean);
                                 }
 
@@ -172,9 +177,8 @@ public class UserInfoPresenter extends UserListContract.UserListPresenter {
                                                         // or null list leaves the user fields unset.
                                                         BdUserInfoBean.ReturnListBean ul = returnLists.get(0);
                                                         // This step writes into the BdInfoViewBean made in
-                                                        // the customer step. It relies on that step having
-                                                        // found at least one customer, because only then is
-                                                        // that bean created.
+                                                        // the customer step; it runs only when that step
+                                                        // found a customer and so made that bean.
                                                         userInfoViewBean.getBdInfoViewBean().setIdNo(String.valueOf(ul.getIdNo()));
                                                         userInfoViewBean.getBdInfoViewBean().setPhoneNo(ul.getPhoneNo());
                                                         userInfoViewBean.getBdInfoViewBean().setTerminalNo(ul.getTerminalNo());
@@ -254,6 +258,7 @@ public class UserInfoPresenter extends UserListContract.UserListPresenter {
                     ).flatMap(new Func1<UserInfoViewBean, Observable<UserInfoViewBean>>() {
                         @Override
                         public Observable<UserInfoViewBean> call(UserInfoViewBean userInfoViewBean) {
+                            if (userInfoViewBean.getBdInfoViewBean() == null) return Observable.just(userInfoViewBean);
                             return loadBdOffers(userInfoViewBean);
                         }
 
@@ -285,7 +290,13 @@ public class UserInfoPresenter extends UserListContract.UserListPresenter {
                                             if (offersLists != null && offersLists.size() > 0) {
                                                 for(final OffersInfoBean.ResultDataBean.OfferOrderListBean offerOrderListBean : offersLists){
                                                     //获取大区
-                                                    remoteRepository.getRegion(offerOrderListBean.getOfferId()).subscribe(new Action1<RegoinBean>() {
+                                                    remoteRepository.getRegion(offerOrderListBean.getOfferId()).onErrorReturn(new Func1<Throwable, RegoinBean>() {
+                                                       @Override
+                                                       public RegoinBean call(Throwable throwable) {
+                                                           // A failed region request lists the offer without its area.
+                                                           return new RegoinBean();
+                                                       }
+                                                   }).subscribe(new Action1<RegoinBean>() {
                                                        @Override
                                                        public void call(RegoinBean regoinBean) {
                                                            OfferOrderViewBean offerViewBean = new OfferOrderViewBean();
@@ -296,7 +307,7 @@ public class UserInfoPresenter extends UserListContract.UserListPresenter {
                                                            offerViewBean.setProdStatusName(offerOrderListBean.getProdStatusName());
 
                                                            //regoinBean
-                                                           if(ResponseCodeUtils.isSuccessCode(regoinBean.getResultCode())){
+                                                           if(regoinBean.getResultCode() != null && ResponseCodeUtils.isSuccessCode(regoinBean.getResultCode())){
                                                                List<RegoinBean.ResultDataBean.GroupIdListBean> areas = regoinBean.getResultData().getGroupIdList();
                                                                if (areas != null && areas.size() > 0) {
                                                                    RegoinBean.ResultDataBean.GroupIdListBean g = areas.get(0);
@@ -328,10 +339,11 @@ public class UserInfoPresenter extends UserListContract.UserListPresenter {
                             getView().showUserInfo(userInfoViewBean);
                         }
                     });
+            subscriptions.add(subscription);
         //其他账号
         }else{
             //用户信息--user
-            remoteRepository.getCustInfo(account)
+            Subscription subscription = remoteRepository.getCustInfo(account)
                     .flatMap(new Func1<CustInfoBean, Observable<UserInfoViewBean>>() {
                            @Override
                            public Observable<UserInfoViewBean> call(CustInfoBean custInfoBean) {
@@ -379,6 +391,8 @@ public class UserInfoPresenter extends UserListContract.UserListPresenter {
                     ).flatMap(new Func1<UserInfoViewBean, Observable<UserInfoViewBean>>() {
                                 @Override
                                 public Observable<UserInfoViewBean> call(UserInfoViewBean userInfoViewBean) {
+                                    // As on the BD path, no customer means no user to look up.
+                                    if (userInfoViewBean.getInfoViewBean() == null) return Observable.just(userInfoViewBean);
                                     return loadUserInfo(userInfoViewBean);
                                 }
 
@@ -400,8 +414,8 @@ public class UserInfoPresenter extends UserListContract.UserListPresenter {
                                                         // or null list leaves the user fields unset.
                                                         UserInfoBean.ReturnListBean ul = returnLists.get(0);
                                                         // This writes into the InfoViewBean made in the
-                                                        // customer step, so that step must have found at
-                                                        // least one customer.
+                                                        // customer step, which runs this step only when it
+                                                        // found a customer.
                                                         userInfoViewBean.getInfoViewBean().setIdNo(ul.getIdNo());
                                                         userInfoViewBean.getInfoViewBean().setPhoneNo(ul.getPhoneNo());
                                                         userInfoViewBean.getInfoViewBean().setTerminalNo(ul.getTerminalNo());
@@ -466,6 +480,7 @@ public class UserInfoPresenter extends UserListContract.UserListPresenter {
                     ).flatMap(new Func1<UserInfoViewBean, Observable<UserInfoViewBean>>() {
                         @Override
                         public Observable<UserInfoViewBean> call(UserInfoViewBean userInfoViewBean) {
+                            if (userInfoViewBean.getInfoViewBean() == null) return Observable.just(userInfoViewBean);
                             return loadOffers(userInfoViewBean);
                         }
 
@@ -521,6 +536,7 @@ public class UserInfoPresenter extends UserListContract.UserListPresenter {
                             getView().showUserInfo(userInfoViewBean);
                         }
                     });
+            subscriptions.add(subscription);
         }
     }
 
@@ -627,7 +643,13 @@ public class UserInfoPresenter extends UserListContract.UserListPresenter {
      */
     @Override
     public void deleteUsers() {
-        Subscription subscription = Observable.just(noticeDb.getVisibleNotices())
+        // Read on the io scheduler when subscribed, not on the calling thread.
+        Subscription subscription = Observable.fromCallable(new Callable<List<Notice>>() {
+                    @Override
+                    public List<Notice> call() {
+                        return noticeDb.getVisibleNotices();
+                    }
+                })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseSubscriber<List<Notice>>(false) {

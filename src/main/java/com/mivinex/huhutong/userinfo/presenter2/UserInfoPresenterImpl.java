@@ -19,6 +19,7 @@ import com.mivinex.huhutong.view.bean.UserLocationInfo;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Subscription;
 import rx.functions.Action1;
 import rx.functions.Func1;
 import rx.Observable;
@@ -26,7 +27,8 @@ import rx.Observable;
 /**
  * Builds one UserInfoViewBean from three chained requests: customer info, then user info, then
  * offers. Each later step updates that same bean object in place, and the last one's result
- * reaches showUserInfo.
+ * reaches showUserInfo. With no customer found, the later two requests are not sent and the bean
+ * reaches showUserInfo with no record.
  */
 public class UserInfoPresenterImpl extends UserInfoContract.UserInfoPresenter {
 
@@ -43,7 +45,7 @@ public class UserInfoPresenterImpl extends UserInfoContract.UserInfoPresenter {
         // Exactly 16 characters selects the Bd path. Any other length, including an empty account,
         // uses the ordinary path.
         if (account.length() == 16) {
-            api.getBdCustInfo(account, isBd)
+            Subscription subscription = api.getBdCustInfo(account, isBd)
                     .flatMap(new Func1<BdCustInfoBean, Observable<UserInfoViewBean>>() {
                         @Override
                         public Observable<UserInfoViewBean> call(BdCustInfoBean bdCustInfoBean) {
@@ -58,7 +60,7 @@ public class UserInfoPresenterImpl extends UserInfoContract.UserInfoPresenter {
                                     bdCustInfoBean.getResultData().getCustInfoList();
                             // With no customer entry no BdInfoViewBean is set and setBd(true) is
                             // not called. The later Bd steps read getBdInfoViewBean(), so they
-                            // depend on an entry being found here.
+                            // are skipped when no entry is found here.
                             if (custInfoList != null && custInfoList.size() > 0) {
 
                                 // Only the first customer entry is used; further entries are
@@ -96,7 +98,9 @@ public class UserInfoPresenterImpl extends UserInfoContract.UserInfoPresenter {
                         @Override
                         public Observable<UserInfoViewBean> call(final UserInfoViewBean baseBean) {
                             // Runs only after the customer step. The same baseBean is filled
-                            // further and returned, not replaced.
+                            // further and returned, not replaced. With no customer found there is
+                            // no user to look up, and the bean goes on with no record.
+                            if (baseBean.getBdInfoViewBean() == null) return Observable.just(baseBean);
                             return api.getBdUserInfo(account, isBd)
                                     .map(new Func1<BdUserInfoBean, UserInfoViewBean>() {
                                         @Override
@@ -200,6 +204,7 @@ public class UserInfoPresenterImpl extends UserInfoContract.UserInfoPresenter {
                         public Observable<UserInfoViewBean> call(final UserInfoViewBean baseBean) {
                             // The offers request is keyed by the idNo and phoneNo filled in by the
                             // user info step.
+                            if (baseBean.getBdInfoViewBean() == null) return Observable.just(baseBean);
                             return api.getBdOffersInfo(baseBean.getBdInfoViewBean().getIdNo(), baseBean.getBdInfoViewBean().getPhoneNo())
                                     .map(new Func1<OffersInfoBean, UserInfoViewBean>() {
                                         @Override
@@ -224,6 +229,13 @@ public class UserInfoPresenterImpl extends UserInfoContract.UserInfoPresenter {
 
                                                     //获取行政区
                                                     api.getRegion(offerOrderListBean.getOfferId())
+                                                            .onErrorReturn(new Func1<Throwable, RegoinBean>() {
+                                                                @Override
+                                                                public RegoinBean call(Throwable throwable) {
+                                                                    // A failed region request lists the offer without its area.
+                                                                    return new RegoinBean();
+                                                                }
+                                                            })
                                                             .subscribe(new Action1<RegoinBean>() {
                                                                 @Override
                                                                 public void call(RegoinBean regoinBean) {
@@ -234,7 +246,7 @@ public class UserInfoPresenterImpl extends UserInfoContract.UserInfoPresenter {
                                                                     offerOrderViewBean.setOfferTypeName(offerOrderListBean.getOfferTypeName());
                                                                     offerOrderViewBean.setProdStatus(offerOrderListBean.getProdStatus());
                                                                     offerOrderViewBean.setProdStatusName(offerOrderListBean.getProdStatusName());
-                                                                    if (ResponseCodeUtils.isSuccessCode(regoinBean.getResultCode())) {
+                                                                    if (regoinBean.getResultCode() != null && ResponseCodeUtils.isSuccessCode(regoinBean.getResultCode())) {
                                                                         List<RegoinBean.ResultDataBean.GroupIdListBean> regionList = regoinBean.getResultData().getGroupIdList();
                                                                         if (regionList != null && regionList.size() > 0) {
                                                                             offerOrderViewBean.setArea(regionList.get(0).getGroupName());
@@ -262,11 +274,12 @@ public class UserInfoPresenterImpl extends UserInfoContract.UserInfoPresenter {
                             getView().showUserInfo(userInfoViewBean);
                         }
                     });
+            subscriptions.add(subscription);
 
         } else {
             // The ordinary path has the same three-step shape as the Bd path, but it sends no
             // isBd, keeps card and box resources, and does no region lookup.
-            api.getCustInfo(account)
+            Subscription subscription = api.getCustInfo(account)
                     //UserInfoViewBean
                     .flatMap(new Func1<CustInfoBean, Observable<UserInfoViewBean>>() {
                         @Override
@@ -312,6 +325,7 @@ public class UserInfoPresenterImpl extends UserInfoContract.UserInfoPresenter {
                     .flatMap(new Func1<UserInfoViewBean, Observable<UserInfoViewBean>>() {
                         @Override
                         public Observable<UserInfoViewBean> call(final UserInfoViewBean baseBean) {
+                            if (baseBean.getInfoViewBean() == null) return Observable.just(baseBean);
                             return api.getUserInfo(account)
                                     .map(new Func1<UserInfoBean, UserInfoViewBean>() {
                                         @Override
@@ -396,6 +410,7 @@ public class UserInfoPresenterImpl extends UserInfoContract.UserInfoPresenter {
                         public Observable<UserInfoViewBean> call(final UserInfoViewBean baseBean) {
                             // No region lookup is made here, so each offer is added within this
                             // step.
+                            if (baseBean.getInfoViewBean() == null) return Observable.just(baseBean);
                             return api.getOffersInfo(baseBean.getInfoViewBean().getIdNo(), baseBean.getInfoViewBean().getPhoneNo())
                                     //UserInfoViewBean
                                     .map(new Func1<OffersInfoBean, UserInfoViewBean>() {
@@ -438,6 +453,7 @@ public class UserInfoPresenterImpl extends UserInfoContract.UserInfoPresenter {
                             getView().showUserInfo(userInfoViewBean);
                         }
                     });
+            subscriptions.add(subscription);
         }
 
 

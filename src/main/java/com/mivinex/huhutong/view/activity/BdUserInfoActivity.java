@@ -127,13 +127,13 @@ public class BdUserInfoActivity extends BaseActivity implements BoxContract.BoxV
     private BoxContract.BoxPresenter presenter;
     private UserInfoViewBean.BdInfoViewBean userInfo;
     /**
-     * Created only when the user has at least one offer. The tv_more_pro branches touch it only
-     * under the same non-empty check.
+     * Created only when the user has at least one offer and fillUserInfo gets that far. The
+     * tv_more_pro branches do nothing while it is null, and touch it only under the non-empty check.
      */
     private ProductAdapter offerAdapter;
     /**
-     * false shows only the first offer, true shows all offers. It starts out false, matching the
-     * single-item list built in fillUserInfo.
+     * false shows only the first offer, true shows all offers. fillUserInfo sets it back to false
+     * with each single-item list it builds.
      */
     private boolean offerExpanded;
 
@@ -209,8 +209,10 @@ public class BdUserInfoActivity extends BaseActivity implements BoxContract.BoxV
             tvExternal.setText(userInfo.getUserLocationInfo().getOutComm());
 
             // In the collapsed state only the first offer is listed. A new adapter is created on
-            // each fill, so the list starts with one item again.
+            // each fill, so the list starts with one item again, and the toggle is collapsed with it.
             if (userInfo.getOfferOrderList().size() > 0) {
+                offerExpanded = false;
+                tvMorePro.setText("更多");
                 List<ProductAdapter.ProductItem> products = new ArrayList<>();
                 OfferOrderViewBean order = userInfo.getOfferOrderList().get(0);
                 ProductAdapter.ProductItem item = new ProductAdapter.ProductItem();
@@ -290,7 +292,11 @@ public class BdUserInfoActivity extends BaseActivity implements BoxContract.BoxV
                 break;
             case R.id.tv_more_pro:
                 // Collapsing rebuilds the single first-offer list. Expanding maps every offer.
-                // Both reuse the adapter instead of creating a new one.
+                // Both reuse the adapter instead of creating a new one; with no adapter, because
+                // fillUserInfo stopped before the list, there is nothing to toggle.
+                if (offerAdapter == null) {
+                    break;
+                }
                 if (offerExpanded) {
                     offerExpanded = false;
                     tvMorePro.setText("更多");

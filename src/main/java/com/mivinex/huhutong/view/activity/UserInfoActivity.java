@@ -195,8 +195,8 @@ public class UserInfoActivity extends BaseActivity implements QueryContract.View
     @Override
     public void showRegion(int flag, RegoinViewBean regoinViewBean) {
         // flag 100 fills the first product row and 101 the second. Other values are ignored. Only
-        // the first address is used, and an empty list throws.
-        if (ResponseCodeUtils.isSuccessCode(regoinViewBean.getResultCode())) {
+        // the first address is used, and an empty list leaves the row's area as it is.
+        if (ResponseCodeUtils.isSuccessCode(regoinViewBean.getResultCode()) && !regoinViewBean.getAddrList().isEmpty()) {
             if (flag == 100) {
                 AddrInfo addrInfo = regoinViewBean.getAddrList().get(0);
                 tvProduceArea.setText(addrInfo.getGroupName());
@@ -307,8 +307,11 @@ public class UserInfoActivity extends BaseActivity implements QueryContract.View
                     lvHistory.setVisibility(View.VISIBLE);
                     tvMoreHis.setText("收起");
                     // History is re-requested on every expand, never on collapse. This needs
-                    // infoBean, which onResume sets from App's user info.
-                    presenter.queryHistory(infoBean.getCustId(), infoBean.getIdNo());
+                    // infoBean, which onResume sets from App's user info; with no record there is
+                    // no history to ask for.
+                    if (infoBean != null) {
+                        presenter.queryHistory(infoBean.getCustId(), infoBean.getIdNo());
+                    }
                 }
                 break;
             case R.id.btn_change:

@@ -4,8 +4,8 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Groups the bound-device record, the login record and a flag for whether a device is bound. Only
- * this outer class declares Serializable; the two nested classes below are declared without it.
+ * Groups the bound-device record, the login record and a flag for whether a device is bound. The
+ * two nested records are Serializable too, so the whole bean can be serialized.
  */
 public class UserInfoViewBean extends BaseBean implements Serializable{
     /**
@@ -45,7 +45,7 @@ public class UserInfoViewBean extends BaseBean implements Serializable{
      * carries bdInfo and userLocationInfo where InfoViewBean has cardInfo and boxInfo, so a change
      * to a shared field has to be made in both classes.
      */
-    public static class BdInfoViewBean {
+    public static class BdInfoViewBean implements Serializable {
         private String custId;//客户ID
         private String custName;//客户名称
         /**
@@ -319,7 +319,7 @@ public class UserInfoViewBean extends BaseBean implements Serializable{
      * Customer and user record of the login. It repeats BdInfoViewBean's customer fields but has
      * cardInfo and boxInfo instead of bdInfo and userLocationInfo.
      */
-    public static class InfoViewBean {
+    public static class InfoViewBean implements Serializable {
         private String custId;//客户ID
         private String custName;//客户名称
         /**

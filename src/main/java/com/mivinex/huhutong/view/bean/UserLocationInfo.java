@@ -1,10 +1,12 @@
 package com.mivinex.huhutong.view.bean;
 
+import java.io.Serializable;
+
 /**
  * Location details of a bound user. Coordinates are held as Strings, so parse them before any
  * arithmetic; any field not set reads null.
  */
-public class UserLocationInfo {
+public class UserLocationInfo implements Serializable {
 
     private String electricFence;
     private String installType;
