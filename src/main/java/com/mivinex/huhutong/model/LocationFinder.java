@@ -30,8 +30,7 @@ public class LocationFinder {
     }
 
     /**
-     * Null until start has scheduled the timeout. stop() must only follow a start() that got that
-     * far.
+     * Null until start has scheduled the timeout.
      */
     Timer timer;
     LocationManager locationManager;
@@ -46,6 +45,8 @@ public class LocationFinder {
     class LocationTimeoutTask extends TimerTask {
         @Override
         public void run() {
+            // This is the timer's only task, so its thread can end with it.
+            timer.cancel();
             // 在超时的时候，如果不能确定定位的方式，就需要全方式尝试从而获取位置信息
             //移除所有定位方式的更新
             locationManager.removeUpdates(gpsListener);
@@ -184,7 +185,9 @@ public class LocationFinder {
 
     //停止获取位置信息
     public void stop() {
-        timer.cancel();
+        if (timer != null) {
+            timer.cancel();
+        }
         locationManager.removeUpdates(gpsListener);
         locationManager.removeUpdates(networkListener);
         locationManager.removeUpdates(passiveListener);
@@ -244,6 +247,10 @@ public class LocationFinder {
             }
 
             //设置20秒超时任务
+            // A timeout still pending from an earlier start is cancelled with its timer.
+            if (timer != null) {
+                timer.cancel();
+            }
             timer = new Timer();
             // 1000 * 20 = 20000 ms, the 20-second fallback.
             timer.schedule(new LocationTimeoutTask(), 1000 * 20);

@@ -159,6 +159,7 @@ public class HomeJobsTest extends TestSupport.StandInTest {
         settle(100);
         assertEquals("再按一次退出", ShadowToast.getTextOfLatestToast());
         first.pause().stop().destroy();
+        assertTrue(shadowOf(app).getBoundServiceConnections().isEmpty());
 
         // no newer version: no dialog, no red dot
         server.store().setVersion("1.0.5", "Optional");

@@ -141,6 +141,16 @@ public class InspectionJobsTest extends TestSupport.StandInTest {
         idle();
         assertEquals("", text(screen, R.id.et_card_num));
         assertEquals("点击重新获取地址", text(screen, R.id.tv_address));
+
+        // The next customer's address typed by hand is not sent with the last fix's place.
+        fillCustomer(screen);
+        type(screen, R.id.et_province, "北京市");
+        type(screen, R.id.et_city, "北京市");
+        type(screen, R.id.et_county, "朝阳区");
+        type(screen, R.id.etc_street, "建国路");
+        click(screen, R.id.btn_commit);
+        assertEquals("请获取地址后提交！", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, server.store().commits.size());
     }
 
     @Test

@@ -2,11 +2,13 @@ package com.mivinex.huhutong.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.widget.TextView;
 
 import com.google.zxing.BarcodeFormat;
@@ -71,6 +73,8 @@ public class ScanJobsTest extends TestSupport.StandInTest {
         assertEquals(10005, request.requestCode);
 
         CustomScanActivity scanner = startScanner(request.intent);
+        // The capture manager took the caller's intent: the screen holds the orientation it opened in.
+        assertNotEquals(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, scanner.getRequestedOrientation());
         decoded(scanner, "10001234565");
         assertEquals("10001234565", returned(scanner));
 

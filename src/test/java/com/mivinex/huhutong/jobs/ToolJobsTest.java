@@ -10,6 +10,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -69,12 +70,15 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Timer;
+import java.util.TimerTask;
 
 /** Issue 10: tools grid, satellite finder, my location, QR-code upload, services, test screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -212,6 +216,10 @@ public class ToolJobsTest extends TestSupport.StandInTest {
             assertEquals("信息格式不正确！", ShadowToast.getTextOfLatestToast());
             assertTrue(!scanner.isFinishing());
         }
+
+        // Four short fields pass the scanner whole; too short to hold a value, they are not sent.
+        CustomScanActivity fields = scan(request, "1;2;3;4");
+        shadowOf(upload).receiveResult(request.intent, shadowOf(fields).getResultCode(), shadowOf(fields).getResultIntent());
 
         // With the receiver down the upload reports the failure; nothing was received.
         server.stop();
@@ -385,6 +393,20 @@ public class ToolJobsTest extends TestSupport.StandInTest {
         click(finder, R.id.btn_9A);
         assertEquals("请先定位后，再获取卫星方位", ShadowToast.getTextOfLatestToast());
         assertEquals(angle, text(finder, R.id.tv_angle));
+        // 重新定位 with no fix yet: the first lookup's 20-second timeout is dropped with its timer.
+        Timer first = ReflectionHelpers.getField(ReflectionHelpers.getField(finder, "satelliteHelper"), "timer");
+        click(finder, R.id.btn_location);
+        try {
+            first.schedule(new TimerTask() {
+                @Override
+                public void run() {
+                }
+            }, 60000);
+            first.cancel();
+            fail("the first lookup's timer still runs");
+        } catch (IllegalStateException cancelled) {
+            // Timer already cancelled.
+        }
 
         StationActivity station = Robolectric.buildActivity(StationActivity.class).setup().get();
         idle();

@@ -326,7 +326,7 @@ public class CustomScanActivity extends AppCompatActivity {
                     CustomScanActivity.this.finish();
                 }
             };
-            captureManager.initializeFromIntent(intent, null);
+            captureManager.initializeFromIntent(getIntent(), null);
             captureManager.decode();
             captureManager.onResume();
         }
@@ -405,8 +405,9 @@ public class CustomScanActivity extends AppCompatActivity {
                 switchScanMode(true);
             }
         });
-        // This runs before searchType is read below. That is fine because the scan callback reads
-        // the field only when a result arrives.
+        // This runs before the intent field and searchType are set below. That is fine because the
+        // manager is given getIntent() itself, and the scan callback reads searchType only when a
+        // result arrives.
         switchScanMode(true);
 
         intent = getIntent();

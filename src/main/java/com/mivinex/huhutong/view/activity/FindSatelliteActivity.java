@@ -277,6 +277,7 @@ public class FindSatelliteActivity extends BaseActivity {
         // Without this, sensor events would keep arriving and touching the views of a destroyed
         // activity.
         sensorManager.unregisterListener(sensorListener);
+        satelliteHelper.stop();
         AmapLocationHelper.getInstance().destroy();
     }
 }

@@ -210,5 +210,9 @@ public class HomeActivity extends BaseActivity implements DrawerContract.DrawerV
       presenter = null;
     }
     super.onDestroy();
+    if (serviceBound) {
+      serviceBound = false;
+      unbindService(serviceConnection);
+    }
   }
 }

@@ -15,10 +15,12 @@ import com.mivinex.huhutong.view.base.BaseActivity;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.functions.Action1;
 
 public class SplashActivity extends BaseActivity implements SplashContract.View2 {
     private SplashContract.Presenter presenter;
+    private Subscription navigation;
 
     /**
      * Logged-in users are routed by login_type: "1" opens VerifyInfoActivity, "2" HomeActivity,
@@ -90,13 +92,20 @@ public class SplashActivity extends BaseActivity implements SplashContract.View2
     @Override
     protected void onResume() {
         super.onResume();
-        // navigateNext runs from this callback, and it is scheduled again on every onResume.
-        Observable.timer(1L, TimeUnit.SECONDS)
+        // navigateNext runs from this callback, and it is scheduled again on every onResume;
+        // onPause cancels a wait that has not ended.
+        navigation = Observable.timer(1L, TimeUnit.SECONDS)
                 .subscribe(new Action1<Long>() {
                     @Override
                     public void call(Long aLong) {
                         navigateNext();
                     }
                 });
+    }
+
+    @Override
+    protected void onPause() {
+        navigation.unsubscribe();
+        super.onPause();
     }
 }

@@ -67,13 +67,13 @@ public class UpLoadQRCodeActivity extends BaseActivity implements UploadContract
             switch (requestCode) {
                 case 10008:
                     // IntentIntegrator is given its own fixed request code here, not 10008. A null
-                    // result or null contents skips both upload and reporting.
+                    // result, null contents or contents of 12 characters or fewer skip both upload
+                    // and reporting.
                     scanResult = IntentIntegrator.parseActivityResult(49374, resultCode, data);
-                    if (scanResult != null && scanResult.getContents() != null) {
+                    if (scanResult != null && scanResult.getContents() != null && scanResult.getContents().length() > 12) {
                         scanContent = scanResult.getContents();
                         // The first 12 characters are dropped before upload and reporting. For
-                        // example, a 15-character scan sends only its last 3. Content shorter than
-                        // 12 characters throws StringIndexOutOfBoundsException.
+                        // example, a 15-character scan sends only its last 3.
                         scanContent = scanContent.substring(12);
                         presenter.upload(scanContent);
                         Map<String, String> data1 = new HashMap<String, String>();

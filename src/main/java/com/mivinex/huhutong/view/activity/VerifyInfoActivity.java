@@ -77,9 +77,9 @@ public class VerifyInfoActivity extends BaseActivity implements VerifyInfoContra
     private AMapLocation lastLocation;
 
     /**
-     * True only while the most recent non-null location callback had error code 0. validateForm
-     * refuses to submit otherwise, and it is the guard that makes reading lastLocation there
-     * non-null.
+     * True only while the most recent non-null location callback had error code 0 and its address
+     * has not been cleared since (refetch or 确定 after a submit). validateForm refuses to submit
+     * otherwise, and it is the guard that makes reading lastLocation there non-null.
      */
     private boolean locationReady;
 
@@ -308,6 +308,7 @@ public class VerifyInfoActivity extends BaseActivity implements VerifyInfoContra
         etCounty.setText("");
         etcStreet.setText("");
         tvAddress.setText("点击重新获取地址");
+        locationReady = false;
         for (ClearEditText editText : inputViews) {
             editText.setText("");
         }
@@ -384,6 +385,7 @@ public class VerifyInfoActivity extends BaseActivity implements VerifyInfoContra
                 etCity.setText("");
                 etCounty.setText("");
                 etcStreet.setText("");
+                locationReady = false;
                 AmapLocationHelper.getInstance().restartLocation(locationListener);
                 break;
             default:

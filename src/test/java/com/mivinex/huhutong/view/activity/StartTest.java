@@ -26,10 +26,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.util.concurrent.TimeUnit;
+
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
 
 /**
  * J1 start (launcher splash and where it leads) and J3 job-number login, from the launcher.
@@ -50,6 +56,22 @@ public class StartTest extends TestSupport.StandInTest {
 
         TestSupport.loginOperator(server, "GH0001");
         assertEquals(HomeActivity.class.getName(), launch().getComponent().getClassName());
+    }
+
+    @Test
+    public void splashLeftWithinItsSecondOpensTheNextScreenOnlyOnceBackOnIt() {
+        final TestScheduler clock = new TestScheduler();
+        RxJavaHooks.setOnComputationScheduler(scheduler -> clock);
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class,
+                TestSupport.launcherEntry("户户通")).setup();
+        splash.pause();
+        clock.advanceTimeBy(1, TimeUnit.SECONDS);
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
+
+        splash.resume();
+        clock.advanceTimeBy(1, TimeUnit.SECONDS);
+        assertEquals(LoginActivity.class.getName(), shadowOf(splash.get()).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
     }
 
     @Test
