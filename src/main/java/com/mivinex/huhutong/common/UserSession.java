@@ -310,9 +310,9 @@ public class UserSession {
     }
 
     public void setLastSystemUserCode(String systemUserCode) {
-        // No reload follows, so getLastSystemUserCode returns the old value until some other
-        // setter reloads.
         this.accountManager.setUserData(this.account, "lastSystemUserCode", systemUserCode);
+
+        this.reloadFromAccount();
     }
 
     public String getSystemUserCode() {

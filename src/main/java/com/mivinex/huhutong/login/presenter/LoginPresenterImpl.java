@@ -34,7 +34,7 @@ public class LoginPresenterImpl extends LoginContract.LoginPresenter{
 
     @Override
     public void checkPhoneLoginState() {
-        api.getPhoneLoginState()
+        Subscription subscribe = api.getPhoneLoginState()
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Action1<PhoneLoginStateBean>() {
@@ -61,6 +61,7 @@ public class LoginPresenterImpl extends LoginContract.LoginPresenter{
                         Log.i("LoginPresenter","call: ");
                     }
                 });
+        subscriptions.add(subscribe);
 
 
     }
@@ -72,7 +73,7 @@ public class LoginPresenterImpl extends LoginContract.LoginPresenter{
 
         // The code request runs only after the phone check's converted result has passed
         // checkResult. The check's own view bean is not used beyond that.
-        api.checkPhone(phoneNumber)
+        Subscription subscribe = api.checkPhone(phoneNumber)
                 .map(new Func1<VerifyPhoneInfoBean, VerifyPhoneViewBean>() {
                     @Override
                     public VerifyPhoneViewBean call(VerifyPhoneInfoBean verifyPhoneInfoBean) {
@@ -104,6 +105,7 @@ public class LoginPresenterImpl extends LoginContract.LoginPresenter{
                         ToastUtils.showShortToast(baseBean.getMsg());
                     }
                 });
+        subscriptions.add(subscribe);
 
 
     }
@@ -111,8 +113,6 @@ public class LoginPresenterImpl extends LoginContract.LoginPresenter{
     @Override
     public void login(String account, String password) {
 
-        // This subscription is kept in subscriptions, unlike those made in verifyPhone and
-        // checkVerifyCode.
         Subscription subscribe = api.login(account, password)
                 .map(new Func1<LoginBean, LoginViewBean>() {
                     @Override
@@ -181,7 +181,7 @@ public class LoginPresenterImpl extends LoginContract.LoginPresenter{
 
         // The converted bean passes through checkResult before onSuccess hands it to
         // showCheckCode.
-        api.checkCode(phoneNumber,code)
+        Subscription subscribe = api.checkCode(phoneNumber,code)
                 .map(new Func1<CheckCodeBean, CheckCodeViewBean>() {
                     @Override
                     public CheckCodeViewBean call(CheckCodeBean checkCodeBean) {
@@ -200,5 +200,6 @@ public class LoginPresenterImpl extends LoginContract.LoginPresenter{
                         getView().showCheckCode(checkCodeViewBean);
                     }
                 });
+        subscriptions.add(subscribe);
     }
 }

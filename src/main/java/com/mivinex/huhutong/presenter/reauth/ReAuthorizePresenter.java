@@ -4,6 +4,7 @@ import com.mivinex.huhutong.model.bean.AuthService;
 import com.mivinex.huhutong.model.http.ApiManager;
 import com.mivinex.huhutong.model.http.subscriber.ResponseSubscriber;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -16,7 +17,7 @@ public class ReAuthorizePresenter extends ReAuthorizeContract.ReAuthorizePresent
 
     @Override
     public void reAuthorize(String id) {
-        httpService.getAuthService(id, "reAuthorize")
+        Subscription subscription = httpService.getAuthService(id, "reAuthorize")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseSubscriber<AuthService>(false) {
@@ -25,6 +26,7 @@ public class ReAuthorizePresenter extends ReAuthorizeContract.ReAuthorizePresent
                         getView().showAuthService(authServiceGet);
                     }
                 });
+        subscriptions.add(subscription);
     }
 
 }

@@ -7,6 +7,7 @@ import com.mivinex.huhutong.model.http.subscriber.ResponseSubscriber;
 import java.util.List;
 
 import rx.Observable;
+import rx.Subscription;
 
 public class RecordPresenter extends RecordContract.Presenter {
 
@@ -14,7 +15,7 @@ public class RecordPresenter extends RecordContract.Presenter {
 
     @Override
     public void loadRecords() {
-                Observable.just(dbManager.getVisibleNotices())
+        Subscription subscription = Observable.just(dbManager.getVisibleNotices())
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ResponseSubscriber<List<Notice>>(false) {
@@ -23,6 +24,7 @@ public class RecordPresenter extends RecordContract.Presenter {
                         getView().showRecords(data);
                     }
                 });
+        subscriptions.add(subscription);
 
     }
 

@@ -72,4 +72,13 @@ public class MoreNoticeActivity extends BaseActivity implements RecordContract.V
             }
         });
     }
+
+    @Override
+    protected void onDestroy() {
+        if (noticePresenter != null) {
+            noticePresenter.detachView();
+            noticePresenter = null;
+        }
+        super.onDestroy();
+    }
 }
