@@ -337,6 +337,8 @@ public class LoginActivity extends BaseActivity implements TextWatcher, LoginCon
 
     @Override
     protected void onDestroy() {
+        // A retry or code prompt still pending would run on this closed screen.
+        handler.removeCallbacksAndMessages(null);
         if (loginPresenter != null) {
             loginPresenter.detachView();
             loginPresenter = null;

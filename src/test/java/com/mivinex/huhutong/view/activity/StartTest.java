@@ -136,6 +136,18 @@ public class StartTest extends TestSupport.StandInTest {
     }
 
     @Test
+    public void loginLeftWithinTheModeCheckGoesNoFurther() throws Exception {
+        UserSession.getInstance().saveCredentials("GH0001", "");
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class, launch()).setup();
+        LoginActivity login = controller.get();
+        ((EditText) login.findViewById(R.id.et_pswd)).setText("Abc12345");
+        login.findViewById(R.id.btn_login).performClick();
+        controller.pause().stop().destroy();
+        TestSupport.settle(500);
+        assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
     public void jobNumberLoginRefusals() throws Exception {
         LoginActivity login = login("GH0001", "wrong");
         assertEquals("密码错误", ((TextView) login.findViewById(R.id.tv_notic)).getText().toString());
