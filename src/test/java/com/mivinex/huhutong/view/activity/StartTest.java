@@ -26,10 +26,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.util.concurrent.TimeUnit;
+
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
 
 /**
  * J1 start (launcher splash and where it leads) and J3 job-number login, from the launcher.
@@ -50,6 +56,22 @@ public class StartTest extends TestSupport.StandInTest {
 
         TestSupport.loginOperator(server, "GH0001");
         assertEquals(HomeActivity.class.getName(), launch().getComponent().getClassName());
+    }
+
+    @Test
+    public void splashLeftWithinItsSecondOpensTheNextScreenOnlyOnceBackOnIt() {
+        final TestScheduler clock = new TestScheduler();
+        RxJavaHooks.setOnComputationScheduler(scheduler -> clock);
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class,
+                TestSupport.launcherEntry("户户通")).setup();
+        splash.pause();
+        clock.advanceTimeBy(1, TimeUnit.SECONDS);
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
+
+        splash.resume();
+        clock.advanceTimeBy(1, TimeUnit.SECONDS);
+        assertEquals(LoginActivity.class.getName(), shadowOf(splash.get()).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
     }
 
     @Test
@@ -111,6 +133,18 @@ public class StartTest extends TestSupport.StandInTest {
         Fragment workbench = home.getSupportFragmentManager().findFragmentById(R.id.fl_content);
         assertTrue(workbench instanceof InstallFragment);
         assertEquals("欢迎回来：GH0001", ((TextView) workbench.getView().findViewById(R.id.tv_welcom)).getText().toString());
+    }
+
+    @Test
+    public void loginLeftWithinTheModeCheckGoesNoFurther() throws Exception {
+        UserSession.getInstance().saveCredentials("GH0001", "");
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class, launch()).setup();
+        LoginActivity login = controller.get();
+        ((EditText) login.findViewById(R.id.et_pswd)).setText("Abc12345");
+        login.findViewById(R.id.btn_login).performClick();
+        controller.pause().stop().destroy();
+        TestSupport.settle(500);
+        assertNull(shadowOf(login).getNextStartedActivity());
     }
 
     @Test
