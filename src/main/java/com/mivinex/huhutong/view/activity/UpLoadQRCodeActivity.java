@@ -67,10 +67,10 @@ public class UpLoadQRCodeActivity extends BaseActivity implements UploadContract
             switch (requestCode) {
                 case 10008:
                     // IntentIntegrator is given its own fixed request code here, not 10008. A null
-                    // result, null contents or contents of 12 characters or fewer skip both upload
+                    // result, null contents or contents shorter than 12 characters skip both upload
                     // and reporting.
                     scanResult = IntentIntegrator.parseActivityResult(49374, resultCode, data);
-                    if (scanResult != null && scanResult.getContents() != null && scanResult.getContents().length() > 12) {
+                    if (scanResult != null && scanResult.getContents() != null && scanResult.getContents().length() >= 12) {
                         scanContent = scanResult.getContents();
                         // The first 12 characters are dropped before upload and reporting. For
                         // example, a 15-character scan sends only its last 3.
