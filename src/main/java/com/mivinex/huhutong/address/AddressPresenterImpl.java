@@ -104,6 +104,9 @@ public class AddressPresenterImpl extends AddressContract.AddressPresenter {
                     stationViewBean.setLac(StringUtils.toHex(lac));
                     stationViewBean.setCid(StringUtils.toHex(cid));
                     stationViewBean.setSignal(((CellInfoWcdma) info).getCellSignalStrength().getDbm());
+                } else {
+                    // Other cell types (such as 5G NR) carry no LAC or CID here and are skipped.
+                    continue;
                 }
                 // The test runs on the string toHex returned, not on the raw number.
                 if (stationViewBean.getLac().equals("1")) {

@@ -35,8 +35,8 @@ public class AddUserPresenterImpl extends AddUserContract.AddUserPresenter {
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseSubscriber<ChangeEquipViewBean>(true) {
-                    // The loading indicator shown before the request closes only when a result
-                    // arrives here.
+                    // The loading indicator shown before the request closes here, or in
+                    // ResponseSubscriber.onError when the request or the result check fails.
                     @Override
                     protected void onSuccess(ChangeEquipViewBean equip) {
                         getView().hideLoading();

@@ -158,6 +158,9 @@ public class BusinessPresenterImpl extends BusinessContract.BusinessPresenter {
                     stationViewBean.setLac(StringUtils.toHex(String.valueOf(cellIdentityWcdma.getLac())));
                     stationViewBean.setCid(StringUtils.toHex(String.valueOf(cellIdentityWcdma.getCid())));
                     stationViewBean.setSignal(((CellInfoWcdma) cellInfo).getCellSignalStrength().getDbm());
+                } else {
+                    // Other cell types (such as 5G NR) carry no LAC or CID here and are skipped.
+                    continue;
                 }
                 // This is the same "1" to "--" replacement as in the neighboring-cell branch.
                 if (stationViewBean.getLac().equals("1")) {
@@ -243,7 +246,7 @@ public class BusinessPresenterImpl extends BusinessContract.BusinessPresenter {
                                         userInfoViewBean.setMsg(custInfoBean.getResultMessage());
                                         List<CustInfoBean.ResultDataBean.CustInfoListBean> custInfoList = custInfoBean.getResultData().getCustInfoList();
                                         // Only the first customer entry is used. With no entries,
-                                        // no InfoViewBean is attached here.
+                                        // an empty InfoViewBean is attached for the later steps.
                                         if (null != custInfoList && custInfoList.size() > 0) {
                                             CustInfoBean.ResultDataBean.CustInfoListBean infoListBean = custInfoList.get(0);
                                             UserInfoViewBean.InfoViewBean infoViewBean = new UserInfoViewBean.InfoViewBean();
@@ -263,6 +266,8 @@ public class BusinessPresenterImpl extends BusinessContract.BusinessPresenter {
                                             infoViewBean.setContactAddress(infoListBean.getContactAddress());
                                             userInfoViewBean.setInfoViewBean(infoViewBean);
                                             userInfoViewBean.setBd(false);
+                                        } else {
+                                            userInfoViewBean.setInfoViewBean(new UserInfoViewBean.InfoViewBean());
                                         }
 
                                         return (UserInfoViewBean) checkResult(userInfoViewBean);
@@ -445,6 +450,7 @@ public class BusinessPresenterImpl extends BusinessContract.BusinessPresenter {
                 .subscribe(new ResponseSubscriber<CardViewBean>(true) {
                     @Override
                     protected void onSuccess(CardViewBean cardViewBean) {
+                        getView().hideLoading();
                         getView().showCard(cardViewBean);
                     }
                 });

@@ -113,6 +113,9 @@ public class BusinessPresenter extends UserProfileContract.UserProfilePresenterB
                     stationView.setLac(StringUtils.toHex(String.valueOf(cellIdentityWcdma.getLac())));
                     stationView.setCid(StringUtils.toHex(String.valueOf(cellIdentityWcdma.getCid())));
                     stationView.setSignal(((CellInfoWcdma) cellInfo).getCellSignalStrength().getDbm());
+                } else {
+                    // Other cell types (such as 5G NR) carry no LAC or CID here and are skipped.
+                    continue;
                 }
                 // A LAC string of exactly "1" is displayed as "--". CDMA cells are skipped before
                 // this point and are added to nothing.
@@ -183,10 +186,9 @@ public class BusinessPresenter extends UserProfileContract.UserProfilePresenterB
                                         userInfo.setResultCode(bdCustInfoBean.getResultCode());
                                         userInfo.setMsg(bdCustInfoBean.getResultMessage());
                                         List<BdCustInfoBean.ResultDataBean.CustInfoListBean> custInfoList = bdCustInfoBean.getResultData().getCustInfoList();
-                                        // With no customer in the list, the bean carries only the
-                                        // code and message. setBd(true) is set only when a
-                                        // customer was found, and its fields come from the first
-                                        // entry.
+                                        // With no customer in the list, an empty BD bean is
+                                        // attached for the later steps. The fields come from the
+                                        // first entry.
                                         if (custInfoList != null && custInfoList.size() > 0) {
                                             BdCustInfoBean.ResultDataBean.CustInfoListBean cust = custInfoList.get(0);
                                             UserInfoViewBean.BdInfoViewBean bdInfo = new UserInfoViewBean.BdInfoViewBean();
@@ -204,6 +206,9 @@ public class BusinessPresenter extends UserProfileContract.UserProfilePresenterB
                                             bdInfo.setContactPost(cust.getContactPost());
                                             bdInfo.setContactAddress(cust.getContactAddress());
                                             userInfo.setBdInfoViewBean(bdInfo);
+                                            userInfo.setBd(true);
+                                        } else {
+                                            userInfo.setBdInfoViewBean(new UserInfoViewBean.BdInfoViewBean());
                                             userInfo.setBd(true);
                                         }
                                         return userInfo;

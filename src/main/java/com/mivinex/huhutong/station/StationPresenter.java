@@ -59,6 +59,9 @@ public class StationPresenter extends StationContract.Presenter {
                                         station.setLac(StringUtils.toHex(String.valueOf(cellIdentity.getLac())));
                                         station.setCid(StringUtils.toHex(String.valueOf(cellIdentity.getCid())));
                                         station.setSignal(((CellInfoWcdma) cellInfo).getCellSignalStrength().getDbm());
+                                } else {
+                                        //其他制式（如5G）的基站不处理
+                                        continue;
                                 }
                                 if(station.getLac().equals("1")){
                                         station.setLac("--");

@@ -208,9 +208,15 @@ public class BdBusinessJobsTest extends TestSupport.StandInTest {
     @Test
     public void bdBoxChecksRefuseInUseAndUnknownChips() {
         BdChangeBoxActivity screen = open(openBusiness(), R.id.btn_change_box, BdChangeBoxActivity.class);
+        // A free chip checked, then another typed in its place, is not taken unchecked.
+        check(screen, R.id.et_soc_new, "8A20000000000003");
+        type(screen, R.id.et_soc_new, "8A20000000000001");
+        int requests = server.requests().size();
+        click(screen, R.id.btn_commit);
+        assertEquals(requests, server.requests().size());
         assertEquals("该终端已被使用", check(screen, R.id.et_soc_new, "8A20000000000001"));
         assertEquals("北斗芯片不存在", check(screen, R.id.et_soc_new, "8A20000000000009"));
-        int requests = server.requests().size();
+        requests = server.requests().size();
         click(screen, R.id.btn_commit);
         assertEquals(requests, server.requests().size());
         assertFalse(screen.isFinishing());

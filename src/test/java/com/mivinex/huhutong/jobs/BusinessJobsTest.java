@@ -228,6 +228,11 @@ public class BusinessJobsTest extends TestSupport.StandInTest {
     public void cardChecksRefuseBadInUseAndUnknownCards() {
         ChangeCardActivity screen = open(openBusiness("GH0001", "800012345677"),
                 R.id.btn_change_card, ChangeCardActivity.class);
+        // A free card checked, then another typed in its place, is not taken unchecked.
+        check(screen, R.id.et_card_num, "800012345693");
+        type(screen, R.id.et_card_num, "800012345685");
+        click(screen, R.id.btn_commit);
+        assertEquals("请校验通过后再提交！", toast());
         assertEquals("加密卡序列号格式不正确", check(screen, R.id.et_card_num, "800012345694"));
         assertEquals("该终端已被使用", check(screen, R.id.et_card_num, "800012345685"));
         assertEquals("加密卡不存在", check(screen, R.id.et_card_num, "800012349992"));
@@ -305,6 +310,10 @@ public class BusinessJobsTest extends TestSupport.StandInTest {
     @Test
     public void boxChecksRefuseInUseAndUnknownBoxes() {
         ChangeBoxActivity box = openBoxChange(AlertDialog.BUTTON_POSITIVE, ChangeBoxActivity.class);
+        check(box, R.id.et_box_card_num, "10001234581");
+        type(box, R.id.et_box_card_num, "10001234573");
+        click(box, R.id.btn_commit);
+        assertEquals("请校验通过后再提交！", toast());
         assertEquals("机顶盒加密序列号位数错误，请重新输入！", check(box, R.id.et_box_card_num, "1000123456"));
         assertEquals("该终端已被使用", check(box, R.id.et_box_card_num, "10001234573"));
         assertEquals("机顶盒不存在", check(box, R.id.et_box_card_num, "10001239994"));

@@ -199,6 +199,11 @@ public class OpenAccountJobsTest extends TestSupport.StandInTest {
         type(screen, R.id.et_box_card_num, "10001234581");
         click(screen, R.id.btn_auth_num);
         assertEquals("高清机顶盒", text(screen, R.id.tv_box_type));
+        // Another box typed after the check needs a check of its own; the checked one goes on.
+        type(screen, R.id.et_box_card_num, "10001234565");
+        click(screen, R.id.btn_commit);
+        assertEquals("请校验通过后再提交！", toast());
+        type(screen, R.id.et_box_card_num, "10001234581");
         click(screen, R.id.btn_commit);
         assertEquals("客户姓名不能为空", toast());
         type(screen, R.id.et_user_name, "Zhao");
@@ -302,6 +307,10 @@ public class OpenAccountJobsTest extends TestSupport.StandInTest {
 
         type(screen, R.id.et_box_card_num, "8A20000000000003");
         click(screen, R.id.btn_auth_num);
+        type(screen, R.id.et_box_card_num, "8A20000000000001");
+        click(screen, R.id.btn_commit);
+        assertEquals("请校验通过后再提交！", toast());
+        type(screen, R.id.et_box_card_num, "8A20000000000003");
         type(screen, R.id.et_user_name, "孙七");
         type(screen, R.id.et_user_ctphone, "13611118888");
         click(screen, R.id.btn_switch);

@@ -22,6 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /** Account opening, regular (AddUserActivity) and BD (BdAddUserActivity). */
@@ -87,6 +88,7 @@ public class AccountOpeningPresentersTest extends PresenterTestBase {
         BusinessPresenterImpl presenter = new BusinessPresenterImpl();
         presenter.attachView(rec.view(BusinessContract.BusinessView.class));
         presenter.loadCard("800012345693");
+        assertEquals(Arrays.asList("showLoading", "hideLoading", "showCard"), rec.calls);
         presenter.loadBox("10001234581");
         presenter.addUser(addUserInfo(rec.<CardViewBean>arg("showCard"), rec.<BoxViewBean>arg("showBox"), "0000"), "800012345693");
         assertEquals("验证码错误", lastToast());

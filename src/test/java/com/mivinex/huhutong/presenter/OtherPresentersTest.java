@@ -33,8 +33,9 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.CellIdentityLteBuilder;
 import org.robolectric.shadows.CellInfoLteBuilder;
+import org.robolectric.shadows.CellInfoNrBuilder;
 
-import java.util.Collections;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
@@ -107,7 +108,8 @@ public class OtherPresentersTest extends PresenterTestBase {
         TelephonyManager tm = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
         CellInfo cell = CellInfoLteBuilder.newBuilder()
                 .setCellIdentity(CellIdentityLteBuilder.newBuilder().setTac(4660).setCi(12345).build()).build();
-        shadowOf(tm).setAllCellInfo(Collections.singletonList(cell));
+        // A 5G cell besides it, which the lists leave out.
+        shadowOf(tm).setAllCellInfo(Arrays.asList(cell, CellInfoNrBuilder.newBuilder().build()));
     }
 
     @Test

@@ -138,6 +138,9 @@ public class AddressPresenterImpl extends AddressContract.Presenter {
                     station.setLac(StringUtils.toHex(String.valueOf(identityWcdma.getLac())));
                     station.setCid(StringUtils.toHex(String.valueOf(identityWcdma.getCid())));
                     station.setSignal(((CellInfoWcdma) info).getCellSignalStrength().getDbm());
+                } else {
+                    // Other cell types (such as 5G NR) carry no LAC or CID here and are skipped.
+                    continue;
                 }
                 //对部分LAC="1"的基站进行校正
                 if (station.getLac().equals("1")) {

@@ -109,6 +109,9 @@ public class AddUserActivity extends BaseActivity implements BusinessContract.Bu
 
     private boolean locationReady;
     private boolean authPassed;
+    /** The card and box serials of the last lookup; commit needs the fields to still hold them. */
+    private String authCardNum;
+    private String authBoxCardNum;
     @BindView(R.id.layout_more)
     LinearLayout layoutMore;
     @BindView(R.id.tv_more)
@@ -260,9 +263,9 @@ public class AddUserActivity extends BaseActivity implements BusinessContract.Bu
             return false;
         }
         // authPassed becomes true only in updateResultViews, after both the card and the box
-        // lookups have answered. It also guards buildAddUserInfo, which reads cardViewBean and
-        // boxViewBean.
-        if (!authPassed) {
+        // lookups have answered, and the serials must still be the ones looked up. It also guards
+        // buildAddUserInfo, which reads cardViewBean and boxViewBean.
+        if (!authPassed || !cardNum.equals(authCardNum) || !boxCardNum.equals(authBoxCardNum)) {
             ToastUtils.showShortToastSafe("请校验通过后再提交！");
             return false;
         }
@@ -526,6 +529,8 @@ public class AddUserActivity extends BaseActivity implements BusinessContract.Bu
                 break;
             case R.id.btn_auth_num:
                 if (validateAuthInput()) {
+                    authCardNum = cardNum;
+                    authBoxCardNum = boxCardNum;
                     // Only the card is requested here; showCard then requests the box.
                     presenter.loadCard(cardNum);
                 }

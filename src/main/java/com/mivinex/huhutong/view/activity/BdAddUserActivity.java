@@ -172,6 +172,8 @@ public class BdAddUserActivity extends BaseActivity implements UserProfileContra
      * needs another showCard before commit.
      */
     private boolean cardVerified;
+    /** The serial of the last lookup; commit needs the field to still hold it. */
+    private String checkedSerial;
     private AddressViewBean addressData;
     private Calendar calendar = Calendar.getInstance();
     private DatePickerDialog birthdayDialog = null;
@@ -293,8 +295,10 @@ public class BdAddUserActivity extends BaseActivity implements UserProfileContra
             }
             case R.id.btn_auth_num:
                 // cardVerified is cleared even when the serial fails the check.
-                if (checkCardSerial())
+                if (checkCardSerial()) {
+                    checkedSerial = cardSerial;
                     presenter.loadCard(cardSerial);
+                }
                 break;
             case R.id.btn_switch:
                 // "*" requests the top level of the address tree.
@@ -370,7 +374,7 @@ public class BdAddUserActivity extends BaseActivity implements UserProfileContra
             ToastUtils.showShortToastSafe("请输入机顶盒加密序列号！");
         } else if (cardSerial.length() != 16) {
             ToastUtils.showShortToastSafe("机顶盒加密序列号位数错误，请重新输入！");
-        } else if (!cardVerified) {
+        } else if (!cardVerified || !cardSerial.equals(checkedSerial)) {
             ToastUtils.showShortToastSafe("请校验通过后再提交！");
         } else if (custName.isEmpty()) {
             ToastUtils.showShortToastSafe("客户姓名不能为空");
@@ -480,7 +484,8 @@ public class BdAddUserActivity extends BaseActivity implements UserProfileContra
         AmapLocationHelper.getInstance().startLocation(locationListener);
 
         rgIsCall.setOnCheckedChangeListener(checkedChangeListener);
-        // The captcha and user info are requested at startup, before any input.
+        // The captcha and the cell stations (loadUserInfo) are requested at startup, before any
+        // input.
         presenter.loadAuthCode(commonManager.getRandomKey());
         presenter.loadUserInfo();
     }

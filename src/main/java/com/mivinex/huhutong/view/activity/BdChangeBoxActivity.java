@@ -72,6 +72,8 @@ public class BdChangeBoxActivity extends BaseActivity implements CardContract.Ca
 
     //芯片是否校验通过
     private boolean cardVerified;
+    //校验的芯片序列号，提交时输入框须仍为此号
+    private String verifiedSocNo;
     /**
      * Holds the uppercased, trimmed serial from the last validation.
      */
@@ -99,7 +101,7 @@ public class BdChangeBoxActivity extends BaseActivity implements CardContract.Ca
             return false;
         }
         // cardVerified is set only in showCard, so cardInfo is non-null once this check passes.
-        if (!cardVerified) {
+        if (!cardVerified || !newSocNo.equals(verifiedSocNo)) {
             ToastUtils.showShortToastSafe("\u8bf7\u6821\u9a8c\u901a\u8fc7\u540e\u518d\u63d0\u4ea4\uff01");
             return false;
         }
@@ -221,6 +223,8 @@ public class BdChangeBoxActivity extends BaseActivity implements CardContract.Ca
                 break;
             case R.id.btn_auth_num:
                 if (validateSocNo()) {
+                    cardVerified = false;
+                    verifiedSocNo = newSocNo;
                     presenter.loadCard(newSocNo);
                 }
                 break;

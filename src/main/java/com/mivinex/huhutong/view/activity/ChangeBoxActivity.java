@@ -61,6 +61,8 @@ public class ChangeBoxActivity extends BaseActivity implements BoxContract.View 
     private String boxSerial;
     private BoxViewBean newBoxInfo;
     private boolean verified;
+    /** The serial of the last lookup; commit needs the field to still hold it. */
+    private String verifiedSerial;
     private String newBoxNum;
     private BoxViewBean updatedBox;
     private BoxContract.Presenter presenter;
@@ -126,6 +128,8 @@ public class ChangeBoxActivity extends BaseActivity implements BoxContract.View 
                 break;
             case R.id.btn_auth_num:
                 if (validateSerial()) {
+                    verified = false;
+                    verifiedSerial = boxSerial;
                     presenter.queryBox(boxSerial);
                 }
                 break;
@@ -142,7 +146,7 @@ public class ChangeBoxActivity extends BaseActivity implements BoxContract.View 
 
     /**
      * Repeats the serial checks from validateSerial: non-empty, exactly 11 characters, and passing
-     * StringUtils.isLuhnValid. It then also requires a completed lookup.
+     * StringUtils.isLuhnValid. It then also requires a completed lookup of the same serial.
      */
     private boolean validateCommit() {
         boxSerial = etBoxCardNum.getText().toString();
@@ -153,7 +157,7 @@ public class ChangeBoxActivity extends BaseActivity implements BoxContract.View 
             ToastUtils.showShortToastSafe("机顶盒加密序列号位数错误，请重新输入！");
         } else if (!StringUtils.isLuhnValid(boxSerial)) {
             ToastUtils.showShortToastSafe("机顶盒加密序列号输入有误，请重新输入！");
-        } else if (!verified) {
+        } else if (!verified || !boxSerial.equals(verifiedSerial)) {
             ToastUtils.showShortToastSafe("请校验通过后再提交！");
         } else {
             // buildUpdatedBox runs only after every check, because it reads newBoxInfo, which is
@@ -195,8 +199,7 @@ public class ChangeBoxActivity extends BaseActivity implements BoxContract.View 
         newBoxInfo = bean;
         tvBoxNumNew.setText(newBoxInfo.getResNo());
         tvBoxTypeNew.setText(newBoxInfo.getResTypeName());
-        // verified becomes true only when a lookup result arrives. It is never set back to false
-        // on this screen.
+        // verified becomes true only when a lookup result arrives, and each new lookup clears it.
         verified = true;
     }
 

@@ -61,8 +61,10 @@ public class ChangeCardActivity extends BaseActivity implements CardContract.Car
     private CardViewBean cardViewBean;
     /**
      * Becomes true once showCard has received a lookup result, and commit is refused until then.
+     * Each lookup clears it, and commit also needs the field to still hold verifiedNum.
      */
     private boolean verified;
+    private String verifiedNum;
     private CardViewBean newCardViewBean;
 
     private void showCurrentInfo() {
@@ -86,7 +88,7 @@ public class ChangeCardActivity extends BaseActivity implements CardContract.Car
             ToastUtils.showShortToastSafe("加密卡序列号位数错误，请重新输入！");
         } else if (!StringUtils.isLuhnValid(cardNum)) {
             ToastUtils.showShortToastSafe("加密卡序列号输入有误，请重新输入！");
-        } else if (!verified) {
+        } else if (!verified || !cardNum.equals(verifiedNum)) {
             ToastUtils.showShortToastSafe("请校验通过后再提交！");
         } else {
             buildNewCard();
@@ -193,6 +195,8 @@ public class ChangeCardActivity extends BaseActivity implements CardContract.Car
             case R.id.btn_auth_num:
                 // A lookup result arrives later through showCard and sets verified.
                 if (checkAuthInput()) {
+                    verified = false;
+                    verifiedNum = cardNum;
                     presenter.loadCard(cardNum);
                 }
                 break;
