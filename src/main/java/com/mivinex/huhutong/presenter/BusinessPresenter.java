@@ -335,9 +335,9 @@ public class BusinessPresenter extends UserProfileContract.UserProfilePresenterB
                                                 });
                                             }
                                         }
-                                        // The list is passed by reference, so offers added later
-                                        // by the getRegion callbacks still land in this same list,
-                                        // whenever those callbacks run.
+                                        // getRegion has no scheduler of its own, so every lookup has
+                                        // run on this thread by now. An offer whose lookup failed
+                                        // to reach the server is not in the list.
                                         userInfo.getBdInfoViewBean().setOfferOrderList(offerOrders);
                                         return checkResult(userInfo);
                                     }
