@@ -382,6 +382,20 @@ public class BusinessJobsTest extends TestSupport.StandInTest {
     }
 
     @Test
+    public void customerDataIsRefusedOnceTheSharedUserIsABdUser() {
+        BusinessActivity menu = openBusiness("GH0001", "800012345677");
+        // A BD chip looked up meanwhile, as on the maintenance screen the change to a BD box opens.
+        lookUp("8A20000000000001");
+        answer(AlertDialog.BUTTON_POSITIVE);
+        ChangeUserInfoActivity screen = open(menu, R.id.btn_change_userinfo, ChangeUserInfoActivity.class);
+        type(screen, R.id.et_user_name, "张三丰");
+        type(screen, R.id.et_user_cell_phone, "13911113333");
+        click(screen, R.id.btn_commit);
+        assertEquals("用户信息为空，请重新进入获取！", toast());
+        assertFalse(screen.isFinishing());
+    }
+
+    @Test
     public void customerDataNeedsNameAndMobile() {
         ChangeUserInfoActivity screen = open(openBusiness("GH0001", "800012345677"), R.id.btn_change_userinfo,
                 ChangeUserInfoActivity.class);

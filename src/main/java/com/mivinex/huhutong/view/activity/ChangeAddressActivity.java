@@ -180,6 +180,8 @@ public class ChangeAddressActivity extends BaseActivity implements AddressContra
             ToastUtils.showShortToastSafe("无效的地址");
         } else if (!locationReady) {
             ToastUtils.showShortToastSafe("地址未获取");
+        } else if (null == infoBean) {
+            ToastUtils.showShortToastSafe("用户信息为空，请重新进入获取！");
         } else return true;
 
         return false;

@@ -159,6 +159,8 @@ public class ChangeBoxActivity extends BaseActivity implements BoxContract.View 
             ToastUtils.showShortToastSafe("机顶盒加密序列号输入有误，请重新输入！");
         } else if (!verified || !boxSerial.equals(verifiedSerial)) {
             ToastUtils.showShortToastSafe("请校验通过后再提交！");
+        } else if (infoBean == null) {
+            ToastUtils.showShortToastSafe("用户信息为空，请重新进入获取！");
         } else {
             // buildUpdatedBox runs only after every check, because it reads newBoxInfo, which is
             // set by showBox.

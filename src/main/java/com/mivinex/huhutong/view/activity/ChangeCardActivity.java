@@ -90,6 +90,8 @@ public class ChangeCardActivity extends BaseActivity implements CardContract.Car
             ToastUtils.showShortToastSafe("加密卡序列号输入有误，请重新输入！");
         } else if (!verified || !cardNum.equals(verifiedNum)) {
             ToastUtils.showShortToastSafe("请校验通过后再提交！");
+        } else if (infoViewBean == null) {
+            ToastUtils.showShortToastSafe("用户信息为空，请重新进入获取！");
         } else {
             buildNewCard();
             checkResult = true;

@@ -166,6 +166,10 @@ public class ChangeEquipActivity extends BaseActivity implements AddUserContract
                 return false;
             }
         }
+        if (infoViewBean == null) {
+            ToastUtils.showShortToastSafe("用户信息为空，请重新进入获取！");
+            return false;
+        }
         buildRequest();
         return true;
     }

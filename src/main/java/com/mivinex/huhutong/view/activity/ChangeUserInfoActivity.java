@@ -167,7 +167,10 @@ public class ChangeUserInfoActivity extends BaseActivity implements UserInfoCont
         // Checks run in order, and the first failure shows its message and stops. Home phone and
         // zipcode are optional: empty passes, non-empty must match. The mobile number is required.
         // Address gets only the special-character check, and birthday is not checked.
-        if (custName.isEmpty()) {
+        if (infoViewBean == null) {
+            ToastUtils.showShortToastSafe("用户信息为空，请重新进入获取！");
+            return false;
+        } else if (custName.isEmpty()) {
             ToastUtils.showShortToastSafe("客户姓名不能为空");
             return false;
         } else if (!StringUtils.isChineseOnly(custName)) {
