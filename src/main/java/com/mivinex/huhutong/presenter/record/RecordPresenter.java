@@ -5,6 +5,7 @@ import com.mivinex.huhutong.model.db.entity.Notice;
 import com.mivinex.huhutong.model.http.subscriber.ResponseSubscriber;
 
 import java.util.List;
+import java.util.concurrent.Callable;
 
 import rx.Observable;
 import rx.Subscription;
@@ -15,7 +16,13 @@ public class RecordPresenter extends RecordContract.Presenter {
 
     @Override
     public void loadRecords() {
-        Subscription subscription = Observable.just(dbManager.getVisibleNotices())
+        // Read on the io scheduler when subscribed, not on the calling thread.
+        Subscription subscription = Observable.fromCallable(new Callable<List<Notice>>() {
+                    @Override
+                    public List<Notice> call() {
+                        return dbManager.getVisibleNotices();
+                    }
+                })
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ResponseSubscriber<List<Notice>>(false) {
