@@ -52,83 +52,83 @@ public interface ApiService {
      * the base URL's path rather than the host root.
      */
     @POST("server-run/ws/rest/Login/loginSys4App")
-    Observable<LoginBean> doLogin(@Body RequestBody route);
+    Observable<LoginBean> doLogin(@Body RequestBody body);
 
     @GET
     Observable<CommonNetBean> doGetCode(@Url String url, @Query("phone") String phone);
 
     @POST("/server-run/ws/rest/User/getVerificationCode")
-    Observable<AuthCodeBean> doGetAuthCode(@Body RequestBody route);
+    Observable<AuthCodeBean> doGetAuthCode(@Body RequestBody body);
 
     @FormUrlEncoded
     @POST    Observable<NoticeBean> doGetNotice(@Url String url, @Field("jid") String jid);
 
-    @POST    Observable<AddressBean> doGetAddress(@Url String url, @Body RequestBody route);
+    @POST    Observable<AddressBean> doGetAddress(@Url String url, @Body RequestBody body);
 
     @POST("/server-run/ws/rest/User/IsMoveAddrCountry")
-    Observable<ChangeAddressBean> doGetChangeStatus(@Body RequestBody route);
+    Observable<ChangeAddressBean> doGetChangeStatus(@Body RequestBody body);
 
     @POST("/server-run/ws/rest/User/moveAddr")
-    Observable<CommonNetBean> doChangeAddress(@Body RequestBody route);
+    Observable<CommonNetBean> doChangeAddress(@Body RequestBody body);
 
     @POST("/server-run/ws/rest/User/stopMoveAddr")
-    Observable<CommonNetBean> doStopChangeAddress(@Body RequestBody route);
+    Observable<CommonNetBean> doStopChangeAddress(@Body RequestBody body);
 
     @POST("/server-run/ws/rest/User/qryUserInfo")
-    Observable<UserInfoBean> doGetUserInfo(@Body RequestBody route);
+    Observable<UserInfoBean> doGetUserInfo(@Body RequestBody body);
 
     @POST("/server-run/ws/rest/User/userOpen")
-    Observable<AddUserBean> doAddUser(@Body RequestBody route);
+    Observable<AddUserBean> doAddUser(@Body RequestBody body);
 
     @POST("/server-run/ws/rest/User/changeUser")
-    Observable<CommonNetBean<Object>> doChangeEquip(@Body RequestBody route);
+    Observable<CommonNetBean<Object>> doChangeEquip(@Body RequestBody body);
 
     /**
      * doChangeCard and doChangeBdBox post to this same endpoint, so the server can tell the three
      * apart only by the request body.
      */
     @POST("/server-run/ws/rest/User/changeRes")
-    Observable<CommonNetBean> doChangeBox(@Body RequestBody route);
+    Observable<CommonNetBean> doChangeBox(@Body RequestBody body);
 
     @POST("/server-run/ws/rest/User/changeRes")
-    Observable<CommonNetBean<Object>> doChangeCard(@Body RequestBody route);
+    Observable<CommonNetBean<Object>> doChangeCard(@Body RequestBody body);
 
 
-    @POST    Observable<CommonNetBean<Object>> doCheckCardNum(@Url String url, @Body RequestBody route);
+    @POST    Observable<CommonNetBean<Object>> doCheckCardNum(@Url String url, @Body RequestBody body);
 
-    @POST    Observable<CardInfoBean> doCheckCardAuthNum(@Url String url, @Body RequestBody route);
+    @POST    Observable<CardInfoBean> doCheckCardAuthNum(@Url String url, @Body RequestBody body);
 
-    @POST    Observable<BoxInfoBean> doCheckBoxAuthNum(@Url String url, @Body RequestBody route);
+    @POST    Observable<BoxInfoBean> doCheckBoxAuthNum(@Url String url, @Body RequestBody body);
 
-    @POST    Observable<CommonNetBean> doCheckBoxNum(@Url String url, @Body RequestBody route);
+    @POST    Observable<CommonNetBean> doCheckBoxNum(@Url String url, @Body RequestBody body);
 
     /**
      * This shares its endpoint with doCheckCardTermUsed, and only the body distinguishes a box
      * check from a card check.
      */
     @POST("/server-run/ws/rest/User/checkTermUsed")
-    Observable<CommonNetBean> doCheckBoxTermUsed(@Body RequestBody piepline);
+    Observable<CommonNetBean> doCheckBoxTermUsed(@Body RequestBody body);
 
     @POST("/server-run/ws/rest/User/checkTermUsed")
-    Observable<CommonNetBean<Object>> doCheckCardTermUsed(@Body RequestBody piepline);
+    Observable<CommonNetBean<Object>> doCheckCardTermUsed(@Body RequestBody body);
 
     @POST("/server-run/ws/rest/Login/checkPwd")
-    Observable<CheckPwdBean> doCheckPassword(@Body RequestBody piepline);
+    Observable<CheckPwdBean> doCheckPassword(@Body RequestBody body);
 
     @POST("/server-run/ws/rest/Login/updatePwd")
-    Observable<CommonNetBean> doChangePwd(@Body RequestBody piepline);
+    Observable<CommonNetBean> doChangePwd(@Body RequestBody body);
 
     @POST("/server-run/ws/rest/User/qryOperHis")
-    Observable<HistoryBean> doGetHistory(@Body RequestBody piepline);
+    Observable<HistoryBean> doGetHistory(@Body RequestBody body);
 
     @POST("/server-run/ws/rest/User/qryCustInfo")
-    Observable<CustInfoBean> doGetCustInfo(@Body RequestBody piepline);
+    Observable<CustInfoBean> doGetCustInfo(@Body RequestBody body);
 
     @POST("/server-run/ws/rest/User/changeCust")
-    Observable<CommonNetBean<Object>> doChangeUserInfo(@Body RequestBody piepline);
+    Observable<CommonNetBean<Object>> doChangeUserInfo(@Body RequestBody body);
 
     @POST("/server-run/ws/rest/User/queryBelongIdForProvince")
-    Observable<BelongIdBean> doGetBelongId(@Body RequestBody piepline);
+    Observable<BelongIdBean> doGetBelongId(@Body RequestBody body);
 
     @GET
     Observable<VerifyPhoneInfoBean> checkPhone(@Url String url,@Query("phone") String phone);
@@ -158,7 +158,7 @@ public interface ApiService {
     Observable<PhoneLoginStateBean> doGetPhoneLoginState(@Url String url);
 
     @POST("/server-run/ws/rest/User/qryUserFunc")
-    Observable<UserFouctionsBean> doGetUserFouctions(@Body RequestBody piepline);
+    Observable<UserFouctionsBean> doGetUserFouctions(@Body RequestBody body);
 
     /**
      * The data value is form-encoded into the request body under the key data.
@@ -168,7 +168,7 @@ public interface ApiService {
     Observable<StatisticsBean> doStatistics(@Url String url, @Field("data") String data);
 
     @POST("/server-run/ws/rest/User/qryOfferRegion")
-    Observable<RegoinBean> doGetRegoin(@Body RequestBody piepline);
+    Observable<RegoinBean> doGetRegoin(@Body RequestBody body);
 
     @FormUrlEncoded
     @POST
@@ -180,48 +180,48 @@ public interface ApiService {
 
 
     @POST("/server-run/ws/rest/User/userAuthService")
-    Observable<AuthService> doPostAuthService(@Body RequestBody piepline);
+    Observable<AuthService> doPostAuthService(@Body RequestBody body);
 
 
     @GET
     Observable<AuthService> doGetAuthService(@Url String url, @Query("sn") String sn ,@Query("businessType") String businessType);
 
     @POST("/server-run/ws/rest/User/qryUserOrderInfo")
-    Observable<OffersInfoBean> doGetOffersInfo(@Body RequestBody piepline);
+    Observable<OffersInfoBean> doGetOffersInfo(@Body RequestBody body);
 
     /**
      * This is the same endpoint as doGetCustInfo, but the reply is mapped onto BdCustInfoBean
      * instead of CustInfoBean.
      */
     @POST("/server-run/ws/rest/User/qryCustInfo")
-    Observable<BdCustInfoBean> doGetBdCustInfo(@Body RequestBody piepline);
+    Observable<BdCustInfoBean> doGetBdCustInfo(@Body RequestBody body);
 
     @POST("/server-run/ws/rest/User/qryUserOrderInfo")
-    Observable<OffersInfoBean> doGetBdOffersInfo(@Body RequestBody piepline);
+    Observable<OffersInfoBean> doGetBdOffersInfo(@Body RequestBody body);
 
     /**
      * This is the same endpoint as doGetUserInfo, with the reply mapped onto BdUserInfoBean.
      */
     @POST("/server-run/ws/rest/User/qryUserInfo")
-    Observable<BdUserInfoBean> doGetBdUserInfo(@Body RequestBody piepline);
+    Observable<BdUserInfoBean> doGetBdUserInfo(@Body RequestBody body);
 
     @POST("/server-run/ws/rest/User/BDuserOpen")
-    Observable<BdAddUserBean> doAddBdUser(@Body RequestBody piepline);
+    Observable<BdAddUserBean> doAddBdUser(@Body RequestBody body);
 
     @POST("/server-run/ws/rest/User/changeUser")
-    Observable<CommonNetBean> doChangeBdEquip(@Body RequestBody piepline);
+    Observable<CommonNetBean> doChangeBdEquip(@Body RequestBody body);
 
     @POST("/server-run/ws/rest/User/changeRes")
-    Observable<CommonNetBean> doChangeBdBox(@Body RequestBody piepline);
+    Observable<CommonNetBean> doChangeBdBox(@Body RequestBody body);
 
     @POST
-    Observable<BdBoxInfoBean> doCheckBdBoxAuthNum(@Url String url, @Body RequestBody route);
+    Observable<BdBoxInfoBean> doCheckBdBoxAuthNum(@Url String url, @Body RequestBody body);
 
     @POST("/server-run/ws/rest/User/qryMoveAddr")
-    Observable<OldAddressBean> doGetOldAddress(@Body RequestBody piepline);
+    Observable<OldAddressBean> doGetOldAddress(@Body RequestBody body);
 
     @POST("/server-run/ws/rest/User/changeResToBD")
-    Observable<CommonNetBean> doChangeBoxToBd(@Body RequestBody piepline);
+    Observable<CommonNetBean> doChangeBoxToBd(@Body RequestBody body);
 
     /**
      * 检测版本更新
@@ -240,10 +240,10 @@ public interface ApiService {
                                       @Field("hid") String hid);
 
     @POST("/server-run/ws/rest/Login/active")
-    Observable<ActiveBean> doActive(@Body RequestBody piepline);
+    Observable<ActiveBean> doActive(@Body RequestBody body);
 
 
 
     @POST("/server-run/ws/rest/Login/getShortMsg")
-    Observable<VerificationCodeBean> doGetVerificationCode(@Body RequestBody piepline);
+    Observable<VerificationCodeBean> doGetVerificationCode(@Body RequestBody body);
 }
