@@ -62,7 +62,7 @@ public class AccountInfoActivity extends BaseActivity implements VerifyContract.
     @Override
     protected void initData(Bundle savedInstanceState) {
         showTitle("账号信息", true);
-        tvName.setText(commonManager.getSystemUserCode());
+        tvName.setText(session.getSystemUserCode());
     }
 
     @OnClick({R.id.btn_change_psw, R.id.btn_exit})
@@ -150,7 +150,7 @@ public class AccountInfoActivity extends BaseActivity implements VerifyContract.
 
             Intent intent = new Intent(AccountInfoActivity.this, LoginActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            commonManager.setLogined(false);
+            session.setLogined(false);
             SPUtils preferences = new SPUtils("login_type");
             preferences.put("login_type", "");
             startActivity(intent);
@@ -177,7 +177,7 @@ public class AccountInfoActivity extends BaseActivity implements VerifyContract.
     @Override
     public void showResult(String jsonString) {
         ToastUtils.showShortToastSafe("修改成功");
-        commonManager.setPassword(jsonString);
+        session.setPassword(jsonString);
         changePswDialog.clearInputs();
         changePswDialog.dismiss();
 

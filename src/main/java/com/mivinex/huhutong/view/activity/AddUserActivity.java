@@ -207,7 +207,7 @@ public class AddUserActivity extends BaseActivity implements BusinessContract.Bu
     }
 
     private boolean checkOpenPermission() {
-        List<FunctionListViewBean> l = commonManager.getFunctionList();
+        List<FunctionListViewBean> l = session.getFunctionList();
         for (FunctionListViewBean b : l) {
             // "2191" is the same code sent as opCode, so the user may only open accounts when that
             // function is in the session's list.
@@ -461,7 +461,7 @@ public class AddUserActivity extends BaseActivity implements BusinessContract.Bu
         AmapLocationHelper.getInstance().startLocation(locationListener);
         rgIsCall.setOnCheckedChangeListener(radioCheckListener);
         // The same session random key is used again when iv_code is tapped to refresh the image.
-        presenter.loadAuthCode(commonManager.getRandomKey());
+        presenter.loadAuthCode(session.getRandomKey());
         presenter.loadStations();
     }
 
@@ -546,7 +546,7 @@ public class AddUserActivity extends BaseActivity implements BusinessContract.Bu
                 presenter.loadAddress("*");
                 break;
             case R.id.iv_code:
-                presenter.loadAuthCode(commonManager.getRandomKey());
+                presenter.loadAuthCode(session.getRandomKey());
                 break;
             case R.id.btn_back:
                 finish();

@@ -72,8 +72,8 @@ public class AuthActivity extends BaseActivity implements LoginContract.LoginVie
 
     @Override
     public void showLogin(LoginViewBean loginViewBean) {
-        commonManager.saveLoginInfo(loginViewBean);
-        commonManager.setLastLoginTime(System.currentTimeMillis());
+        session.saveLoginInfo(loginViewBean);
+        session.setLastLoginTime(System.currentTimeMillis());
         new SPUtils("login_type").put("login_type", "2");
         startActivity(new Intent(this, HomeActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
         finish();

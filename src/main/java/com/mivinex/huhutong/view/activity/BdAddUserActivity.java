@@ -311,7 +311,7 @@ public class BdAddUserActivity extends BaseActivity implements UserProfileContra
                 tvMore.setText(layoutMore.getVisibility() == View.VISIBLE ? "收起" : "更多");
                 break;
             case R.id.iv_code:
-                presenter.loadAuthCode(commonManager.getRandomKey());
+                presenter.loadAuthCode(session.getRandomKey());
                 break;
             case R.id.btn_back:
                 finish();
@@ -331,7 +331,7 @@ public class BdAddUserActivity extends BaseActivity implements UserProfileContra
      * 验证开户权限
      */
     private boolean checkOpenAccountPermission() {
-        for (FunctionListViewBean bean : commonManager.getFunctionList()) {
+        for (FunctionListViewBean bean : session.getFunctionList()) {
             // Any single function with this code grants the permission.
             if (bean.getFunctionCode().equals("2191")) return true;
         }
@@ -486,7 +486,7 @@ public class BdAddUserActivity extends BaseActivity implements UserProfileContra
         rgIsCall.setOnCheckedChangeListener(checkedChangeListener);
         // The captcha and the cell stations (loadUserInfo) are requested at startup, before any
         // input.
-        presenter.loadAuthCode(commonManager.getRandomKey());
+        presenter.loadAuthCode(session.getRandomKey());
         presenter.loadUserInfo();
     }
 

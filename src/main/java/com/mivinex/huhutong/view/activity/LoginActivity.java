@@ -139,7 +139,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher, LoginCon
 
         // The saved name is kept for showCheckPwd, which logs in directly only for the same
         // account. A null name becomes an empty field.
-        savedUsername = commonManager.getSystemUserCode();
+        savedUsername = session.getSystemUserCode();
         etUsername.setText(savedUsername == null ? "" : savedUsername);
         etUsername.setTransformationMethod(new UpperCaseTransformation());
         // The listener is added after setText, so the prefilled name does not open the code
@@ -214,13 +214,13 @@ public class LoginActivity extends BaseActivity implements TextWatcher, LoginCon
         // Log in directly only when this is the saved account and a token exists. Otherwise the
         // session is cleared, the credentials are stored and the user is sent to activation.
         // password is already encrypted here if job-number encryption applied.
-        if (username.equals(savedUsername) && !StringUtils.isBlank(commonManager.getToken())) {
+        if (username.equals(savedUsername) && !StringUtils.isBlank(session.getToken())) {
             loginPresenter.login(username, password);
         } else {
             hideLoading();
             tvNotice.setText("");
-            commonManager.clear();
-            commonManager.saveCredentials(username, password);
+            session.clear();
+            session.saveCredentials(username, password);
             ToastUtils.showShortToastSafe("账号未激活，请进行激活操作");
             startActivity(new Intent(this, UserNoticeActivity.class));
         }
@@ -231,8 +231,8 @@ public class LoginActivity extends BaseActivity implements TextWatcher, LoginCon
         // On success the session and login time are stored, the "login" event is reported, and the
         // screen finishes so Back does not return to it.
         if (ResponseCodeUtils.isSuccessCode(bean.getResultCode())) {
-            commonManager.saveLoginInfo(bean);
-            commonManager.setLastLoginTime(System.currentTimeMillis());
+            session.saveLoginInfo(bean);
+            session.setLastLoginTime(System.currentTimeMillis());
             HashMap<String, String> map = new HashMap<>();
             map.put("resType", "");
             StatisticsUtils.reportStatistics("login", map);
@@ -242,8 +242,8 @@ public class LoginActivity extends BaseActivity implements TextWatcher, LoginCon
             finish();
         } else if (bean.getResultCode().equals("590009")||bean.getResultCode().equals("590011")||bean.getResultCode().equals("F00405")) {
             tvNotice.setText("");
-            commonManager.clear();
-            commonManager.saveCredentials(username, password);
+            session.clear();
+            session.saveCredentials(username, password);
             ToastUtils.showShortToastSafe("账号未激活，请进行激活操作");
             startActivity(new Intent(this, UserNoticeActivity.class));
         }
@@ -350,10 +350,10 @@ public class LoginActivity extends BaseActivity implements TextWatcher, LoginCon
     public void showCheckCode(CheckCodeViewBean bean) {
         // A phone login stores the phone session fields and continues in VerifyInfoActivity.
         // finish keeps Back from returning here.
-        commonManager.setLogined(true);
-        commonManager.setFunctionaryPhone(bean.getPhone());
-        commonManager.setFunctionaryName(bean.getName());
-        commonManager.setToken(bean.getToken());
+        session.setLogined(true);
+        session.setFunctionaryPhone(bean.getPhone());
+        session.setFunctionaryName(bean.getName());
+        session.setToken(bean.getToken());
         SPUtils spUtils = new SPUtils("login_type");
         spUtils.put("login_type", "1");
         startActivity(new Intent(this, VerifyInfoActivity.class));

@@ -27,7 +27,7 @@ public class SplashActivity extends BaseActivity implements SplashContract.View2
      * anything else LoginActivity. Every path finishes the splash.
      */
     private void navigateNext() {
-        if (commonManager.isLogined()) {
+        if (session.isLogined()) {
             SPUtils preferences = new SPUtils("login_type");
             String loginType = preferences.getString("login_type");
             // A null loginType makes equals throw; the catch then falls back to LoginActivity.

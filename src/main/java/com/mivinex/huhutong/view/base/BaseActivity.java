@@ -36,7 +36,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     protected ActionBar actionBar = null;
 
-    protected UserSession commonManager = null;
+    protected UserSession session = null;
 
     protected abstract void initView();
 
@@ -155,7 +155,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         ButterKnife.bind(this);
 
         // Set before initView and initData so subclasses can use it there.
-        commonManager = UserSession.getInstance();
+        session = UserSession.getInstance();
         initView();
         initData(savedInstanceState);
     }

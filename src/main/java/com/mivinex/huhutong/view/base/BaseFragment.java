@@ -27,7 +27,7 @@ public abstract class BaseFragment extends Fragment {
 
     protected abstract int getLayoutId();
 
-    protected UserSession commonManager;
+    protected UserSession session;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -35,7 +35,7 @@ public abstract class BaseFragment extends Fragment {
         // itself.
         rootView = inflater.inflate(getLayoutId(), container, false);
         unbinder = ButterKnife.bind(this, rootView);
-        commonManager = ((BaseActivity) getActivity()).commonManager;
+        session = ((BaseActivity) getActivity()).session;
         initView();
         // initData receives the fragment arguments, not saved state. This is null when no
         // arguments were set.

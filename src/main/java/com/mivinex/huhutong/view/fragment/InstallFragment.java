@@ -115,7 +115,7 @@ public class InstallFragment extends BaseFragment implements UserListContract.Us
     @Override
     protected void initData(Bundle savedInstanceState, View rootView) {
         // The welcome line is rebuilt from the session each time the view is created.
-        tvWelcom.setText("欢迎回来：" + commonManager.getSystemUserCode());
+        tvWelcom.setText("欢迎回来：" + session.getSystemUserCode());
         presenter.loadUsers();
 
         // The hint is wrapped in a 13dp AbsoluteSizeSpan (dip = true) covering its whole length.
