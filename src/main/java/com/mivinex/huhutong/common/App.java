@@ -14,7 +14,7 @@ import com.mivinex.huhutong.view.bean.UserInfoViewBean;
 
 /**
  * Application singleton. Static getters are valid only after onCreate has run, because
- * getContext() dereferences instance and getDatabase() returns null until initDatabase().
+ * getContext() dereferences instance and getDaoSession() returns null until initDatabase().
  */
 public class App extends Application {
 
@@ -24,7 +24,7 @@ public class App extends Application {
 
     private static String TAG = "App";
 
-    private static NoticeDaoSession database;
+    private static NoticeDaoSession daoSession;
 
     public static App getInstance() {
         return instance;
@@ -34,8 +34,8 @@ public class App extends Application {
         return instance.getApplicationContext();
     }
 
-    public static NoticeDaoSession getDatabase() {
-        return database;
+    public static NoticeDaoSession getDaoSession() {
+        return daoSession;
     }
 
     private UserInfoViewBean userInfo;
@@ -58,7 +58,7 @@ public class App extends Application {
         // starts.
         SQLiteDatabase db = new NoticeDaoMaster.NoticeOpenHelper(this, "huhutong.db", null).getWritableDatabase();
         NoticeDaoMaster daoMaster = new NoticeDaoMaster(db);
-        database = daoMaster.createSessionDefault();
+        daoSession = daoMaster.createSessionDefault();
     }
 
     private void registerActivityCallbacks() {
@@ -135,7 +135,7 @@ public class App extends Application {
         // Creates the account-backed session and loads the stored user data once, at startup.
         initUserSession();
         registerActivityCallbacks();
-        // Last step, so getDatabase() returns null to anything that runs earlier in onCreate.
+        // Last step, so getDaoSession() returns null to anything that runs earlier in onCreate.
         initDatabase();
     }
 

@@ -124,7 +124,7 @@ public class NoticeJobsTest extends TestSupport.StandInTest {
     }
 
     private static int keptRows() {
-        return (int) android.database.DatabaseUtils.queryNumEntries(App.getDatabase().getDatabase(), "NOTICE");
+        return (int) android.database.DatabaseUtils.queryNumEntries(App.getDaoSession().getDatabase(), "NOTICE");
     }
 
     @Test

@@ -23,7 +23,7 @@ public class NoticeRepository {
     private final SQLiteDatabase db;
 
     private NoticeRepository() {
-        db = App.getDatabase().getDatabase();
+        db = App.getDaoSession().getDatabase();
     }
 
     public static synchronized NoticeRepository getInstance() {
