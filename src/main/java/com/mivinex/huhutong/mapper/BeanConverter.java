@@ -298,14 +298,14 @@ public class BeanConverter {
             viewBean.setOrgId(loginInfoBean.getOrgId());
             viewBean.setOrgName(loginInfoBean.getOrgName());
             List<LoginBean.ResultDataBean.FunctionListBean> list = loginBean.getResultData().getFunctionList();
-            List<FunctionListViewBean> function = new ArrayList<>();
+            List<FunctionListViewBean> functions = new ArrayList<>();
             for (LoginBean.ResultDataBean.FunctionListBean listBean : list) {
-                FunctionListViewBean functionList = new FunctionListViewBean();
-                functionList.setFunctionName(listBean.getFunctionName());
-                functionList.setFunctionCode(listBean.getFunctionCode());
-                function.add(functionList);
+                FunctionListViewBean functionBean = new FunctionListViewBean();
+                functionBean.setFunctionName(listBean.getFunctionName());
+                functionBean.setFunctionCode(listBean.getFunctionCode());
+                functions.add(functionBean);
             }
-            viewBean.setList(function);
+            viewBean.setList(functions);
         }
         return viewBean;
     }

@@ -214,11 +214,11 @@ public abstract class BaseActivity extends AppCompatActivity {
             // 上报本次活跃时长（秒）并重置起始时间
             long lastActiveTime = App.getInstance().getLastActiveTime();
             App.getInstance().setLastActiveTime(0);
-            HashMap<String, String> parmaMap = new HashMap<>();
+            HashMap<String, String> paramMap = new HashMap<>();
             // Milliseconds become whole seconds, truncated: 65,400 ms gives "65".
-            parmaMap.put("appActiveTime", String.valueOf((int)((System.currentTimeMillis() - lastActiveTime) / 1000)));
-            parmaMap.put("resType", "");
-            StatisticsUtils.reportStatistics("appActiveTime", parmaMap);
+            paramMap.put("appActiveTime", String.valueOf((int)((System.currentTimeMillis() - lastActiveTime) / 1000)));
+            paramMap.put("resType", "");
+            StatisticsUtils.reportStatistics("appActiveTime", paramMap);
         }
     }
 }
