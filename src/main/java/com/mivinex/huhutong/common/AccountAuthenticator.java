@@ -33,8 +33,7 @@ public class AccountAuthenticator extends AbstractAccountAuthenticator
 	{
 		// The empty result carries no account and no intent, so adding an account through the
 		// system UI does nothing here.
-		Bundle data = new Bundle();
-		return data;
+		return new Bundle();
 	}
 	
 	@Override

@@ -211,8 +211,7 @@ public class BeanConverter {
         viewBean.setMsg(bean.getResultMessage());
         // Only the exact, case-sensitive string "true" counts as a move. Null, "TRUE" or any other
         // value gives false. resultData itself must be non-null.
-        boolean b = "true".equals(bean.getResultData().getMoveFlag());
-        viewBean.setChange(b);
+        viewBean.setChange("true".equals(bean.getResultData().getMoveFlag()));
         return viewBean;
     }
 

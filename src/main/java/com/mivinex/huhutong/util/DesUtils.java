@@ -5,7 +5,6 @@ import android.util.Base64;
 import java.security.Key;
 
 import javax.crypto.Cipher;
-import javax.crypto.SecretKey;
 import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.DESKeySpec;
 import javax.crypto.spec.IvParameterSpec;
@@ -31,7 +30,6 @@ public class DesUtils {
     private static Key buildKey(String key) throws Exception {
         DESKeySpec desKeySpec = new DESKeySpec(key.getBytes());
         SecretKeyFactory keyFactory = SecretKeyFactory.getInstance("DES");
-        SecretKey secretKey = keyFactory.generateSecret(desKeySpec);
-        return secretKey;
+        return keyFactory.generateSecret(desKeySpec);
     }
 }

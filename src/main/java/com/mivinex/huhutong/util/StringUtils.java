@@ -31,10 +31,8 @@ public class StringUtils {
     public static String getDeviceId(){
         String imei =  com.blankj.utilcode.utils.PhoneUtils.getIMEI();
         if (imei == null||imei.equals("")){
-            String hardID;
-            hardID = Settings.System.getString(App.getContext().getContentResolver(),
+            return Settings.System.getString(App.getContext().getContentResolver(),
                     Settings.Secure.ANDROID_ID);
-            return hardID;
         }else{
             return imei;
         }

@@ -176,8 +176,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void hideLoading() {
         Fragment fragment = getSupportFragmentManager().findFragmentByTag(LoadingDialogFragment.class.getSimpleName());
         if (null != fragment && fragment instanceof DialogFragment) {
-            DialogFragment df = (DialogFragment) fragment;
-            df.dismiss();
+            ((DialogFragment) fragment).dismiss();
         }
     }
 
@@ -185,8 +184,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * The tag must stay the class simple name, because hideLoading looks the dialog up by it.
      */
     public void showLoading() {
-        LoadingDialogFragment sf = LoadingDialogFragment.newInstance();
-        sf.show(getSupportFragmentManager(), LoadingDialogFragment.class.getSimpleName());
+        LoadingDialogFragment.newInstance().show(getSupportFragmentManager(), LoadingDialogFragment.class.getSimpleName());
     }
 
     @Override
