@@ -211,8 +211,7 @@ public class BeanConverter {
         viewBean.setMsg(bean.getResultMessage());
         // Only the exact, case-sensitive string "true" counts as a move. Null, "TRUE" or any other
         // value gives false. resultData itself must be non-null.
-        boolean b = "true".equals(bean.getResultData().getMoveFlag());
-        viewBean.setChange(b);
+        viewBean.setChange("true".equals(bean.getResultData().getMoveFlag()));
         return viewBean;
     }
 
@@ -298,14 +297,14 @@ public class BeanConverter {
             viewBean.setOrgId(loginInfoBean.getOrgId());
             viewBean.setOrgName(loginInfoBean.getOrgName());
             List<LoginBean.ResultDataBean.FunctionListBean> list = loginBean.getResultData().getFunctionList();
-            List<FunctionListViewBean> function = new ArrayList<>();
+            List<FunctionListViewBean> functions = new ArrayList<>();
             for (LoginBean.ResultDataBean.FunctionListBean listBean : list) {
-                FunctionListViewBean functionList = new FunctionListViewBean();
-                functionList.setFunctionName(listBean.getFunctionName());
-                functionList.setFunctionCode(listBean.getFunctionCode());
-                function.add(functionList);
+                FunctionListViewBean functionBean = new FunctionListViewBean();
+                functionBean.setFunctionName(listBean.getFunctionName());
+                functionBean.setFunctionCode(listBean.getFunctionCode());
+                functions.add(functionBean);
             }
-            viewBean.setList(function);
+            viewBean.setList(functions);
         }
         return viewBean;
     }

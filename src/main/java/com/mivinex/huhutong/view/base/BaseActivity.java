@@ -36,7 +36,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     protected ActionBar actionBar = null;
 
-    protected UserSession commonManager = null;
+    protected UserSession session = null;
 
     protected abstract void initView();
 
@@ -155,7 +155,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         ButterKnife.bind(this);
 
         // Set before initView and initData so subclasses can use it there.
-        commonManager = UserSession.getInstance();
+        session = UserSession.getInstance();
         initView();
         initData(savedInstanceState);
     }
@@ -176,8 +176,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void hideLoading() {
         Fragment fragment = getSupportFragmentManager().findFragmentByTag(LoadingDialogFragment.class.getSimpleName());
         if (null != fragment && fragment instanceof DialogFragment) {
-            DialogFragment df = (DialogFragment) fragment;
-            df.dismiss();
+            ((DialogFragment) fragment).dismiss();
         }
     }
 
@@ -185,8 +184,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * The tag must stay the class simple name, because hideLoading looks the dialog up by it.
      */
     public void showLoading() {
-        LoadingDialogFragment sf = LoadingDialogFragment.newInstance();
-        sf.show(getSupportFragmentManager(), LoadingDialogFragment.class.getSimpleName());
+        LoadingDialogFragment.newInstance().show(getSupportFragmentManager(), LoadingDialogFragment.class.getSimpleName());
     }
 
     @Override
@@ -214,11 +212,11 @@ public abstract class BaseActivity extends AppCompatActivity {
             // 上报本次活跃时长（秒）并重置起始时间
             long lastActiveTime = App.getInstance().getLastActiveTime();
             App.getInstance().setLastActiveTime(0);
-            HashMap<String, String> parmaMap = new HashMap<>();
+            HashMap<String, String> paramMap = new HashMap<>();
             // Milliseconds become whole seconds, truncated: 65,400 ms gives "65".
-            parmaMap.put("appActiveTime", String.valueOf((int)((System.currentTimeMillis() - lastActiveTime) / 1000)));
-            parmaMap.put("resType", "");
-            StatisticsUtils.reportStatistics("appActiveTime", parmaMap);
+            paramMap.put("appActiveTime", String.valueOf((int)((System.currentTimeMillis() - lastActiveTime) / 1000)));
+            paramMap.put("resType", "");
+            StatisticsUtils.reportStatistics("appActiveTime", paramMap);
         }
     }
 }
