@@ -25,8 +25,8 @@ public class AddUserInfo {
     private String userNote;
     private String smCode;
     /**
-     * The list setters store the caller's list itself, not a copy. Later changes to it, or to the
-     * list returned by the getter, show in this object.
+     * The list setters store a copy of the caller's list. Later changes to the list returned by the
+     * getter show in this object.
      */
     private ArrayList<ResListBean> resList;
     private ArrayList<userAddInfoBean> userAddInfoList;
