@@ -190,7 +190,7 @@ public class AddressPresenterImpl extends AddressContract.AddressPresenter {
                     public BaseBean call(CommonNetBean response) {
                         // The reply is converted, then passed through checkResult before onSuccess
                         // can see it.
-                        return (BaseBean) checkResult(BeanConverter.convertBase(response));
+                        return checkResult(BeanConverter.convertBase(response));
                     }
                 })
                 .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
@@ -212,7 +212,7 @@ public class AddressPresenterImpl extends AddressContract.AddressPresenter {
                 .map(new Func1<AddressBean, AddressViewBean>() {
                     @Override
                     public AddressViewBean call(AddressBean addressBean) {
-                        return (AddressViewBean) checkResult(BeanConverter.convertAddress(addressBean));
+                        return checkResult(BeanConverter.convertAddress(addressBean));
                     }
                 })
                 .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
@@ -254,7 +254,7 @@ public class AddressPresenterImpl extends AddressContract.AddressPresenter {
                 .map(new Func1<BelongIdBean, BelongIdViewBean>() {
                     @Override
                     public BelongIdViewBean call(BelongIdBean belongIdBean) {
-                        return (BelongIdViewBean) checkResult(BeanConverter.convertBelongId(belongIdBean));
+                        return checkResult(BeanConverter.convertBelongId(belongIdBean));
                     }
                 })
                 .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
@@ -278,7 +278,7 @@ public class AddressPresenterImpl extends AddressContract.AddressPresenter {
                 .map(new Func1<OldAddressBean, OldAddressViewBean>() {
                     @Override
                     public OldAddressViewBean call(OldAddressBean oldAddressViewBean) {
-                        return (OldAddressViewBean) checkResult(BeanConverter.convertOldAddress(oldAddressViewBean));
+                        return checkResult(BeanConverter.convertOldAddress(oldAddressViewBean));
                     }
                 })
                 .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ResponseSubscriber<OldAddressViewBean>(true) {

@@ -186,7 +186,7 @@ public class BusinessPresenterImpl extends BusinessContract.BusinessPresenter {
                     @Override
                     public AuthCodeViewBean call(AuthCodeBean authCodeBean) {
                         AuthCodeViewBean authCodeViewBean = BeanConverter.convertAuthCode(authCodeBean);
-                        return (AuthCodeViewBean) checkResult(authCodeViewBean);
+                        return checkResult(authCodeViewBean);
                     }
                 })
                 .subscribeOn(Schedulers.io())
@@ -270,7 +270,7 @@ public class BusinessPresenterImpl extends BusinessContract.BusinessPresenter {
                                             userInfoViewBean.setInfoViewBean(new UserInfoViewBean.InfoViewBean());
                                         }
 
-                                        return (UserInfoViewBean) checkResult(userInfoViewBean);
+                                        return checkResult(userInfoViewBean);
                                     }
                                 })
                                 .flatMap(new Func1<UserInfoViewBean, Observable<UserInfoViewBean>>() {
@@ -341,7 +341,7 @@ public class BusinessPresenterImpl extends BusinessContract.BusinessPresenter {
                                                             }
                                                         }
 
-                                                        return (UserInfoViewBean) checkResult(userInfoViewBean);
+                                                        return checkResult(userInfoViewBean);
                                                     }
                                                 });
                                     }
@@ -379,7 +379,7 @@ public class BusinessPresenterImpl extends BusinessContract.BusinessPresenter {
                                                         }
 
 
-                                                        return (UserInfoViewBean) checkResult(userInfoViewBean);
+                                                        return checkResult(userInfoViewBean);
                                                     }
                                                 });
                                     }
@@ -412,7 +412,7 @@ public class BusinessPresenterImpl extends BusinessContract.BusinessPresenter {
                     public Observable<CardViewBean> call(CardInfoBean cardInfoBean) {
                         CardViewBean cardViewBean = BeanConverter.convertCardInfo(cardInfoBean);
 
-                        return Observable.just((CardViewBean) checkResult(cardViewBean));
+                        return Observable.just(checkResult(cardViewBean));
                     }
                 })
                 .flatMap(new Func1<CardViewBean, Observable<CardViewBean>>() {
@@ -426,7 +426,7 @@ public class BusinessPresenterImpl extends BusinessContract.BusinessPresenter {
                                         // mergeCardResult writes into card, so the next check and
                                         // the view see the accumulated results.
                                         BeanConverter.mergeCardResult(commonNetBean, card);
-                                        return (CardViewBean) BusinessPresenterImpl.this.checkResult(card);
+                                        return checkResult(card);
                                     }
                                 });
                     }
@@ -440,7 +440,7 @@ public class BusinessPresenterImpl extends BusinessContract.BusinessPresenter {
                                     @Override
                                     public CardViewBean call(CommonNetBean commonNetBean) {
                                         BeanConverter.mergeCardResult(commonNetBean, card);
-                                        return (CardViewBean) BusinessPresenterImpl.this.checkResult(card);
+                                        return checkResult(card);
                                     }
                                 });
                     }
@@ -469,7 +469,7 @@ public class BusinessPresenterImpl extends BusinessContract.BusinessPresenter {
                     @Override
                     public Observable<BoxViewBean> call(BoxInfoBean boxInfoBean) {
                         BoxViewBean boxViewBean = BeanConverter.convertBoxInfo(boxInfoBean);
-                        return Observable.just((BoxViewBean) checkResult(boxViewBean));
+                        return Observable.just(checkResult(boxViewBean));
                     }
                 })
                 .flatMap(new Func1<BoxViewBean, Observable<BoxViewBean>>() {
@@ -483,7 +483,7 @@ public class BusinessPresenterImpl extends BusinessContract.BusinessPresenter {
                                         // the view see the accumulated results.
                                         BeanConverter.mergeBoxResult(commonNetBean, box);
 
-                                        return (BoxViewBean) BusinessPresenterImpl.this.checkResult(box);
+                                        return checkResult(box);
                                     }
                                 });
                     }
@@ -496,7 +496,7 @@ public class BusinessPresenterImpl extends BusinessContract.BusinessPresenter {
                                     @Override
                                     public BoxViewBean call(CommonNetBean commonNetBean) {
                                         BeanConverter.mergeBoxResult(commonNetBean, box);
-                                        return (BoxViewBean) BusinessPresenterImpl.this.checkResult(box);
+                                        return checkResult(box);
                                     }
                                 });
                     }
@@ -526,7 +526,7 @@ public class BusinessPresenterImpl extends BusinessContract.BusinessPresenter {
                     @Override
                     public AddressViewBean call(AddressBean addressBean) {
                         AddressViewBean addressViewBean = BeanConverter.convertAddress(addressBean);
-                        return (AddressViewBean) checkResult(addressViewBean);
+                        return checkResult(addressViewBean);
                     }
                 })
                 .subscribeOn(Schedulers.io())

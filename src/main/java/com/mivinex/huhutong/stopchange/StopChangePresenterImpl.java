@@ -33,7 +33,7 @@ public class StopChangePresenterImpl extends StopChangeContract.StopChangePresen
                     public StopChangeViewBean call(CommonNetBean commonNetBean) {
                         // The reply passes through BeanConverter and checkResult before onSuccess
                         // gets it.
-                        return (StopChangeViewBean) checkResult(BeanConverter.convertStopChange(commonNetBean));
+                        return checkResult(BeanConverter.convertStopChange(commonNetBean));
                     }
                 })
                 .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
@@ -58,7 +58,7 @@ public class StopChangePresenterImpl extends StopChangeContract.StopChangePresen
                 .map(new Func1<OldAddressBean, OldAddressViewBean>() {
                     @Override
                     public OldAddressViewBean call(OldAddressBean oldAddressViewBean) {
-                        return (OldAddressViewBean) checkResult(BeanConverter.convertOldAddress(oldAddressViewBean));
+                        return checkResult(BeanConverter.convertOldAddress(oldAddressViewBean));
                     }
                 })
                 .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())

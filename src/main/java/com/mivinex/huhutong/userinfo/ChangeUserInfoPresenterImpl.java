@@ -32,7 +32,7 @@ public class ChangeUserInfoPresenterImpl extends ChangeUserInfoContract.ChangeUs
                     public ChangeUserInfoViewBean call(CommonNetBean commonNetBean) {
                         // The reply is converted by BeanConverter and passed through checkResult
                         // before it reaches onSuccess.
-                        return (ChangeUserInfoViewBean) checkResult(BeanConverter.convertChangeUserInfo(commonNetBean));
+                        return checkResult(BeanConverter.convertChangeUserInfo(commonNetBean));
                     }
                 })
                 .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())

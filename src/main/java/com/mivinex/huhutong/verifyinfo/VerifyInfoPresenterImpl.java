@@ -41,7 +41,7 @@ public class VerifyInfoPresenterImpl extends VerifyInfoContract.VerifyInfoPresen
                     @Override
                     public VerifyInfoViewBean call(VerifyInfoBean baseInfo) {
                         VerifyInfoViewBean baseCaseInfoViewBean = BeanConverter.convertVerifyInfo(baseInfo);
-                        return (VerifyInfoViewBean) checkResult(baseCaseInfoViewBean);
+                        return checkResult(baseCaseInfoViewBean);
                     }
                 })
                 .subscribeOn(Schedulers.io())
@@ -75,7 +75,7 @@ public class VerifyInfoPresenterImpl extends VerifyInfoContract.VerifyInfoPresen
                     @Override
                     public BaseBean call(CommonNetBean baseInfo) {
                         BaseBean baseBean = BeanConverter.convertBase(baseInfo);
-                        return (BaseBean) checkResult(baseBean);
+                        return checkResult(baseBean);
                     }
                 })
                 .subscribeOn(Schedulers.io())

@@ -77,7 +77,7 @@ public class LoginPresenterImpl extends LoginContract.LoginPresenter{
                 .map(new Func1<VerifyPhoneInfoBean, VerifyPhoneViewBean>() {
                     @Override
                     public VerifyPhoneViewBean call(VerifyPhoneInfoBean verifyPhoneInfoBean) {
-                        return (VerifyPhoneViewBean) checkResult(BeanConverter.convertVerifyPhone(verifyPhoneInfoBean));
+                        return checkResult(BeanConverter.convertVerifyPhone(verifyPhoneInfoBean));
                     }
                 })
                 .flatMap(new Func1<VerifyPhoneViewBean, Observable<BaseBean>>() {
@@ -89,7 +89,7 @@ public class LoginPresenterImpl extends LoginContract.LoginPresenter{
                                     @Override
                                     public BaseBean call(CommonNetBean commonNetBean) {
 
-                                        return (BaseBean) checkResult(BeanConverter.convertBase(commonNetBean));
+                                        return checkResult(BeanConverter.convertBase(commonNetBean));
                                     }
                                 });
                     }
@@ -186,7 +186,7 @@ public class LoginPresenterImpl extends LoginContract.LoginPresenter{
                     @Override
                     public CheckCodeViewBean call(CheckCodeBean checkCodeBean) {
 
-                        return (CheckCodeViewBean) checkResult(BeanConverter.convertCheckCode(checkCodeBean));
+                        return checkResult(BeanConverter.convertCheckCode(checkCodeBean));
                     }
                 })
                 .subscribeOn(rx.schedulers.Schedulers.io())

@@ -31,10 +31,7 @@ public class AddressPresenter extends AddressContract.Presenter {
                 .map(new Func1<OldAddressBean, OldAddressViewBean>() {
                     @Override
                     public OldAddressViewBean call(OldAddressBean oldAddressBean) {
-                        // The checked result is cast back to the screen bean type. If the type
-                        // does not match, a ClassCastException is thrown inside the stream instead
-                        // of reaching onSuccess.
-                        return (OldAddressViewBean) checkResult(BeanConverter.convertOldAddress(oldAddressBean));
+                        return checkResult(BeanConverter.convertOldAddress(oldAddressBean));
                     }
                 })
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -55,8 +52,7 @@ public class AddressPresenter extends AddressContract.Presenter {
                 .map(new Func1<CommonNetBean, StopChangeViewBean>() {
                     @Override
                     public StopChangeViewBean call(CommonNetBean commonNetBean) {
-                        // Same cast rule as above, with StopChangeViewBean as the expected type.
-                        return (StopChangeViewBean) checkResult(BeanConverter.convertStopChange(commonNetBean));
+                        return checkResult(BeanConverter.convertStopChange(commonNetBean));
                     }
                 })
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())

@@ -35,9 +35,7 @@ public class QueryPresenter extends QueryContract.Presenter {
         Subscription subscription = api.getRegion(code).map(new Func1<RegoinBean, RegoinViewBean>() {
             @Override
             public RegoinViewBean call(RegoinBean regoinBean) {
-                // The checked result is cast back to RegoinViewBean. If the type does not match, a
-                // ClassCastException is thrown inside the stream.
-                return (RegoinViewBean) checkResult(BeanConverter.convertRegoin(regoinBean));
+                return checkResult(BeanConverter.convertRegoin(regoinBean));
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseSubscriber<RegoinViewBean>(true) {
@@ -55,8 +53,7 @@ public class QueryPresenter extends QueryContract.Presenter {
         Subscription subscription = api.getCardAuthInfo(cardNo).map(new Func1<CardInfoBean, CardViewBean>() {
             @Override
             public CardViewBean call(CardInfoBean cardInfoBean) {
-                // Same cast rule as the region query, with CardViewBean as the expected type.
-                return (CardViewBean) checkResult(BeanConverter.convertCardInfo(cardInfoBean));
+                return checkResult(BeanConverter.convertCardInfo(cardInfoBean));
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseSubscriber<CardViewBean>(true) {
@@ -75,7 +72,7 @@ public class QueryPresenter extends QueryContract.Presenter {
         Subscription subscription = api.getHistory(cardNo1, cardNo2).map(new Func1<HistoryBean, HistoryViewBean>() {
             @Override
             public HistoryViewBean call(HistoryBean historyBean) {
-                return (HistoryViewBean) checkResult(BeanConverter.convertHistory(historyBean));
+                return checkResult(BeanConverter.convertHistory(historyBean));
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseSubscriber<HistoryViewBean>(true) {
@@ -94,7 +91,7 @@ public class QueryPresenter extends QueryContract.Presenter {
         Subscription subscription = api.getBoxAuthInfo(boxNo).map(new Func1<BoxInfoBean, BoxViewBean>() {
             @Override
             public BoxViewBean call(BoxInfoBean boxInfoBean) {
-                return (BoxViewBean) checkResult(BeanConverter.convertBoxInfo(boxInfoBean));
+                return checkResult(BeanConverter.convertBoxInfo(boxInfoBean));
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseSubscriber<BoxViewBean>(true) {

@@ -91,7 +91,7 @@ public class UserInfoPresenterImpl extends UserInfoContract.UserInfoPresenter {
                             }
 
                             // checkResult runs on the bean before the user info request is made.
-                            return Observable.just((UserInfoViewBean) checkResult(userInfoViewBean));
+                            return Observable.just(checkResult(userInfoViewBean));
                         }
                     })//UserInfoViewBean
                     .flatMap(new Func1<UserInfoViewBean, Observable<UserInfoViewBean>>() {
@@ -194,7 +194,7 @@ public class UserInfoPresenterImpl extends UserInfoContract.UserInfoPresenter {
 
                                             }
 
-                                            return (UserInfoViewBean) checkResult(baseBean);
+                                            return checkResult(baseBean);
                                         }
                                     });
                         }
@@ -260,7 +260,7 @@ public class UserInfoPresenterImpl extends UserInfoContract.UserInfoPresenter {
 
                                             baseBean.getBdInfoViewBean().setOfferOrderList(offerOrderViewBeanList);
 
-                                            return (UserInfoViewBean) checkResult(baseBean);
+                                            return checkResult(baseBean);
                                         }
                                     });//UserInfoViewBean
                                         }
@@ -318,7 +318,7 @@ public class UserInfoPresenterImpl extends UserInfoContract.UserInfoPresenter {
 
                             }
 
-                            return Observable.just((UserInfoViewBean) checkResult(userInfoViewBean));
+                            return Observable.just(checkResult(userInfoViewBean));
                         }
                     })
                     //UserInfoViewBean
@@ -400,7 +400,7 @@ public class UserInfoPresenterImpl extends UserInfoContract.UserInfoPresenter {
 
                                             }
 
-                                            return (UserInfoViewBean) checkResult(baseBean);
+                                            return checkResult(baseBean);
                                         }
                                     });
                         }
@@ -439,7 +439,7 @@ public class UserInfoPresenterImpl extends UserInfoContract.UserInfoPresenter {
 
                                             baseBean.getInfoViewBean().setOfferOrderList(offerOrderViewBeanList);
 
-                                            return (UserInfoViewBean) checkResult(baseBean);
+                                            return checkResult(baseBean);
                                         }
                                     });
                         }
