@@ -129,8 +129,7 @@ public class BusinessPresenterImpl extends BusinessContract.BusinessPresenter {
                     }
                     neinaBorStationList.add(stationViewBean);
                 }
-                ArrayList<StationViewBean> sortedStations = sortStations(neinaBorStationList);
-                getView().showStations(sortedStations);
+                getView().showStations(sortStations(neinaBorStationList));
             }
         } else {
             // GSM and WCDMA supply LAC and CID; LTE supplies TAC and CI in their place. Signal is
@@ -168,9 +167,8 @@ public class BusinessPresenterImpl extends BusinessContract.BusinessPresenter {
                 }
                 neinaBorStationList.add(stationViewBean);
             }
-            ArrayList<StationViewBean> sortedStations = sortStations(neinaBorStationList);
             // If every cell was CDMA, the view still gets a call, with an empty list.
-            getView().showStations(sortedStations);
+            getView().showStations(sortStations(neinaBorStationList));
         }
     }
 
@@ -185,8 +183,7 @@ public class BusinessPresenterImpl extends BusinessContract.BusinessPresenter {
                 .map(new Func1<AuthCodeBean, AuthCodeViewBean>() {
                     @Override
                     public AuthCodeViewBean call(AuthCodeBean authCodeBean) {
-                        AuthCodeViewBean authCodeViewBean = BeanConverter.convertAuthCode(authCodeBean);
-                        return checkResult(authCodeViewBean);
+                        return checkResult(BeanConverter.convertAuthCode(authCodeBean));
                     }
                 })
                 .subscribeOn(Schedulers.io())
@@ -410,9 +407,7 @@ public class BusinessPresenterImpl extends BusinessContract.BusinessPresenter {
                 .flatMap(new Func1<CardInfoBean, Observable<CardViewBean>>() {
                     @Override
                     public Observable<CardViewBean> call(CardInfoBean cardInfoBean) {
-                        CardViewBean cardViewBean = BeanConverter.convertCardInfo(cardInfoBean);
-
-                        return Observable.just(checkResult(cardViewBean));
+                        return Observable.just(checkResult(BeanConverter.convertCardInfo(cardInfoBean)));
                     }
                 })
                 .flatMap(new Func1<CardViewBean, Observable<CardViewBean>>() {
@@ -468,8 +463,7 @@ public class BusinessPresenterImpl extends BusinessContract.BusinessPresenter {
                 .flatMap(new Func1<BoxInfoBean, Observable<BoxViewBean>>() {
                     @Override
                     public Observable<BoxViewBean> call(BoxInfoBean boxInfoBean) {
-                        BoxViewBean boxViewBean = BeanConverter.convertBoxInfo(boxInfoBean);
-                        return Observable.just(checkResult(boxViewBean));
+                        return Observable.just(checkResult(BeanConverter.convertBoxInfo(boxInfoBean)));
                     }
                 })
                 .flatMap(new Func1<BoxViewBean, Observable<BoxViewBean>>() {
@@ -525,8 +519,7 @@ public class BusinessPresenterImpl extends BusinessContract.BusinessPresenter {
                 .map(new Func1<AddressBean, AddressViewBean>() {
                     @Override
                     public AddressViewBean call(AddressBean addressBean) {
-                        AddressViewBean addressViewBean = BeanConverter.convertAddress(addressBean);
-                        return checkResult(addressViewBean);
+                        return checkResult(BeanConverter.convertAddress(addressBean));
                     }
                 })
                 .subscribeOn(Schedulers.io())

@@ -60,8 +60,7 @@ public class CardPresenterImpl extends CardContract.CardPresenter {
                 .flatMap(new Func1<CardInfoBean, Observable<CardViewBean>>() {
                     @Override
                     public Observable<CardViewBean> call(CardInfoBean bean) {
-                        CardViewBean card = BeanConverter.convertCardInfo(bean);
-                        return Observable.just(checkResult(card));
+                        return Observable.just(checkResult(BeanConverter.convertCardInfo(bean)));
                     }
                 })
                 .flatMap(new Func1<CardViewBean, Observable<CardViewBean>>() {

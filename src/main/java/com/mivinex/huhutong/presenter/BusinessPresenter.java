@@ -370,8 +370,7 @@ public class BusinessPresenter extends UserProfileContract.UserProfilePresenterB
                 .flatMap(new Func1<CardInfoBean, Observable<CardViewBean>>() {
                     @Override
                     public Observable<CardViewBean> call(CardInfoBean cardInfoBean) {
-                        CardViewBean cardViewBean = BeanConverter.convertCardInfo(cardInfoBean);
-                        return Observable.just(checkResult(cardViewBean));
+                        return Observable.just(checkResult(BeanConverter.convertCardInfo(cardInfoBean)));
                     }
                 })
                 .flatMap(new Func1<CardViewBean, Observable<CardViewBean>>() {

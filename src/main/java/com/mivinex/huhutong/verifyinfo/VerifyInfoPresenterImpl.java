@@ -40,8 +40,7 @@ public class VerifyInfoPresenterImpl extends VerifyInfoContract.VerifyInfoPresen
                 .map(new Func1<VerifyInfoBean, VerifyInfoViewBean>() {
                     @Override
                     public VerifyInfoViewBean call(VerifyInfoBean baseInfo) {
-                        VerifyInfoViewBean baseCaseInfoViewBean = BeanConverter.convertVerifyInfo(baseInfo);
-                        return checkResult(baseCaseInfoViewBean);
+                        return checkResult(BeanConverter.convertVerifyInfo(baseInfo));
                     }
                 })
                 .subscribeOn(Schedulers.io())
@@ -74,8 +73,7 @@ public class VerifyInfoPresenterImpl extends VerifyInfoContract.VerifyInfoPresen
                 .map(new Func1<CommonNetBean, BaseBean>() {
                     @Override
                     public BaseBean call(CommonNetBean baseInfo) {
-                        BaseBean baseBean = BeanConverter.convertBase(baseInfo);
-                        return checkResult(baseBean);
+                        return checkResult(BeanConverter.convertBase(baseInfo));
                     }
                 })
                 .subscribeOn(Schedulers.io())

@@ -67,9 +67,7 @@ public class CardPresenterImpl extends CardContract.CardPresenter {
                     public Observable<CardViewBean> call(CardInfoBean cardInfoBean) {
                         // The first response is converted once here. Both checks below build on
                         // this bean.
-                        CardViewBean cardViewBean = BeanConverter.convertCardInfo(cardInfoBean);
-                        Observable<CardViewBean> cardViewBeanObservable = Observable.just(checkResult(cardViewBean));
-                        return cardViewBeanObservable;
+                        return Observable.just(checkResult(BeanConverter.convertCardInfo(cardInfoBean)));
                     }
                 })
                 .flatMap(new Func1<CardViewBean, Observable<CardViewBean>>() {

@@ -68,9 +68,7 @@ public class UserInfoPresenterImpl extends UserInfoContract.UserInfoPresenter {
                     public Observable<CardViewBean> call(CardInfoBean cardInfoBean) {
                         // The first response is converted once. Both checks below build on this
                         // bean.
-                        CardViewBean cardViewBean = BeanConverter.convertCardInfo(cardInfoBean);
-                        Observable<CardViewBean> cardViewBeanObservable = Observable.just(checkResult(cardViewBean));
-                        return cardViewBeanObservable;
+                        return Observable.just(checkResult(BeanConverter.convertCardInfo(cardInfoBean)));
                     }
                 })
                 .flatMap(new Func1<CardViewBean, Observable<CardViewBean>>() {
