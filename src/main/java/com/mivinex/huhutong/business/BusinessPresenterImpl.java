@@ -70,10 +70,10 @@ public class BusinessPresenterImpl extends BusinessContract.BusinessPresenter {
         ArrayList<StationViewBean> newList;
         if (stations != null && stations.size() > 0) {
             // Remove duplicated cid
-            Set<StationViewBean> mLTeMaps = new TreeSet<>(new Comparator() {
+            Set<StationViewBean> mLTeMaps = new TreeSet<>(new Comparator<StationViewBean>() {
                 @Override
-                public int compare(Object o1, Object o2) {
-                    return ((StationViewBean) o1).getCid().compareTo(((StationViewBean) o2).getCid());
+                public int compare(StationViewBean o1, StationViewBean o2) {
+                    return o1.getCid().compareTo(o2.getCid());
                 }
             });
             mLTeMaps.addAll(stations);
@@ -81,12 +81,12 @@ public class BusinessPresenterImpl extends BusinessContract.BusinessPresenter {
             newList = new ArrayList<>(mLTeMaps);
 
             // Strongest signal first
-            Collections.sort(newList, new Comparator() {
+            Collections.sort(newList, new Comparator<StationViewBean>() {
                 @Override
-                public int compare(Object o1, Object o2) {
+                public int compare(StationViewBean o1, StationViewBean o2) {
                     // Descending by signal. For -70 and -90, compare(-70, -90) gives -90 - (-70) =
                     // -20, so -70 comes first.
-                    return ((StationViewBean) o2).getSignal() - ((StationViewBean) o1).getSignal();
+                    return o2.getSignal() - o1.getSignal();
                 }
             });
         } else {
