@@ -7,11 +7,11 @@ import com.mivinex.huhutong.view.bean.StationViewBean;
 import java.util.List;
 
 public class StationContract {
-    public static abstract class Presenter extends BasePresenter<View2> {
+    public static abstract class Presenter extends BasePresenter<View> {
         public abstract void loadStations();
     }
 
-    public interface View2 extends BaseView {
+    public interface View extends BaseView {
         void showStations(List<StationViewBean> stations);
     }
 }

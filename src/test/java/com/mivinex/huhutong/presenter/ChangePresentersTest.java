@@ -266,7 +266,7 @@ public class ChangePresentersTest extends PresenterTestBase {
     public void stoppedMoveLeavesNoPendingTargetAddress() {
         Recorder rec = new Recorder();
         AddressPresenter presenter = new AddressPresenter();
-        presenter.attachView(rec.view(com.mivinex.huhutong.presenter.address2.AddressContract.View2.class));
+        presenter.attachView(rec.view(com.mivinex.huhutong.presenter.address2.AddressContract.View.class));
         presenter.changeOldAddress("2000000002", "3000000002", "1");
         OldAddressViewBean target = rec.arg("showOldAddress");
         assertEquals("110105002", target.getAddrStand());

@@ -135,7 +135,7 @@ public class LoginPresentersTest extends PresenterTestBase {
         login("GH0001", "Abc12345");
         Recorder rec = new Recorder();
         VerifyPresenter presenter = new VerifyPresenter();
-        presenter.attachView(rec.view(VerifyContract.View2.class));
+        presenter.attachView(rec.view(VerifyContract.View.class));
         String newPassword = DesUtils.encrypt("CHANGEME", "New12345");
         presenter.submit(DesUtils.encrypt("CHANGEME", "Abc12345"), newPassword);
         assertEquals(newPassword, rec.arg("showResult"));
@@ -149,7 +149,7 @@ public class LoginPresentersTest extends PresenterTestBase {
         store.setVersion("1.0.7", "Required");
         Recorder rec = new Recorder();
         UpgradePresenter presenter = new UpgradePresenter();
-        presenter.attachView(rec.view(UpgradeContract.View2.class));
+        presenter.attachView(rec.view(UpgradeContract.View.class));
         presenter.checkUpdate();
         UpGrade upGrade = rec.arg("showUpgrade");
         assertEquals("1.0.7", upGrade.getVersionName());

@@ -135,7 +135,7 @@ public class LookupPresentersTest extends PresenterTestBase {
 
         Recorder records = new Recorder();
         RecordPresenter recordPresenter = new RecordPresenter();
-        recordPresenter.attachView(records.view(RecordContract.View2.class));
+        recordPresenter.attachView(records.view(RecordContract.View.class));
         recordPresenter.saveRecord(notices.get(1));
         recordPresenter.loadRecords();
         List<Notice> shown = records.arg("showRecords");
@@ -168,7 +168,7 @@ public class LookupPresentersTest extends PresenterTestBase {
     public void queryScreenShowsRegionCardBoxAndHistory() {
         Recorder rec = new Recorder();
         QueryPresenter presenter = new QueryPresenter();
-        presenter.attachView(rec.view(QueryContract.View2.class));
+        presenter.attachView(rec.view(QueryContract.View.class));
         presenter.queryRegion(101, "101");
         assertEquals(Integer.valueOf(101), rec.<Integer>arg("showRegion", 0));
         assertEquals("北京市", rec.<RegoinViewBean>arg("showRegion", 1).getAddrList().get(0).getGroupName());

@@ -95,7 +95,7 @@ public class OtherPresentersTest extends PresenterTestBase {
     public void toolsListsFourTools() {
         Recorder rec = new Recorder();
         ToolsPresenter presenter = new ToolsPresenter();
-        presenter.attachView(rec.view(ToolsContract.View2.class));
+        presenter.attachView(rec.view(ToolsContract.View.class));
         presenter.loadTools();
         List<ToolViewBean> tools = rec.arg("showTools");
         assertEquals(4, tools.size());
@@ -117,7 +117,7 @@ public class OtherPresentersTest extends PresenterTestBase {
         oneLteCell();
         Recorder rec = new Recorder();
         StationPresenter presenter = new StationPresenter();
-        presenter.attachView(rec.view(StationContract.View2.class));
+        presenter.attachView(rec.view(StationContract.View.class));
         presenter.loadStations();
         List<StationViewBean> stations = rec.arg("showStations");
         assertEquals(1, stations.size());

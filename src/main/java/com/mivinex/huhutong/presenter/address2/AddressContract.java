@@ -10,13 +10,13 @@ import com.mivinex.huhutong.view.bean.StopChangeViewBean;
  * an address change.
  */
 public class AddressContract {
-    public interface View2 extends BaseView {
+    public interface View extends BaseView {
         void showOldAddress(OldAddressViewBean oldAddress);
 
         void showStopChange(StopChangeViewBean stopChange);
     }
 
-    public abstract static class Presenter extends BasePresenter<View2> {
+    public abstract static class Presenter extends BasePresenter<View> {
         public abstract void changeOldAddress(String password, String cardNo, String boxNo);
 
         public abstract void changeStop(String provinceCode, String cardNo, String authTime, String cardType, String authTicket);

@@ -11,7 +11,7 @@ import com.mivinex.huhutong.view.bean.RegoinViewBean;
  * Contract for lookups by region code, box number, card number and a pair of card numbers.
  */
 public class QueryContract {
-    public interface View2 extends BaseView {
+    public interface View extends BaseView {
         /**
          * type is returned unchanged so the screen can tell which region request this answer
          * belongs to.
@@ -25,7 +25,7 @@ public class QueryContract {
         void showHistory(HistoryViewBean history);
     }
 
-    public abstract static class Presenter extends BasePresenter<View2> {
+    public abstract static class Presenter extends BasePresenter<View> {
         public abstract void queryRegion(int type, String code);
 
         public abstract void queryBox(String boxNo);

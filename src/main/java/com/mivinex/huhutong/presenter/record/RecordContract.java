@@ -7,11 +7,11 @@ import com.mivinex.huhutong.presenter.base.BaseView;
 import java.util.List;
 
 public class RecordContract {
-    public interface View2 extends BaseView {
+    public interface View extends BaseView {
         void showRecords(List<Notice> noticeList);
     }
 
-    public static abstract class Presenter extends BasePresenter<View2> {
+    public static abstract class Presenter extends BasePresenter<View> {
         public abstract void loadRecords();
         public abstract void saveRecord(Notice notice);
     }

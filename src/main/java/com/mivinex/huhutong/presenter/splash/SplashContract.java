@@ -5,11 +5,11 @@ import com.mivinex.huhutong.presenter.base.BaseView;
 
 public class SplashContract {
 
-    public interface View2 extends BaseView {
+    public interface View extends BaseView {
 
     }
 
-    public abstract static class Presenter extends BasePresenter<View2> {
+    public abstract static class Presenter extends BasePresenter<View> {
 
     }
 

@@ -10,11 +10,11 @@ import java.util.List;
  * Contract for the tools grid; the screen receives the whole list in one call.
  */
 public class ToolsContract {
-    public interface View2 extends BaseView {
+    public interface View extends BaseView {
         void showTools(List<ToolViewBean> tools);
     }
 
-    public static abstract class Presenter extends BasePresenter<View2> {
+    public static abstract class Presenter extends BasePresenter<View> {
         public abstract void loadTools();
 
     }

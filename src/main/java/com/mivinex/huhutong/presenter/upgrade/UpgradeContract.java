@@ -8,11 +8,11 @@ import com.mivinex.huhutong.presenter.base.BaseView;
  * Contract for the update check; showUpgrade carries the version details to the screen.
  */
 public class UpgradeContract {
-    public interface View2 extends BaseView {
+    public interface View extends BaseView {
         void showUpgrade(UpGrade upGrade);
     }
 
-    public static abstract class Presenter extends BasePresenter<View2> {
+    public static abstract class Presenter extends BasePresenter<View> {
         public abstract void checkUpdate();
 
     }

@@ -7,11 +7,11 @@ import com.mivinex.huhutong.presenter.base.BaseView;
  * Contract for sending a value over a socket; the screen only shows short messages.
  */
 public class UploadContract {
-    public interface View2 extends BaseView {
+    public interface View extends BaseView {
         void showToast(String toast);
     }
 
-    public abstract static class Presenter extends BasePresenter<View2> {
+    public abstract static class Presenter extends BasePresenter<View> {
         public abstract void upload(String client);
 
         public abstract void disconnect();

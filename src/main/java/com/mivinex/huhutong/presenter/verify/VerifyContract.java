@@ -8,11 +8,11 @@ import com.mivinex.huhutong.presenter.base.BaseView;
  * accepted.
  */
 public class VerifyContract {
-    public interface View2 extends BaseView {
+    public interface View extends BaseView {
         void showResult(String psw);
     }
 
-    public abstract static class Presenter extends BasePresenter<View2> {
+    public abstract static class Presenter extends BasePresenter<View> {
         public abstract void submit(String psw, String confirmPsw);
 
     }

@@ -27,7 +27,7 @@ import java.util.HashMap;
 /**
  * 账号信息界面
  */
-public class AccountInfoActivity extends BaseActivity implements VerifyContract.View2 {
+public class AccountInfoActivity extends BaseActivity implements VerifyContract.View {
 
     @BindView(R.id.iv_avtar)
     CircleImageView ivAvtar;

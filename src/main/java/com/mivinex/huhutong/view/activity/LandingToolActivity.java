@@ -25,7 +25,7 @@ import java.util.List;
 /**
  * Tools grid, plus a privacy-policy prompt that keeps appearing until the user agrees.
  */
-public class LandingToolActivity extends BaseActivity implements ToolsContract.View2, PrivacyPolicyDialog.PrivacyPolicyListener {
+public class LandingToolActivity extends BaseActivity implements ToolsContract.View, PrivacyPolicyDialog.PrivacyPolicyListener {
 
   @BindView(R.id.rv_tools)
   RecyclerView rvTools;

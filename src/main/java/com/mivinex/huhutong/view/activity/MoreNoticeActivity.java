@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Lists stored notices. Items can be deleted, and tapping one marks it read and opens it.
  */
-public class MoreNoticeActivity extends BaseActivity implements RecordContract.View2 {
+public class MoreNoticeActivity extends BaseActivity implements RecordContract.View {
 
     @BindView(R.id.rv_more_notice)
     DeleteRecyclerView rvMoreNotice;

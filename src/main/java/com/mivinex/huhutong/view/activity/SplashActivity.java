@@ -18,7 +18,7 @@ import rx.Observable;
 import rx.Subscription;
 import rx.functions.Action1;
 
-public class SplashActivity extends BaseActivity implements SplashContract.View2 {
+public class SplashActivity extends BaseActivity implements SplashContract.View {
     private SplashContract.Presenter presenter;
     private Subscription navigation;
 

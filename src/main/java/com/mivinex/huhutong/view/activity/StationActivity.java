@@ -36,7 +36,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class StationActivity extends BaseActivity implements StationContract.View2 {
+public class StationActivity extends BaseActivity implements StationContract.View {
     private Context context;
     @BindView(R.id.rv_station)
     RecyclerView rvStation;

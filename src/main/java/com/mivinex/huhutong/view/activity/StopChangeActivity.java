@@ -25,7 +25,7 @@ import java.util.HashMap;
  * Shows the account's current details, fetches the target address through changeOldAddress, and
  * submits changeStop on commit.
  */
-public class StopChangeActivity extends BaseActivity implements AddressContract.View2 {
+public class StopChangeActivity extends BaseActivity implements AddressContract.View {
     @BindView(R.id.tv_user_name)
     TextView tvUserName;
     @BindView(R.id.tv_ins_address)

@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * Grid of tool entries. Tapping an entry opens the screen tied to its position in the list.
  */
-public class ToolaActivity extends BaseActivity implements ToolsContract.View2 {
+public class ToolaActivity extends BaseActivity implements ToolsContract.View {
 
     private ToolsContract.Presenter presenter;
 

@@ -27,7 +27,7 @@ import com.mivinex.huhutong.view.widget.UpdateDialog;
  * Shows the current version and asks the presenter for an update. If a newer version was reported,
  * the upgrade button opens an external page.
  */
-public class UpGradeActivity extends BaseActivity implements UpgradeContract.View2 {
+public class UpGradeActivity extends BaseActivity implements UpgradeContract.View {
 
     @BindView(R.id.tv_current_version)
     TextView tvCurrentVersion;

@@ -22,7 +22,7 @@ import java.util.Map;
  * Opens the scanner as soon as the screen starts and uploads what it reads. A scan that ends
  * without RESULT_OK closes the screen.
  */
-public class UpLoadQRCodeActivity extends BaseActivity implements UploadContract.View2 {
+public class UpLoadQRCodeActivity extends BaseActivity implements UploadContract.View {
 
     @BindView(R.id.tv_upload_result)
     TextView tvUploadResult;

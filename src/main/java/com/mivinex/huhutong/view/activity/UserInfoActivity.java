@@ -37,7 +37,7 @@ import java.util.List;
  * It then chains queries for card status, box status and product regions, and for operation
  * history on demand.
  */
-public class UserInfoActivity extends BaseActivity implements QueryContract.View2 {
+public class UserInfoActivity extends BaseActivity implements QueryContract.View {
 
     @BindView(R.id.tv_more_base)
     TextView tvMoreBase;
