@@ -43,25 +43,24 @@ public class AddressContract {
     }
 
     /**
-     * Each request reports back through the show method of matching name; queryBelongId and
-     * queryOldAddress take the same area, unit and floor triple.
+     * Each request reports back through the show method of matching name.
      */
     public static abstract class AddressPresenter extends BasePresenter<AddressView> {
 
         // 获取地址信息
-        public abstract void queryAddress(String userId);
+        public abstract void queryAddress(String addressId);
 
         //获取变更地址
-        public abstract void changeAddress(String userId, String installationId);
+        public abstract void changeAddress(String phone, String idNo);
 
         //获取所属ID
-        public abstract void queryBelongId(String area, String unit, String floor);
+        public abstract void queryBelongId(String phone, String idNo, String addrStand);
 
         // 获取旧的地址信息
-        public abstract void queryOldAddress(String area, String unit, String floor);
+        public abstract void queryOldAddress(String custId, String idNo, String addrFlag);
 
         // 提交定位信息
-        public abstract void submitBdInfo(AMapLocation aMapLocation, UserInfoViewBean.BdInfoViewBean addresIds, String installationId, String userLocation);
+        public abstract void submitBdInfo(AMapLocation aMapLocation, UserInfoViewBean.BdInfoViewBean bdInfo, String addrStand, String addrMsg);
 
         // 加载手机基站信息
         public abstract void loadCellStations();

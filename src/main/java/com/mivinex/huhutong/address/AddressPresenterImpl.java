@@ -182,9 +182,9 @@ public class AddressPresenterImpl extends AddressContract.AddressPresenter {
      * converted reply to showResult.
      */
     @Override
-    public void submitBdInfo(AMapLocation aMapLocation, UserInfoViewBean.BdInfoViewBean addresIds, String installationId, String addresMes) {
+    public void submitBdInfo(AMapLocation aMapLocation, UserInfoViewBean.BdInfoViewBean bdInfo, String addrStand, String addrMsg) {
         getView().showLoading();
-        Subscription subscription = apiService.changeBdAddress(aMapLocation, addresIds, installationId, addresMes)
+        Subscription subscription = apiService.changeBdAddress(aMapLocation, bdInfo, addrStand, addrMsg)
                 .map(new Func1<CommonNetBean, BaseBean>() {
                     @Override
                     public BaseBean call(CommonNetBean response) {
@@ -205,10 +205,10 @@ public class AddressPresenterImpl extends AddressContract.AddressPresenter {
     }
 
     @Override
-    public void queryAddress(String userId) {
+    public void queryAddress(String addressId) {
         getView().showLoading();
         // onSuccess hides the loading indicator before filling the view.
-        Subscription subscription = apiService.getAddress(userId)
+        Subscription subscription = apiService.getAddress(addressId)
                 .map(new Func1<AddressBean, AddressViewBean>() {
                     @Override
                     public AddressViewBean call(AddressBean addressBean) {
@@ -228,9 +228,9 @@ public class AddressPresenterImpl extends AddressContract.AddressPresenter {
     }
 
     @Override
-    public void changeAddress(String userId, String installationId) {
+    public void changeAddress(String phone, String idNo) {
         // This is the only request here whose converted bean is not passed through checkResult.
-        Subscription subscription = apiService.getChangeStatus(userId, installationId)
+        Subscription subscription = apiService.getChangeStatus(phone, idNo)
                 .map(new Func1<ChangeAddressBean, ChangeAddressViewBean>() {
                     @Override
                     public ChangeAddressViewBean call(ChangeAddressBean changeAddressBean) {
@@ -249,8 +249,8 @@ public class AddressPresenterImpl extends AddressContract.AddressPresenter {
     }
 
     @Override
-    public void queryBelongId(String area, String unit, String floor) {
-        Subscription subscription = apiService.getBelongId(area, unit, floor)
+    public void queryBelongId(String phone, String idNo, String addrStand) {
+        Subscription subscription = apiService.getBelongId(phone, idNo, addrStand)
                 .map(new Func1<BelongIdBean, BelongIdViewBean>() {
                     @Override
                     public BelongIdViewBean call(BelongIdBean belongIdBean) {
@@ -270,11 +270,11 @@ public class AddressPresenterImpl extends AddressContract.AddressPresenter {
     }
 
     @Override
-    public void queryOldAddress(String area, String unit, String floor) {
+    public void queryOldAddress(String custId, String idNo, String addrFlag) {
         getView().showLoading();
         // Same request and view call as queryOldAddress in StopChangePresenterImpl, except that
         // this onSuccess does not call hideLoading.
-        Subscription subscription = apiService.getOldAddress(area, unit, floor)
+        Subscription subscription = apiService.getOldAddress(custId, idNo, addrFlag)
                 .map(new Func1<OldAddressBean, OldAddressViewBean>() {
                     @Override
                     public OldAddressViewBean call(OldAddressBean oldAddressViewBean) {

@@ -33,7 +33,7 @@ public class BusinessContract {
     }
 
     public static abstract class BusinessPresenter extends BasePresenter<BusinessView> {
-        public abstract void loadAuthCode(String phoneNo);
+        public abstract void loadAuthCode(String randomKey);
 
         /**
          * custId selects the customer whose details are reloaded after the account is added. A
@@ -47,7 +47,7 @@ public class BusinessContract {
 
         public abstract void loadStations();
 
-        public abstract void loadAddress(String cd);
+        public abstract void loadAddress(String addressId);
 
     }
 }

@@ -173,13 +173,13 @@ public class BusinessPresenterImpl extends BusinessContract.BusinessPresenter {
     }
 
     /**
-     * Requests an auth code for phoneNo. Unlike addUser, there is no result-code check before
+     * Requests an auth code for randomKey. Unlike addUser, there is no result-code check before
      * checkResult.
      */
     @Override
-    public void loadAuthCode(String phoneNo) {
+    public void loadAuthCode(String randomKey) {
         getView().showLoading();
-        Subscription subscription = apiService.getAuthCode(phoneNo)
+        Subscription subscription = apiService.getAuthCode(randomKey)
                 .map(new Func1<AuthCodeBean, AuthCodeViewBean>() {
                     @Override
                     public AuthCodeViewBean call(AuthCodeBean authCodeBean) {
@@ -509,13 +509,13 @@ public class BusinessPresenterImpl extends BusinessContract.BusinessPresenter {
     }
 
     /**
-     * cd is passed unchanged to getAddress. The converted result reaches showAddress after
+     * addressId is passed unchanged to getAddress. The converted result reaches showAddress after
      * checkResult.
      */
     @Override
-    public void loadAddress(String cd) {
+    public void loadAddress(String addressId) {
         getView().showLoading();
-        Subscription subscription = apiService.getAddress(cd)
+        Subscription subscription = apiService.getAddress(addressId)
                 .map(new Func1<AddressBean, AddressViewBean>() {
                     @Override
                     public AddressViewBean call(AddressBean addressBean) {

@@ -361,12 +361,12 @@ public class BusinessPresenter extends UserProfileContract.UserProfilePresenterB
 
 
     @Override
-    public void loadCard(String sn) {
+    public void loadCard(String socId) {
         getView().showLoading();
 
         // The three steps run in order and share one CardViewBean. Each network result is merged
         // into it and passed through checkResult before the next check starts.
-        final Subscription subscription = api.getBdCardAuthInfo(sn)
+        final Subscription subscription = api.getBdCardAuthInfo(socId)
                 .flatMap(new Func1<CardInfoBean, Observable<CardViewBean>>() {
                     @Override
                     public Observable<CardViewBean> call(CardInfoBean cardInfoBean) {
@@ -411,10 +411,10 @@ public class BusinessPresenter extends UserProfileContract.UserProfilePresenterB
     }
 
     @Override
-    public void loadAuthCode(String phone) {
+    public void loadAuthCode(String randomKey) {
         getView().showLoading();
 
-        final Subscription subscription = api.getAuthCode(phone)
+        final Subscription subscription = api.getAuthCode(randomKey)
                 .map(new Func1<AuthCodeBean, AuthCodeViewBean>() {
                     @Override
                     public AuthCodeViewBean call(AuthCodeBean authCodeBean) {
@@ -434,11 +434,11 @@ public class BusinessPresenter extends UserProfileContract.UserProfilePresenterB
     }
 
     @Override
-    public void loadAddress(String lac) {
+    public void loadAddress(String addressId) {
         getView().showLoading();
 
-        // The lac argument is passed straight to getAddress.
-        final Subscription subscription = api.getAddress(lac)
+        // The addressId argument is passed straight to getAddress.
+        final Subscription subscription = api.getAddress(addressId)
                 .map(new Func1<AddressBean, AddressViewBean>() {
                     @Override
                     public AddressViewBean call(AddressBean addressBean) {

@@ -36,12 +36,12 @@ public class UserProfileContract {
         /**
          * bindUser has no dedicated result callback on the view in this contract.
          */
-        public abstract void bindUser(BdAddUserInfo bdAddUserInfo, String authCode);
+        public abstract void bindUser(BdAddUserInfo bdAddUserInfo, String custId);
 
-        public abstract void loadAuthCode(String cardNo);
+        public abstract void loadAuthCode(String randomKey);
 
-        public abstract void loadCard(String bdUid);
+        public abstract void loadCard(String socId);
 
-        public abstract void loadAddress(String street);
+        public abstract void loadAddress(String addressId);
     }
 }

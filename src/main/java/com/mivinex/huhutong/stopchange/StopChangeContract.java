@@ -6,8 +6,8 @@ import com.mivinex.huhutong.view.bean.OldAddressViewBean;
 import com.mivinex.huhutong.view.bean.StopChangeViewBean;
 
 /**
- * Contract for stopping an address change; it also looks up an old address by area, unit and
- * floor.
+ * Contract for stopping an address change; it also looks up an old address by custId, idNo and
+ * addrFlag.
  */
 public class StopChangeContract {
 
@@ -23,8 +23,8 @@ public class StopChangeContract {
         /**
          * The five ids are passed on to the request unchanged.
          */
-        public abstract void stopChange(String user_id, String addr_id, String rec_id, String removal_id, String float_id);
+        public abstract void stopChange(String idNo, String custId, String addrMsg, String addrStand, String terminalNo);
 
-        public abstract void queryOldAddress(String area, String unit, String floor);
+        public abstract void queryOldAddress(String custId, String idNo, String addrFlag);
     }
 }

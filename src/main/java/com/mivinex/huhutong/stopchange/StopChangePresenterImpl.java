@@ -24,10 +24,10 @@ public class StopChangePresenterImpl extends StopChangeContract.StopChangePresen
     }
 
     @Override
-    public void stopChange(String user_id, String addr_id, final String rec_id, String removal_id, String float_id) {
+    public void stopChange(String idNo, String custId, final String addrMsg, String addrStand, String terminalNo) {
         getView().showLoading();
-        // Every id, rec_id included, goes to stopChangeAddress in the order given.
-        Subscription subscription = apiService.stopChangeAddress(user_id, addr_id, rec_id, removal_id, float_id)
+        // Every argument, addrMsg included, goes to stopChangeAddress in the order given.
+        Subscription subscription = apiService.stopChangeAddress(idNo, custId, addrMsg, addrStand, terminalNo)
                 .map(new Func1<CommonNetBean, StopChangeViewBean>() {
                     @Override
                     public StopChangeViewBean call(CommonNetBean commonNetBean) {
@@ -50,11 +50,11 @@ public class StopChangePresenterImpl extends StopChangeContract.StopChangePresen
     }
 
     @Override
-    public void queryOldAddress(String area, String unit, String floor) {
+    public void queryOldAddress(String custId, String idNo, String addrFlag) {
         getView().showLoading();
         // The same request and conversion as queryOldAddress in AddressPresenterImpl, but this
         // onSuccess hides the loading indicator before showing the result.
-        Subscription subscription = apiService.getOldAddress(area, unit, floor)
+        Subscription subscription = apiService.getOldAddress(custId, idNo, addrFlag)
                 .map(new Func1<OldAddressBean, OldAddressViewBean>() {
                     @Override
                     public OldAddressViewBean call(OldAddressBean oldAddressViewBean) {

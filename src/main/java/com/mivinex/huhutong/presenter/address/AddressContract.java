@@ -49,14 +49,14 @@ public class AddressContract {
          */
         public abstract void loadStations();
 
-        public abstract void submitInfo(AMapLocation mapLocation, UserInfoViewBean.InfoViewBean infoViewBean, String userCode, String roomNum);
+        public abstract void submitInfo(AMapLocation mapLocation, UserInfoViewBean.InfoViewBean infoViewBean, String addrStand, String addrMsg);
 
-        public abstract void queryAddress(String stbID);
+        public abstract void queryAddress(String addressId);
 
-        public abstract void changeAddress(String oldAddressID, String newAddressCity);
+        public abstract void changeAddress(String phone, String idNo);
 
-        public abstract void bindBelongId(String bundleID, String cityID, String marketID);
+        public abstract void bindBelongId(String phone, String idNo, String addrStand);
 
-        public abstract void queryOldAddress(String stbID, String street, String city);
+        public abstract void queryOldAddress(String custId, String idNo, String addrFlag);
     }
 }

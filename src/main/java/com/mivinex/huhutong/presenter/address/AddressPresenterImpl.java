@@ -180,9 +180,9 @@ public class AddressPresenterImpl extends AddressContract.Presenter {
     }
 
     @Override
-    public void submitInfo(AMapLocation mapLocation, UserInfoViewBean.InfoViewBean infoViewBean, String userCode, String roomNum) {
+    public void submitInfo(AMapLocation mapLocation, UserInfoViewBean.InfoViewBean infoViewBean, String addrStand, String addrMsg) {
         getView().showLoading();
-        Subscription apply = model.changeAddress(mapLocation, infoViewBean, userCode, roomNum)
+        Subscription apply = model.changeAddress(mapLocation, infoViewBean, addrStand, addrMsg)
                 .map(new Func1<CommonNetBean, BaseBean>() {
                     @Override
                     public BaseBean call(CommonNetBean commonNetBean) {
@@ -205,9 +205,9 @@ public class AddressPresenterImpl extends AddressContract.Presenter {
 
 
     @Override
-    public void queryAddress(String stbID) {
+    public void queryAddress(String addressId) {
         getView().showLoading();
-        Subscription apply = model.getAddress(stbID)
+        Subscription apply = model.getAddress(addressId)
                 .map(new Func1<AddressBean, AddressViewBean>() {
                     @Override
                     public AddressViewBean call(AddressBean apkBean) {
@@ -227,9 +227,9 @@ public class AddressPresenterImpl extends AddressContract.Presenter {
     }
 
     @Override
-    public void changeAddress(String oldAddressID, String newAddressCity) {
+    public void changeAddress(String phone, String idNo) {
         // No showLoading is called before this request.
-        Subscription subscription = model.getChangeStatus(oldAddressID, newAddressCity)
+        Subscription subscription = model.getChangeStatus(phone, idNo)
                 .map(new Func1<ChangeAddressBean, ChangeAddressViewBean>() {
                     @Override
                     public ChangeAddressViewBean call(ChangeAddressBean addressBean) {
@@ -250,8 +250,8 @@ public class AddressPresenterImpl extends AddressContract.Presenter {
     }
 
     @Override
-    public void bindBelongId(String bundleID, String cityID, String marketID) {
-        Subscription subscription = model.getBelongId(bundleID, cityID, marketID)
+    public void bindBelongId(String phone, String idNo, String addrStand) {
+        Subscription subscription = model.getBelongId(phone, idNo, addrStand)
                 .map(new Func1<BelongIdBean, BelongIdViewBean>() {
                     @Override
                     public BelongIdViewBean call(BelongIdBean belongIdBean) {
@@ -271,9 +271,9 @@ public class AddressPresenterImpl extends AddressContract.Presenter {
     }
 
     @Override
-    public void queryOldAddress(String stbID, String street, String city) {
+    public void queryOldAddress(String custId, String idNo, String addrFlag) {
         getView().showLoading();
-        Subscription subscription = model.getOldAddress(stbID, street, city)
+        Subscription subscription = model.getOldAddress(custId, idNo, addrFlag)
                 .map(new Func1<OldAddressBean, OldAddressViewBean>() {
                     @Override
                     public OldAddressViewBean call(OldAddressBean addressBean) {

@@ -6,7 +6,7 @@ import com.mivinex.huhutong.view.bean.OldAddressViewBean;
 import com.mivinex.huhutong.view.bean.StopChangeViewBean;
 
 /**
- * Contract for two address operations: fetching the old address for a card and box, and stopping
+ * Contract for two address operations: fetching the old address for a custId and idNo, and stopping
  * an address change.
  */
 public class AddressContract {
@@ -17,9 +17,9 @@ public class AddressContract {
     }
 
     public abstract static class Presenter extends BasePresenter<View> {
-        public abstract void changeOldAddress(String password, String cardNo, String boxNo);
+        public abstract void changeOldAddress(String custId, String idNo, String addrFlag);
 
-        public abstract void changeStop(String provinceCode, String cardNo, String authTime, String cardType, String authTicket);
+        public abstract void changeStop(String idNo, String custId, String addrMsg, String addrStand, String terminalNo);
 
     }
 }

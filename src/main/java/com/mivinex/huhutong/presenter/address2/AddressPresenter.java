@@ -25,9 +25,9 @@ public class AddressPresenter extends AddressContract.Presenter {
     }
 
     @Override
-    public void changeOldAddress(String password, String cardNo, String boxNo) {
+    public void changeOldAddress(String custId, String idNo, String addrFlag) {
         getView().showLoading();
-        Subscription subscription = api.getOldAddress(password, cardNo, boxNo)
+        Subscription subscription = api.getOldAddress(custId, idNo, addrFlag)
                 .map(new Func1<OldAddressBean, OldAddressViewBean>() {
                     @Override
                     public OldAddressViewBean call(OldAddressBean oldAddressBean) {
@@ -46,9 +46,9 @@ public class AddressPresenter extends AddressContract.Presenter {
     }
 
     @Override
-    public void changeStop(String provinceCode, String cardNo, String authTime, String cardType, String authTicket) {
+    public void changeStop(String idNo, String custId, String addrMsg, String addrStand, String terminalNo) {
         getView().showLoading();
-        Subscription subscription = api.stopChangeAddress(provinceCode, cardNo, authTime, cardType, authTicket)
+        Subscription subscription = api.stopChangeAddress(idNo, custId, addrMsg, addrStand, terminalNo)
                 .map(new Func1<CommonNetBean, StopChangeViewBean>() {
                     @Override
                     public StopChangeViewBean call(CommonNetBean commonNetBean) {

@@ -6,8 +6,8 @@ import com.mivinex.huhutong.presenter.base.BasePresenter;
 import com.mivinex.huhutong.presenter.base.BaseView;
 
 /**
- * Box screen contract: the view shows box and history results, and the presenter loads them by
- * MAC.
+ * Box screen contract: the view shows box and history results, and the presenter loads the box by
+ * resource number and the history by custId and idNo.
  */
 public class BoxContract {
 
@@ -18,9 +18,9 @@ public class BoxContract {
 
     public static abstract class BoxPresenter extends BasePresenter<BoxView> {
         ///查询宽带盒子信息
-        public abstract void loadBox(String mac);
+        public abstract void loadBox(String resNo);
         ///查询历史记录
-        public abstract void loadHistory(String mac,String saleId);
+        public abstract void loadHistory(String custId,String idNo);
     }
 
 }

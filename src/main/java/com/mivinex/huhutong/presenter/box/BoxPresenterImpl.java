@@ -26,9 +26,9 @@ public class BoxPresenterImpl extends BoxContract.BoxPresenter {
      * the result arrives.
      */
     @Override
-    public void loadBox(String mac) {
+    public void loadBox(String resNo) {
         getView().showLoading();
-        Subscription subscription = service.getBdBoxAuthInfo(mac)
+        Subscription subscription = service.getBdBoxAuthInfo(resNo)
                 .map(new Func1<BdBoxInfoBean, BoxViewBean>() {
                     @Override
                     public BoxViewBean call(BdBoxInfoBean bdBoxInfoBean) {
@@ -70,9 +70,9 @@ public class BoxPresenterImpl extends BoxContract.BoxPresenter {
      * passes through checkResult.
      */
     @Override
-    public void loadHistory(String mac,String saleId) {
+    public void loadHistory(String custId,String idNo) {
         getView().showLoading();
-        Subscription subscription = service.getHistory(mac,saleId)
+        Subscription subscription = service.getHistory(custId,idNo)
                 .map(new Func1<HistoryBean, HistoryViewBean>() {
                     @Override
                     public HistoryViewBean call(HistoryBean historyBean) {

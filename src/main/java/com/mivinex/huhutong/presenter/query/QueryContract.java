@@ -8,7 +8,7 @@ import com.mivinex.huhutong.view.bean.HistoryViewBean;
 import com.mivinex.huhutong.view.bean.RegoinViewBean;
 
 /**
- * Contract for lookups by region code, box number, card number and a pair of card numbers.
+ * Contract for lookups by offer id, box number, card number and a custId and idNo pair.
  */
 public class QueryContract {
     public interface View extends BaseView {
@@ -26,13 +26,13 @@ public class QueryContract {
     }
 
     public abstract static class Presenter extends BasePresenter<View> {
-        public abstract void queryRegion(int type, String code);
+        public abstract void queryRegion(int type, String offerId);
 
         public abstract void queryBox(String boxNo);
 
         public abstract void queryCard(String cardNo);
 
-        public abstract void queryHistory(String cardNo1, String cardNo2);
+        public abstract void queryHistory(String custId, String idNo);
 
     }
 }

@@ -29,10 +29,10 @@ public class QueryPresenter extends QueryContract.Presenter {
     }
 
     @Override
-    public void queryRegion(int type, String code) {
+    public void queryRegion(int type, String offerId) {
         // type is captured from the call. This keeps each answer matched to its own request when
         // several region queries overlap.
-        Subscription subscription = api.getRegion(code).map(new Func1<RegoinBean, RegoinViewBean>() {
+        Subscription subscription = api.getRegion(offerId).map(new Func1<RegoinBean, RegoinViewBean>() {
             @Override
             public RegoinViewBean call(RegoinBean regoinBean) {
                 return checkResult(BeanConverter.convertRegoin(regoinBean));
@@ -66,10 +66,10 @@ public class QueryPresenter extends QueryContract.Presenter {
     }
 
     @Override
-    public void queryHistory(String cardNo1, String cardNo2) {
+    public void queryHistory(String custId, String idNo) {
         getView().showLoading();
-        // cardNo1 and cardNo2 are passed to getHistory in the order received.
-        Subscription subscription = api.getHistory(cardNo1, cardNo2).map(new Func1<HistoryBean, HistoryViewBean>() {
+        // custId and idNo are passed to getHistory in the order received.
+        Subscription subscription = api.getHistory(custId, idNo).map(new Func1<HistoryBean, HistoryViewBean>() {
             @Override
             public HistoryViewBean call(HistoryBean historyBean) {
                 return checkResult(BeanConverter.convertHistory(historyBean));

@@ -12,7 +12,7 @@ public class UploadContract {
     }
 
     public abstract static class Presenter extends BasePresenter<View> {
-        public abstract void upload(String client);
+        public abstract void upload(String scanContent);
 
         public abstract void disconnect();
 

@@ -18,7 +18,7 @@ import com.mivinex.huhutong.view.widget.ActionSheetDialog;
  */
 public class UploadPresenter extends UploadContract.Presenter {
     private SocketHelper socket;
-    private String filePath;
+    private String content;
     private ActionSheetDialog dialog;
 
     public UploadPresenter() {
@@ -42,9 +42,9 @@ public class UploadPresenter extends UploadContract.Presenter {
         @Override
         public void onConnected(SocketHelper h) {
             getView().showToast("链接成功。");
-            // filePath is read only once the connection opens, so upload must assign it before
+            // content is read only once the connection opens, so upload must assign it before
             // connect. The value must be a hex string for hexToBytes.
-            h.send(StringUtils.hexToBytes(filePath));
+            h.send(StringUtils.hexToBytes(content));
         }
 
         @Override
@@ -92,7 +92,7 @@ public class UploadPresenter extends UploadContract.Presenter {
     };
 
     @Override
-    public void upload(String client) {
+    public void upload(String scanContent) {
         getView().showLoading();
         // An earlier connection is closed first, so the new connect sends the value given in this
         // call.
@@ -100,7 +100,7 @@ public class UploadPresenter extends UploadContract.Presenter {
             socket.disconnect();
         }
         // This is stored before connect because onConnected reads it.
-        filePath = client;
+        content = scanContent;
 
         // Upload server address, port and connect timeout
         socket.getAddress().setHost(com.mivinex.huhutong.common.ServerSettings.uploadHost);

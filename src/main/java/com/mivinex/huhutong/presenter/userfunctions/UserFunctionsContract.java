@@ -14,7 +14,7 @@ public class UserFunctionsContract {
     }
 
     public static abstract class UserFunctionsPresenter extends BasePresenter<UserFunctionsView> {
-        public abstract void loadUserFunctions(String zdsn, String socid, String imei, String ver, String cardNo);
+        public abstract void loadUserFunctions(String smCode, String idNo, String orgId, String userStatus, String ownType);
     }
 
 }

@@ -24,9 +24,9 @@ public class UserFunctionsPresenterImpl extends UserFunctionsContract.UserFuncti
      * keep that order. The view must be attached now and when the result arrives.
      */
     @Override
-    public void loadUserFunctions(String zdsn, String socid, String imei, String ver, String cardNo) {
+    public void loadUserFunctions(String smCode, String idNo, String orgId, String userStatus, String ownType) {
         getView().showLoading();
-        Subscription subscription = service.getUserFunctions(zdsn, socid, imei, ver, cardNo)
+        Subscription subscription = service.getUserFunctions(smCode, idNo, orgId, userStatus, ownType)
                 .map(new Func1<UserFouctionsBean, UserFouctionsViewBean>() {
                     @Override
                     public UserFouctionsViewBean call(UserFouctionsBean userFouctionsBean) {

@@ -9,11 +9,11 @@ import com.mivinex.huhutong.presenter.base.BaseView;
  */
 public class VerifyContract {
     public interface View extends BaseView {
-        void showResult(String psw);
+        void showResult(String newPassword);
     }
 
     public abstract static class Presenter extends BasePresenter<View> {
-        public abstract void submit(String psw, String confirmPsw);
+        public abstract void submit(String oldPassword, String newPassword);
 
     }
 }

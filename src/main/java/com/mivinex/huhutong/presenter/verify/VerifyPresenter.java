@@ -26,11 +26,11 @@ public class VerifyPresenter extends VerifyContract.Presenter {
     }
 
     @Override
-    public void submit(String psw, String confirmPsw) {
+    public void submit(String oldPassword, String newPassword) {
         getView().showLoading();
         // The request runs on the io scheduler. The converted and checked response is re-emitted
         // as a single item before it reaches the subscriber.
-        Subscription subscription = api.changePassword(psw, confirmPsw).flatMap(new Func1<CommonNetBean, Observable<BaseBean>>() {
+        Subscription subscription = api.changePassword(oldPassword, newPassword).flatMap(new Func1<CommonNetBean, Observable<BaseBean>>() {
             @Override
             public Observable<BaseBean> call(CommonNetBean commonNetBean) {
                 return Observable.just(checkResult(BeanConverter.convertBase(commonNetBean)));
@@ -40,7 +40,7 @@ public class VerifyPresenter extends VerifyContract.Presenter {
             protected void onSuccess(BaseBean baseBean) {
                 getView().hideLoading();
                 // The screen receives the confirmation entry, not the first password field.
-                getView().showResult(confirmPsw);
+                getView().showResult(newPassword);
             }
         });
         subscriptions.add(subscription);

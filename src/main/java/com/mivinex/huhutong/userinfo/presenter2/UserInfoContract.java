@@ -15,10 +15,9 @@ public class UserInfoContract {
     public static abstract class UserInfoPresenter extends BasePresenter<UserInfoView>{
 
         /**
-         * userId is named account in the implementation, where its length picks the request path;
-         * isBd is forwarded only to the Bd requests.
+         * The account's length picks the request path; isHsm is forwarded only to the Bd requests.
          */
-        public abstract void loadUserInfo(String userId, boolean isBd);
+        public abstract void loadUserInfo(String account, boolean isHsm);
 
     }
 

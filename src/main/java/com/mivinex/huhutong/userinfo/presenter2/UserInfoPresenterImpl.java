@@ -39,13 +39,13 @@ public class UserInfoPresenterImpl extends UserInfoContract.UserInfoPresenter {
     }
 
     @Override
-    public void loadUserInfo(final String account, final boolean isBd) {
+    public void loadUserInfo(final String account, final boolean isHsm) {
         getView().showLoading();
 
         // Exactly 16 characters selects the Bd path. Any other length, including an empty account,
         // uses the ordinary path.
         if (account.length() == 16) {
-            Subscription subscription = api.getBdCustInfo(account, isBd)
+            Subscription subscription = api.getBdCustInfo(account, isHsm)
                     .flatMap(new Func1<BdCustInfoBean, Observable<UserInfoViewBean>>() {
                         @Override
                         public Observable<UserInfoViewBean> call(BdCustInfoBean bdCustInfoBean) {
@@ -101,7 +101,7 @@ public class UserInfoPresenterImpl extends UserInfoContract.UserInfoPresenter {
                             // further and returned, not replaced. With no customer found there is
                             // no user to look up, and the bean goes on with no record.
                             if (baseBean.getBdInfoViewBean() == null) return Observable.just(baseBean);
-                            return api.getBdUserInfo(account, isBd)
+                            return api.getBdUserInfo(account, isHsm)
                                     .map(new Func1<BdUserInfoBean, UserInfoViewBean>() {
                                         @Override
                                         public UserInfoViewBean call(BdUserInfoBean bdUserInfoBean) {
@@ -278,7 +278,7 @@ public class UserInfoPresenterImpl extends UserInfoContract.UserInfoPresenter {
 
         } else {
             // The ordinary path has the same three-step shape as the Bd path, but it sends no
-            // isBd, keeps card and box resources, and does no region lookup.
+            // isHsm, keeps card and box resources, and does no region lookup.
             Subscription subscription = api.getCustInfo(account)
                     //UserInfoViewBean
                     .flatMap(new Func1<CustInfoBean, Observable<UserInfoViewBean>>() {
