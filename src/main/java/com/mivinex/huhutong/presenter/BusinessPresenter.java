@@ -69,11 +69,10 @@ public class BusinessPresenter extends UserProfileContract.UserProfilePresenterB
     }
 
     /**
-     * Despite its name, this method gathers the cell stations around the device and shows them; it
-     * requests no user data.
+     * Gathers the cell stations around the device and shows them; it requests no user data.
      */
     @Override
-    public void loadUserInfo() {
+    public void loadStations() {
         List<StationViewBean> stationViews = new ArrayList<>();
         TelephonyManager tm = (TelephonyManager) App.getContext().getSystemService(Context.TELEPHONY_SERVICE);
         // This may return null or an empty list. Both cases go to the neighbouring-cell branch

@@ -31,7 +31,7 @@ public class UserProfileContract {
 
     public abstract static class UserProfilePresenterBase extends BasePresenter<UserProfileView> {
 
-        public abstract void loadUserInfo();
+        public abstract void loadStations();
 
         /**
          * bindUser has no dedicated result callback on the view in this contract.

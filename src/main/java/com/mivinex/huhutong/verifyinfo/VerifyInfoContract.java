@@ -28,7 +28,7 @@ public class VerifyInfoContract {
 
         public abstract void loadVerifyInfo();
 
-        public abstract void uploadPhoto();
+        public abstract void logOut();
 
     }
 }

@@ -99,7 +99,7 @@ public class VerifyInfoPresenterImpl extends VerifyInfoContract.VerifyInfoPresen
      * success or failure.
      */
     @Override
-    public void uploadPhoto() {
+    public void logOut() {
         apiService.logOut(commonHelper.getToken(),commonHelper.getFunctionaryPhone(), StringUtils.getDeviceId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

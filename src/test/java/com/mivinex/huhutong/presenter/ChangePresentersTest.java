@@ -153,7 +153,7 @@ public class ChangePresentersTest extends PresenterTestBase {
         com.mivinex.huhutong.presenter.userinfo.UserInfoPresenterImpl presenter = new com.mivinex.huhutong.presenter.userinfo.UserInfoPresenterImpl();
         presenter.attachView(rec.view(com.mivinex.huhutong.presenter.userinfo.UserInfoContract.UserInfoView.class));
         presenter.loadCard("8A20000000000003");
-        presenter.changeInfo(info("2000000001", "3000000001"), bdBox(rec.<CardViewBean>arg("showCard")));
+        presenter.changeBoxToBd(info("2000000001", "3000000001"), bdBox(rec.<CardViewBean>arg("showCard")));
         assertTrue(rec.called("showChangeBox"));
         assertEquals("d5", store.user("3000000001").smCode);
         assertEquals("3000000001", store.res("8A20000000000003").idNo);
@@ -267,13 +267,13 @@ public class ChangePresentersTest extends PresenterTestBase {
         Recorder rec = new Recorder();
         AddressPresenter presenter = new AddressPresenter();
         presenter.attachView(rec.view(com.mivinex.huhutong.presenter.address2.AddressContract.View.class));
-        presenter.changeOldAddress("2000000002", "3000000002", "1");
+        presenter.queryOldAddress("2000000002", "3000000002", "1");
         OldAddressViewBean target = rec.arg("showOldAddress");
         assertEquals("110105002", target.getAddrStand());
         presenter.changeStop("3000000002", "2000000002", target.getAddrMsg(), target.getAddrStand(), "5000000002");
         assertTrue(rec.called("showStopChange"));
         assertNull(store.pendingMove("3000000002"));
-        presenter.changeOldAddress("2000000002", "3000000002", "1");
+        presenter.queryOldAddress("2000000002", "3000000002", "1");
         assertEquals("该用户没有在途的移机", lastToast());
     }
 

@@ -78,7 +78,7 @@ public class OtherPresentersTest extends PresenterTestBase {
         assertTrue(rec.called("showSubmitSuccess"));
         assertEquals("张三", store.commits.get(0).data.get("cusName"));
         assertEquals("13900000002", store.commits.get(0).phone);
-        presenter.uploadPhoto();
+        presenter.logOut();
         assertNull(store.inspector("13900000002").token);
     }
 
@@ -136,7 +136,7 @@ public class OtherPresentersTest extends PresenterTestBase {
         assertEquals(cid, rec.<List<StationViewBean>>arg("showStations").get(0).getCid());
         BusinessPresenter bdOpen = new BusinessPresenter();
         bdOpen.attachView(rec.view(UserProfileContract.UserProfileView.class));
-        bdOpen.loadUserInfo();
+        bdOpen.loadStations();
         assertEquals(cid, rec.<List<StationViewBean>>arg("showStations").get(0).getCid());
         com.mivinex.huhutong.presenter.address.AddressPresenterImpl move = new com.mivinex.huhutong.presenter.address.AddressPresenterImpl();
         move.attachView(rec.view(com.mivinex.huhutong.presenter.address.AddressContract.View.class));

@@ -17,7 +17,7 @@ public class AddressContract {
     }
 
     public abstract static class Presenter extends BasePresenter<View> {
-        public abstract void changeOldAddress(String custId, String idNo, String addrFlag);
+        public abstract void queryOldAddress(String custId, String idNo, String addrFlag);
 
         public abstract void changeStop(String idNo, String custId, String addrMsg, String addrStand, String terminalNo);
 

@@ -25,7 +25,7 @@ public class AddressPresenter extends AddressContract.Presenter {
     }
 
     @Override
-    public void changeOldAddress(String custId, String idNo, String addrFlag) {
+    public void queryOldAddress(String custId, String idNo, String addrFlag) {
         getView().showLoading();
         Subscription subscription = api.getOldAddress(custId, idNo, addrFlag)
                 .map(new Func1<OldAddressBean, OldAddressViewBean>() {

@@ -23,7 +23,7 @@ public class UserInfoContract {
         /**
          * Takes the user's info together with the new box.
          */
-        public abstract void changeInfo(UserInfoViewBean.InfoViewBean infoViewBean, BoxViewBean boxViewBean);
+        public abstract void changeBoxToBd(UserInfoViewBean.InfoViewBean infoViewBean, BoxViewBean boxViewBean);
     }
 
 }

@@ -30,7 +30,7 @@ public class UserInfoPresenterImpl extends UserInfoContract.UserInfoPresenter {
      * convertChangeBox that CardPresenterImpl.changeBox uses.
      */
     @Override
-    public void changeInfo(UserInfoViewBean.InfoViewBean infoViewBean, BoxViewBean boxViewBean) {
+    public void changeBoxToBd(UserInfoViewBean.InfoViewBean infoViewBean, BoxViewBean boxViewBean) {
         getView().showLoading();
         Subscription subscription = service.changeBoxToBd(infoViewBean, boxViewBean)
                 .map(new Func1<CommonNetBean, ChangeBoxViewBean>() {

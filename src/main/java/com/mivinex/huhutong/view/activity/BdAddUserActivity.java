@@ -484,10 +484,10 @@ public class BdAddUserActivity extends BaseActivity implements UserProfileContra
         AmapLocationHelper.getInstance().startLocation(locationListener);
 
         rgIsCall.setOnCheckedChangeListener(checkedChangeListener);
-        // The captcha and the cell stations (loadUserInfo) are requested at startup, before any
+        // The captcha and the cell stations (loadStations) are requested at startup, before any
         // input.
         presenter.loadAuthCode(commonManager.getRandomKey());
-        presenter.loadUserInfo();
+        presenter.loadStations();
     }
 
     @Override

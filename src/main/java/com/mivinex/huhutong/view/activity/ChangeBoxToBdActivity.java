@@ -196,7 +196,7 @@ public class ChangeBoxToBdActivity extends BaseActivity implements UserInfoContr
                 // Sends the current info with the box built in checkCommitInput. Success comes
                 // back through showChangeBox.
                 if (checkCommitInput()) {
-                    presenter.changeInfo(infoViewBean, boxViewBean);
+                    presenter.changeBoxToBd(infoViewBean, boxViewBean);
                 }
                 break;
         }

@@ -22,7 +22,7 @@ import com.mivinex.huhutong.view.bean.UserInfoViewBean;
 import java.util.HashMap;
 
 /**
- * Shows the account's current details, fetches the target address through changeOldAddress, and
+ * Shows the account's current details, fetches the target address through queryOldAddress, and
  * submits changeStop on commit.
  */
 public class StopChangeActivity extends BaseActivity implements AddressContract.View {
@@ -72,7 +72,7 @@ public class StopChangeActivity extends BaseActivity implements AddressContract.
     protected void initData(Bundle savedInstanceState) {
         showTitleWithIcon("终止移机", R.drawable.icon_stop_title, true);
         infoBean = App.getInstance().getUserInfo().getInfoViewBean();
-        // With no info bean nothing is shown and changeOldAddress is never called, so the target
+        // With no info bean nothing is shown and queryOldAddress is never called, so the target
         // fields stay empty and commit is refused.
         if (infoBean != null) {
             showUserInfo();
@@ -98,7 +98,7 @@ public class StopChangeActivity extends BaseActivity implements AddressContract.
 
         // The reply arrives in showOldAddress, the only place the target-address fields are
         // filled.
-        presenter.changeOldAddress(infoBean.getCustId(), infoBean.getIdNo(), "1");
+        presenter.queryOldAddress(infoBean.getCustId(), infoBean.getIdNo(), "1");
 
     }
 
@@ -132,7 +132,7 @@ public class StopChangeActivity extends BaseActivity implements AddressContract.
                 // checkNewAddress also stores the two values passed to changeStop, so it must run
                 // first; infoBean is only used once both are non-empty.
                 if (checkNewAddress()) {
-                    // Argument order is idNo then custId here, the reverse of changeOldAddress.
+                    // Argument order is idNo then custId here, the reverse of queryOldAddress.
                     presenter.changeStop(infoBean.getIdNo(), infoBean.getCustId(), newDetailAddress,
                             newVillageCode, infoBean.getTerminalNo());
                 }

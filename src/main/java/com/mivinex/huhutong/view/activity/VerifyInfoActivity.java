@@ -138,7 +138,7 @@ public class VerifyInfoActivity extends BaseActivity implements VerifyInfoContra
                     public void onExit() {
                         // userManager is assigned later in initData. This only runs on a click,
                         // after initData has returned, so it is set by then.
-                        presenter.uploadPhoto();
+                        presenter.logOut();
                         userManager.setLogined(false);
                         userManager.setFunctionaryName("");
                         userManager.setFunctionaryPhone("");
