@@ -49,14 +49,14 @@ public class LookupPresentersTest extends PresenterTestBase {
     public void openAccountPermissionFollowsLoginFunctions() {
         login("GH0002", "Xyz67890");
         Recorder rec = new Recorder();
-        installPresenter(rec).loadUsers();
-        assertEquals(false, rec.<Boolean>arg("showLoading"));
+        installPresenter(rec).checkAddUserPermission();
+        assertEquals(false, rec.<Boolean>arg("showAddUserPermission"));
     }
 
     @Test
     public void workbenchLookupByCardShowsCustomerUserAndOffers() {
         Recorder rec = new Recorder();
-        installPresenter(rec).updateUserFlag("800012345677", false);
+        installPresenter(rec).queryUserInfo("800012345677", false);
         UserInfoViewBean.InfoViewBean info = rec.<UserInfoViewBean>arg("showUserInfo").getInfoViewBean();
         assertEquals("张三", info.getCustName());
         assertEquals("3000000001", info.getIdNo());
@@ -67,7 +67,7 @@ public class LookupPresentersTest extends PresenterTestBase {
     @Test
     public void workbenchLookupByBdChipShowsBdUser() {
         Recorder rec = new Recorder();
-        installPresenter(rec).updateUserFlag("8A20000000000001", false);
+        installPresenter(rec).queryUserInfo("8A20000000000001", false);
         UserInfoViewBean bean = rec.arg("showUserInfo");
         assertTrue(bean.isBd());
         assertEquals("王五", bean.getBdInfoViewBean().getCustName());
@@ -77,7 +77,7 @@ public class LookupPresentersTest extends PresenterTestBase {
     @Test
     public void workbenchLookupOfFreeCardShowsServerMessage() {
         Recorder rec = new Recorder();
-        installPresenter(rec).updateUserFlag("800012345693", false);
+        installPresenter(rec).queryUserInfo("800012345693", false);
         assertEquals("未查询到客户信息", lastToast());
         assertFalse(rec.called("showUserInfo"));
     }
@@ -88,10 +88,10 @@ public class LookupPresentersTest extends PresenterTestBase {
         store.customers.remove(store.customer("2000000003"));
         Recorder rec = new Recorder();
         UserInfoPresenter presenter = installPresenter(rec);
-        presenter.updateUserFlag("800012345677", false);
+        presenter.queryUserInfo("800012345677", false);
         assertNull(rec.<UserInfoViewBean>arg("showUserInfo").getInfoViewBean());
         rec.clear();
-        presenter.updateUserFlag("8A20000000000001", false);
+        presenter.queryUserInfo("8A20000000000001", false);
         UserInfoViewBean bean = rec.arg("showUserInfo");
         assertFalse(bean.isBd());
         assertNull(bean.getBdInfoViewBean());
@@ -108,8 +108,8 @@ public class LookupPresentersTest extends PresenterTestBase {
         });
         Recorder rec = new Recorder();
         UserInfoPresenter install = installPresenter(rec);
-        install.updateUserFlag("800012345677", false);
-        install.updateUserFlag("8A20000000000001", false);
+        install.queryUserInfo("800012345677", false);
+        install.queryUserInfo("8A20000000000001", false);
         install.detachView();
         UserInfoPresenterImpl maintain = new UserInfoPresenterImpl();
         maintain.attachView(rec.view(UserInfoContract.UserInfoView.class));
@@ -125,13 +125,13 @@ public class LookupPresentersTest extends PresenterTestBase {
         login("GH0001", "Abc12345");
         Recorder rec = new Recorder();
         UserInfoPresenter presenter = installPresenter(rec);
-        presenter.refreshUsers();
-        List<Notice> notices = rec.arg("showUserList");
+        presenter.refreshNotices();
+        List<Notice> notices = rec.arg("showNotices");
         assertEquals(3, notices.size());
-        presenter.saveUser(notices.get(0));
+        presenter.markNoticeRead(notices.get(0));
         rec.clear();
-        presenter.deleteUsers();
-        assertTrue(rec.<List<Notice>>arg("showUserList").get(0).isRead());
+        presenter.loadNotices();
+        assertTrue(rec.<List<Notice>>arg("showNotices").get(0).isRead());
 
         Recorder records = new Recorder();
         RecordPresenter recordPresenter = new RecordPresenter();

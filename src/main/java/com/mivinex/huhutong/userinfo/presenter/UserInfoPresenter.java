@@ -53,7 +53,7 @@ public class UserInfoPresenter extends UserListContract.UserListPresenter {
      * soon as one entry matches. It gets false when none match, and also when the list is empty.
      */
     @Override
-    public void loadUsers() {
+    public void checkAddUserPermission() {
        //检查是否拥有功能码2191
         subscriptions.add(
                 Observable.just(commonManager.getFunctionList())
@@ -66,11 +66,11 @@ public class UserInfoPresenter extends UserListContract.UserListPresenter {
                                 // make no difference.
                                 for(FunctionListViewBean functionListViewBean : beans){
                                     if(functionListViewBean.getFunctionCode().equals("2191")){
-                                        getView().showLoading(true);
+                                        getView().showAddUserPermission(true);
                                         return;
                                     }
                                 }
-                                getView().showLoading(false);
+                                getView().showAddUserPermission(false);
                             }
                         })
         );
@@ -83,7 +83,7 @@ public class UserInfoPresenter extends UserListContract.UserListPresenter {
      * 标记为已读
      */
     @Override
-    public void saveUser(Notice notice) {
+    public void markNoticeRead(Notice notice) {
         // This only changes the local store. The view is not refreshed from here.
         noticeDb.markRead(notice);
     }
@@ -97,12 +97,12 @@ public class UserInfoPresenter extends UserListContract.UserListPresenter {
      * customer is found, the last two are not sent and the view gets the bean with no record.
      */
     @Override
-    public void updateUserFlag(final String account,final boolean flag) {
+    public void queryUserInfo(final String account,final boolean isHsm) {
         getView().showLoading();
         //16位账号查询BD信息
         if (account.length() == 16) {
             //BD客户信息
-            Subscription subscription = remoteRepository.getBdCustInfo(account,flag)
+            Subscription subscription = remoteRepository.getBdCustInfo(account,isHsm)
                     .flatMap(new Func1<BdCustInfoBean, Observable<UserInfoViewBean>>() {
                            @Override
                            public Observable<UserInfoViewBean> call(BdCustInfoBean bdCustInfoBean) {
@@ -160,7 +160,7 @@ public class UserInfoPresenter extends UserListContract.UserListPresenter {
                                 // the same object the customer step produced, instead of building
                                 // a new one.
                                 public Observable<UserInfoViewBean> loadBdUserInfo(final UserInfoViewBean userInfoViewBean) {
-                                    return remoteRepository.getBdUserInfo(account,flag)
+                                    return remoteRepository.getBdUserInfo(account,isHsm)
                                             .map(new Func1<BdUserInfoBean, UserInfoViewBean>() {
                                                 @Override
                                                 public UserInfoViewBean call(BdUserInfoBean userBean) {
@@ -545,7 +545,7 @@ public class UserInfoPresenter extends UserListContract.UserListPresenter {
      * shows what the store holds as visible.
      */
     @Override
-    public void refreshUsers() {
+    public void refreshNotices() {
         getView().showLoading();
         Subscription subscription = remoteRepository.getNotice(commonManager.getSystemUserCode())
                 .subscribeOn(Schedulers.io())
@@ -628,7 +628,7 @@ public class UserInfoPresenter extends UserListContract.UserListPresenter {
                         }
                         // This runs on both branches, so the view always gets the local visible
                         // notices after a refresh, whether or not the server data was merged.
-                        getView().showUserList(noticeDb.getVisibleNotices());
+                        getView().showNotices(noticeDb.getVisibleNotices());
 
                     }
                 });
@@ -642,7 +642,7 @@ public class UserInfoPresenter extends UserListContract.UserListPresenter {
      * result leaves the view as it was.
      */
     @Override
-    public void deleteUsers() {
+    public void loadNotices() {
         // Read on the io scheduler when subscribed, not on the calling thread.
         Subscription subscription = Observable.fromCallable(new Callable<List<Notice>>() {
                     @Override
@@ -658,7 +658,7 @@ public class UserInfoPresenter extends UserListContract.UserListPresenter {
                         // Nothing is shown for an empty store, so whatever list the view already
                         // holds stays on screen.
                         if(notices != null && notices.size()>0){
-                            getView().showUserList(notices);
+                            getView().showNotices(notices);
                         }
                     }
                 });

@@ -9,33 +9,32 @@ import java.util.List;
 
 public class UserListContract {
     public static abstract class UserListPresenter extends BasePresenter<UserListView> {
-        // 加载成员列表
-        public abstract void loadUsers();
+        // 检查开户权限
+        public abstract void checkAddUserPermission();
 
         /**
-         * Members are carried as Notice entities, the same type that showUserList receives.
+         * The notice is one of the Notice entities that showNotices receives.
          */
-        public abstract void saveUser(Notice notice);
+        public abstract void markNoticeRead(Notice notice);
 
-        // 更新成员状态
-        public abstract void updateUserFlag(String userId, boolean enable);
+        // 查询用户信息
+        public abstract void queryUserInfo(String account, boolean isHsm);
 
-        // 删除成员
-        public abstract void deleteUsers();
+        // 读取本地通知
+        public abstract void loadNotices();
 
-        // 刷新成员列表
-        public abstract void refreshUsers();
+        // 刷新通知列表
+        public abstract void refreshNotices();
     }
 
     public interface UserListView extends BaseView {
-        void showUserList(List<Notice> users);
+        void showNotices(List<Notice> notices);
 
         void showUserInfo(UserInfoViewBean info);
 
         /**
-         * Overload next to the no-argument showLoading that the other presenters call; the flag
-         * marks a refresh.
+         * Tells whether the session's function list holds the add-user function.
          */
-        void showLoading(boolean isRefresh);
+        void showAddUserPermission(boolean hasPermission);
     }
 }

@@ -116,7 +116,7 @@ public class InstallFragment extends BaseFragment implements UserListContract.Us
     protected void initData(Bundle savedInstanceState, View rootView) {
         // The welcome line is rebuilt from the session each time the view is created.
         tvWelcom.setText("欢迎回来：" + commonManager.getSystemUserCode());
-        presenter.loadUsers();
+        presenter.checkAddUserPermission();
 
         // The hint is wrapped in a 13dp AbsoluteSizeSpan (dip = true) covering its whole length.
         // This sizes the hint independently of the field's own text size.
@@ -135,7 +135,7 @@ public class InstallFragment extends BaseFragment implements UserListContract.Us
     @Override
     public void onResume() {
         super.onResume();
-        presenter.deleteUsers();
+        presenter.loadNotices();
     }
 
     @Override
@@ -146,12 +146,12 @@ public class InstallFragment extends BaseFragment implements UserListContract.Us
     }
 
     @Override
-    public void showUserList(List<Notice> users) {
+    public void showNotices(List<Notice> users) {
         noticeAdapter.setNewData(users);
     }
 
     @Override
-    public void showLoading(boolean show) {
+    public void showAddUserPermission(boolean show) {
         // This flag is the only source of hasAddUserPermission. It stays false, and add-user
         // clicks only show a toast, until the presenter calls this.
         hasAddUserPermission = show;
@@ -198,7 +198,7 @@ public class InstallFragment extends BaseFragment implements UserListContract.Us
                                 HashMap<String, String> datas = new HashMap<>();
                                 datas.put("resType", "");
                                 StatisticsUtils.reportStatistics("quickSearch", datas);
-                                presenter.updateUserFlag(searchText, false);
+                                presenter.queryUserInfo(searchText, false);
                             }
 
                             @Override
@@ -206,7 +206,7 @@ public class InstallFragment extends BaseFragment implements UserListContract.Us
                                 HashMap<String, String> datas = new HashMap<>();
                                 datas.put("resType", "");
                                 StatisticsUtils.reportStatistics("quickSearch", datas);
-                                presenter.updateUserFlag(searchText, true);
+                                presenter.queryUserInfo(searchText, true);
                             }
                         }).show();
 
@@ -215,7 +215,7 @@ public class InstallFragment extends BaseFragment implements UserListContract.Us
                         HashMap<String, String> datas = new HashMap<>();
                         datas.put("resType", "");
                         StatisticsUtils.reportStatistics("quickSearch", datas);
-                        presenter.updateUserFlag(searchText, false);
+                        presenter.queryUserInfo(searchText, false);
 
                     }
                 }
@@ -290,7 +290,7 @@ public class InstallFragment extends BaseFragment implements UserListContract.Us
 
     private void initNoticeList() {
         noticeList = new ArrayList<>();
-        // The list starts empty and is filled by showUserList.
+        // The list starts empty and is filled by showNotices.
         noticeAdapter = new BaseQuickAdapter<Notice, BaseViewHolder>(R.layout.item_notice, noticeList) {
 
             @Override
@@ -325,7 +325,7 @@ public class InstallFragment extends BaseFragment implements UserListContract.Us
                 Notice notice = (Notice) adapter.getItem(position);
                 notice.setRead(true);
                 adapter.notifyDataSetChanged();
-                presenter.saveUser(notice);
+                presenter.markNoticeRead(notice);
                 InstallFragment.this.startActivity(new Intent(getActivity(), BrowseActivity.class)
                         .putExtra("url", notice.getUrl())
                         .putExtra("noticeId", notice.getNoticeId()));
@@ -333,9 +333,9 @@ public class InstallFragment extends BaseFragment implements UserListContract.Us
             }
         });
 
-        // This is requested only after noticeAdapter is assigned, because showUserList hands its
+        // This is requested only after noticeAdapter is assigned, because showNotices hands its
         // result to that adapter.
-        presenter.refreshUsers();
+        presenter.refreshNotices();
     }
 
     private boolean checkSearchInput() {
