@@ -277,8 +277,8 @@ public class AddressPresenterImpl extends AddressContract.AddressPresenter {
         Subscription subscription = apiService.getOldAddress(custId, idNo, addrFlag)
                 .map(new Func1<OldAddressBean, OldAddressViewBean>() {
                     @Override
-                    public OldAddressViewBean call(OldAddressBean oldAddressViewBean) {
-                        return checkResult(BeanConverter.convertOldAddress(oldAddressViewBean));
+                    public OldAddressViewBean call(OldAddressBean oldAddressBean) {
+                        return checkResult(BeanConverter.convertOldAddress(oldAddressBean));
                     }
                 })
                 .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ResponseSubscriber<OldAddressViewBean>(true) {

@@ -70,15 +70,15 @@ public class BusinessPresenterImpl extends BusinessContract.BusinessPresenter {
         ArrayList<StationViewBean> newList;
         if (stations != null && stations.size() > 0) {
             // Remove duplicated cid
-            Set<StationViewBean> mLTeMaps = new TreeSet<>(new Comparator<StationViewBean>() {
+            Set<StationViewBean> uniqueStations = new TreeSet<>(new Comparator<StationViewBean>() {
                 @Override
                 public int compare(StationViewBean o1, StationViewBean o2) {
                     return o1.getCid().compareTo(o2.getCid());
                 }
             });
-            mLTeMaps.addAll(stations);
+            uniqueStations.addAll(stations);
             // The set iterates in cid string order. The signal sort below replaces that order.
-            newList = new ArrayList<>(mLTeMaps);
+            newList = new ArrayList<>(uniqueStations);
 
             // Strongest signal first
             Collections.sort(newList, new Comparator<StationViewBean>() {
@@ -101,13 +101,13 @@ public class BusinessPresenterImpl extends BusinessContract.BusinessPresenter {
      */
     @Override
     public void loadStations() {
-        List<StationViewBean> neinaBorStationList = new ArrayList<StationViewBean>();
-        TelephonyManager telPhonemanager = (TelephonyManager) App.getContext().getSystemService(Context.TELEPHONY_SERVICE);
+        List<StationViewBean> stations = new ArrayList<StationViewBean>();
+        TelephonyManager telephonyManager = (TelephonyManager) App.getContext().getSystemService(Context.TELEPHONY_SERVICE);
         // getAllCellInfo may return null or an empty list. Only then is the neighboring-cell API
         // used.
-        List<CellInfo> cellInfos = telPhonemanager.getAllCellInfo();
+        List<CellInfo> cellInfos = telephonyManager.getAllCellInfo();
         if (cellInfos == null || cellInfos.size() == 0) {
-            List<NeighboringCellInfo> neighboringLocationInfoList = telPhonemanager.getNeighboringCellInfo();
+            List<NeighboringCellInfo> neighboringLocationInfoList = telephonyManager.getNeighboringCellInfo();
             // If this list is also null or empty, showStations is never called.
             if (neighboringLocationInfoList != null && neighboringLocationInfoList.size() != 0) {
                 for (NeighboringCellInfo neighboringCellInfo : neighboringLocationInfoList) {
@@ -127,9 +127,9 @@ public class BusinessPresenterImpl extends BusinessContract.BusinessPresenter {
                     if (stationViewBean.getLac().equals("1")) {
                         stationViewBean.setLac("--");
                     }
-                    neinaBorStationList.add(stationViewBean);
+                    stations.add(stationViewBean);
                 }
-                getView().showStations(sortStations(neinaBorStationList));
+                getView().showStations(sortStations(stations));
             }
         } else {
             // GSM and WCDMA supply LAC and CID; LTE supplies TAC and CI in their place. Signal is
@@ -165,10 +165,10 @@ public class BusinessPresenterImpl extends BusinessContract.BusinessPresenter {
                 if (stationViewBean.getLac().equals("1")) {
                     stationViewBean.setLac("--");
                 }
-                neinaBorStationList.add(stationViewBean);
+                stations.add(stationViewBean);
             }
             // If every cell was CDMA, the view still gets a call, with an empty list.
-            getView().showStations(sortStations(neinaBorStationList));
+            getView().showStations(sortStations(stations));
         }
     }
 
@@ -527,9 +527,9 @@ public class BusinessPresenterImpl extends BusinessContract.BusinessPresenter {
                 .subscribe(new ResponseSubscriber<AddressViewBean>(true) {
 
                     @Override
-                    protected void onSuccess(AddressViewBean addressBean) {
+                    protected void onSuccess(AddressViewBean addressViewBean) {
                         getView().hideLoading();
-                        getView().showAddress(addressBean);
+                        getView().showAddress(addressViewBean);
                     }
                 });
 

@@ -150,10 +150,10 @@ public class BusinessPresenter extends UserProfileContract.UserProfilePresenterB
     }
 
     @Override
-    public void bindUser(BdAddUserInfo bean, final String custId) {
+    public void bindUser(BdAddUserInfo bdAddUserInfo, final String custId) {
         getView().showLoading();
 
-        final Subscription subscription = api.addBdUser(bean)
+        final Subscription subscription = api.addBdUser(bdAddUserInfo)
                 // 成功增加用户，提示，并延迟5s查询是否开户成功
                 .flatMap(new Func1<BdAddUserBean, Observable<BdAddUserBean>>() {
                     @Override

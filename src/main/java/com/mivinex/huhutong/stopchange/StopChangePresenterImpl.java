@@ -57,8 +57,8 @@ public class StopChangePresenterImpl extends StopChangeContract.StopChangePresen
         Subscription subscription = apiService.getOldAddress(custId, idNo, addrFlag)
                 .map(new Func1<OldAddressBean, OldAddressViewBean>() {
                     @Override
-                    public OldAddressViewBean call(OldAddressBean oldAddressViewBean) {
-                        return checkResult(BeanConverter.convertOldAddress(oldAddressViewBean));
+                    public OldAddressViewBean call(OldAddressBean oldAddressBean) {
+                        return checkResult(BeanConverter.convertOldAddress(oldAddressBean));
                     }
                 })
                 .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())

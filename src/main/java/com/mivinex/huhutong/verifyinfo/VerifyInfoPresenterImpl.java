@@ -39,20 +39,20 @@ public class VerifyInfoPresenterImpl extends VerifyInfoContract.VerifyInfoPresen
         Subscription subscription = apiService.getTitle(commonHelper.getToken())
                 .map(new Func1<VerifyInfoBean, VerifyInfoViewBean>() {
                     @Override
-                    public VerifyInfoViewBean call(VerifyInfoBean baseInfo) {
-                        return checkResult(BeanConverter.convertVerifyInfo(baseInfo));
+                    public VerifyInfoViewBean call(VerifyInfoBean verifyInfoBean) {
+                        return checkResult(BeanConverter.convertVerifyInfo(verifyInfoBean));
                     }
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe( new ResponseSubscriber<VerifyInfoViewBean>(false) {
                     @Override
-                    protected void onSuccess(VerifyInfoViewBean baseCaseInfoViewBean) {
+                    protected void onSuccess(VerifyInfoViewBean verifyInfoViewBean) {
                         getView().hideLoading();
                         // Only a non-null result with code "200" shows the data. Any other result
                         // shows an empty list.
-                        if (null != baseCaseInfoViewBean && baseCaseInfoViewBean.getResultCode().equals("200")) {
-                            getView().showVerifyInfo(baseCaseInfoViewBean.getData());
+                        if (null != verifyInfoViewBean && verifyInfoViewBean.getResultCode().equals("200")) {
+                            getView().showVerifyInfo(verifyInfoViewBean.getData());
                         }else{
                             getView().showVerifyInfo(new ArrayList<>());
                         }
@@ -72,8 +72,8 @@ public class VerifyInfoPresenterImpl extends VerifyInfoContract.VerifyInfoPresen
         apiService.commitInfo(commonHelper.getToken(),params)
                 .map(new Func1<CommonNetBean, BaseBean>() {
                     @Override
-                    public BaseBean call(CommonNetBean baseInfo) {
-                        return checkResult(BeanConverter.convertBase(baseInfo));
+                    public BaseBean call(CommonNetBean commonNetBean) {
+                        return checkResult(BeanConverter.convertBase(commonNetBean));
                     }
                 })
                 .subscribeOn(Schedulers.io())

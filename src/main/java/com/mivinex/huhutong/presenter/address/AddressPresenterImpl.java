@@ -109,9 +109,9 @@ public class AddressPresenterImpl extends AddressContract.Presenter {
         List<CellInfo> cellInfos = tm.getAllCellInfo(); // 获取完整的基站信息
 
         if (cellInfos != null && cellInfos.size() > 0) {
-            Iterator<CellInfo> cellInfo = cellInfos.iterator();
-            while (cellInfo.hasNext()) {
-                CellInfo info = cellInfo.next();
+            Iterator<CellInfo> cellInfoIterator = cellInfos.iterator();
+            while (cellInfoIterator.hasNext()) {
+                CellInfo info = cellInfoIterator.next();
                 StationViewBean station = new StationViewBean();
                 if (info instanceof CellInfoGsm) {
                     CellIdentityGsm identityGsm = ((CellInfoGsm) info).getCellIdentity();
@@ -182,7 +182,7 @@ public class AddressPresenterImpl extends AddressContract.Presenter {
     @Override
     public void submitInfo(AMapLocation mapLocation, UserInfoViewBean.InfoViewBean infoViewBean, String addrStand, String addrMsg) {
         getView().showLoading();
-        Subscription apply = model.changeAddress(mapLocation, infoViewBean, addrStand, addrMsg)
+        Subscription subscription = model.changeAddress(mapLocation, infoViewBean, addrStand, addrMsg)
                 .map(new Func1<CommonNetBean, BaseBean>() {
                     @Override
                     public BaseBean call(CommonNetBean commonNetBean) {
@@ -199,7 +199,7 @@ public class AddressPresenterImpl extends AddressContract.Presenter {
                 });
         // Registered with the subscriptions held by BasePresenter, like every request in this
         // class.
-        subscriptions.add(apply);
+        subscriptions.add(subscription);
 
     }
 
@@ -207,11 +207,11 @@ public class AddressPresenterImpl extends AddressContract.Presenter {
     @Override
     public void queryAddress(String addressId) {
         getView().showLoading();
-        Subscription apply = model.getAddress(addressId)
+        Subscription subscription = model.getAddress(addressId)
                 .map(new Func1<AddressBean, AddressViewBean>() {
                     @Override
-                    public AddressViewBean call(AddressBean apkBean) {
-                        return checkResult(BeanConverter.convertAddress(apkBean));
+                    public AddressViewBean call(AddressBean addressBean) {
+                        return checkResult(BeanConverter.convertAddress(addressBean));
                     }
                 })
                 .subscribeOn(Schedulers.io())
@@ -223,7 +223,7 @@ public class AddressPresenterImpl extends AddressContract.Presenter {
                         getView().showAddress(addressViewBean);
                     }
                 });
-        subscriptions.add(apply);
+        subscriptions.add(subscription);
     }
 
     @Override

@@ -36,30 +36,30 @@ public class BoxPresenterImpl extends BoxContract.BoxPresenter {
                         // Only the first entry of the result data is read. Any further entries are
                         // ignored.
                         BdBoxInfoBean.ResultDataBean dataBean = bdBoxInfoBean.getResultData().get(0);
-                        BoxViewBean boxView = new BoxViewBean();
+                        BoxViewBean boxViewBean = new BoxViewBean();
                         // Result code and message come from the response envelope. The other
                         // fields come from that first entry.
-                        boxView.setResultCode(bdBoxInfoBean.getResultCode());
-                        boxView.setMsg(bdBoxInfoBean.getResultMessage());
+                        boxViewBean.setResultCode(bdBoxInfoBean.getResultCode());
+                        boxViewBean.setMsg(bdBoxInfoBean.getResultMessage());
                         // The IMEI number is stored as the resource number, and the resource code
                         // as the resource type.
-                        boxView.setResNo(dataBean.getImei_no());
-                        boxView.setResStatus(dataBean.getStatus_code());
-                        boxView.setResStatusName(dataBean.getStatus_name());
-                        boxView.setResType(dataBean.getRes_code());
-                        boxView.setResTypeName(dataBean.getRes_name());
-                        return checkResult(boxView);
+                        boxViewBean.setResNo(dataBean.getImei_no());
+                        boxViewBean.setResStatus(dataBean.getStatus_code());
+                        boxViewBean.setResStatusName(dataBean.getStatus_name());
+                        boxViewBean.setResType(dataBean.getRes_code());
+                        boxViewBean.setResTypeName(dataBean.getRes_name());
+                        return checkResult(boxViewBean);
                     }
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseSubscriber<BoxViewBean>(true) {
                     @Override
-                    protected void onSuccess(BoxViewBean historyViewBean) {
+                    protected void onSuccess(BoxViewBean boxViewBean) {
                         // Loading is hidden just before the view receives the result, pairing the
                         // showLoading call made before the request.
                         getView().hideLoading();
-                        getView().showBox(historyViewBean);
+                        getView().showBox(boxViewBean);
                     }
                 });
         subscriptions.add(subscription);

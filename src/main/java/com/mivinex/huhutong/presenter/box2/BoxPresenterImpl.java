@@ -41,9 +41,9 @@ public class BoxPresenterImpl extends BoxContract.Presenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseSubscriber<ChangeBoxViewBean>(true) {
                     @Override
-                    protected void onSuccess(ChangeBoxViewBean viewBean2) {
+                    protected void onSuccess(ChangeBoxViewBean changeBoxViewBean) {
                         getView().hideLoading();
-                        getView().showChangeBox(viewBean2);
+                        getView().showChangeBox(changeBoxViewBean);
                     }
                 });
         subscriptions.add(subscription);

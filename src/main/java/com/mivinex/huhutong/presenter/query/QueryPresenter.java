@@ -58,8 +58,8 @@ public class QueryPresenter extends QueryContract.Presenter {
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseSubscriber<CardViewBean>(true) {
                     @Override
-                    protected void onSuccess(CardViewBean s) {
-                        getView().showCard(s);
+                    protected void onSuccess(CardViewBean card) {
+                        getView().showCard(card);
                     }
                 });
         subscriptions.add(subscription);
@@ -77,9 +77,9 @@ public class QueryPresenter extends QueryContract.Presenter {
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseSubscriber<HistoryViewBean>(true) {
                     @Override
-                    protected void onSuccess(HistoryViewBean s) {
+                    protected void onSuccess(HistoryViewBean history) {
                         getView().hideLoading();
-                        getView().showHistory(s);
+                        getView().showHistory(history);
                     }
                 });
         subscriptions.add(subscription);
@@ -96,9 +96,9 @@ public class QueryPresenter extends QueryContract.Presenter {
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseSubscriber<BoxViewBean>(true) {
                     @Override
-                    protected void onSuccess(BoxViewBean s) {
+                    protected void onSuccess(BoxViewBean box) {
                         getView().hideLoading();
-                        getView().showBox(s);
+                        getView().showBox(box);
                     }
                 });
         subscriptions.add(subscription);

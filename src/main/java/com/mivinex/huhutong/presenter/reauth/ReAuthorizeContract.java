@@ -10,7 +10,7 @@ import com.mivinex.huhutong.presenter.base.BaseView;
  */
 public class ReAuthorizeContract {
     public interface ReAuthorizeView extends BaseView {
-        void showAuthService(AuthService authServiceGet);
+        void showAuthService(AuthService authService);
     }
 
     public abstract static class ReAuthorizePresenterBase extends BasePresenter<ReAuthorizeView> {

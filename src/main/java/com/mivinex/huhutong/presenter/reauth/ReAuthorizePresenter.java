@@ -22,8 +22,8 @@ public class ReAuthorizePresenter extends ReAuthorizeContract.ReAuthorizePresent
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseSubscriber<AuthService>(false) {
                     @Override
-                    protected void onSuccess(AuthService authServiceGet) {
-                        getView().showAuthService(authServiceGet);
+                    protected void onSuccess(AuthService authService) {
+                        getView().showAuthService(authService);
                     }
                 });
         subscriptions.add(subscription);

@@ -23,21 +23,21 @@ public class UpgradePresenter extends UpgradeContract.Presenter {
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseSubscriber<UpdateInfoBean>(false) {
                     @Override
-                    protected void onSuccess(UpdateInfoBean upGrade) {
+                    protected void onSuccess(UpdateInfoBean updateInfoBean) {
                         getView().hideLoading();
-                        UpdateInfoBean.DataBean temp = upGrade.getData();
+                        UpdateInfoBean.DataBean data = updateInfoBean.getData();
                         // Missing data, a missing result code or any code other than "0" ends here
                         // silently. In those cases the screen gets no showUpgrade call.
-                        if (temp == null || temp.getResultCode() == null || !temp.getResultCode().equals("0")) {
+                        if (data == null || data.getResultCode() == null || !data.getResultCode().equals("0")) {
                             return;
                         }
 
-                        String versionName = temp.getCurrentVersion();
-                        String downLoadUrl = temp.getDownloadUrl();
-                        String introduction = temp.getIntroduction();
+                        String versionName = data.getCurrentVersion();
+                        String downLoadUrl = data.getDownloadUrl();
+                        String introduction = data.getIntroduction();
                         // The constant comes first so that a null style does not throw. Only the
                         // exact value "Required" marks a forced update.
-                        boolean mustUpGrade = ("Required".equals(temp.getUpdateStyle()));
+                        boolean mustUpGrade = ("Required".equals(data.getUpdateStyle()));
 
                         UpGrade bean = new UpGrade();
                         bean.setVersionName(versionName);

@@ -37,9 +37,9 @@ public class ChangeEquipPresenter extends ChangeEquipContract.ChangeEquipPresent
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseSubscriber<ChangeEquipViewBean>(true) {
                     @Override
-                    protected void onSuccess(ChangeEquipViewBean addUserView) {
+                    protected void onSuccess(ChangeEquipViewBean changeEquipViewBean) {
                         getView().hideLoading();
-                        getView().showChangeEquip(addUserView);
+                        getView().showChangeEquip(changeEquipViewBean);
                     }
                 });
         // Added so detachView cancels the request. This requires an attached view, because

@@ -62,7 +62,7 @@ public class UserInfoPresenterImpl extends UserInfoContract.UserInfoPresenter {
     @Override
     public void loadCard(String socId) {
         getView().showLoading();
-        Observable<CardViewBean> findOne = service.getBdCardAuthInfo(socId)
+        Observable<CardViewBean> cardLookup = service.getBdCardAuthInfo(socId)
                 .flatMap(new Func1<CardInfoBean, Observable<CardViewBean>>() {
                     @Override
                     public Observable<CardViewBean> call(CardInfoBean cardInfoBean) {
@@ -101,7 +101,7 @@ public class UserInfoPresenterImpl extends UserInfoContract.UserInfoPresenter {
                                 });
                     }
                 });
-        Subscription subscription = findOne
+        Subscription subscription = cardLookup
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseSubscriber<CardViewBean>(true) {

@@ -18,11 +18,11 @@ import rx.schedulers.Schedulers;
  */
 public class VerifyPresenter extends VerifyContract.Presenter {
     private final ApiManager api;
-    private final UserSession appConfig;
+    private final UserSession userSession;
 
     public VerifyPresenter() {
         api = ApiManager.getInstance();
-        appConfig = UserSession.getInstance();
+        userSession = UserSession.getInstance();
     }
 
     @Override
