@@ -109,14 +109,14 @@ public class UserInfoPresenter extends UserListContract.UserListPresenter {
                                return mapBdCustInfo(bdCustInfoBean);
                            }
 
-                           public Observable<UserInfoViewBean> mapBdCustInfo(BdCustInfoBean notice) {
+                           public Observable<UserInfoViewBean> mapBdCustInfo(BdCustInfoBean bdCustInfoBean) {
                                //先填充一部分数据--传递给下层作为参数进行数据组装
                                final UserInfoViewBean userInfoViewBean = new UserInfoViewBean();
-                               userInfoViewBean.setResultCode(notice.getResultCode());
-                               userInfoViewBean.setMsg(notice.getResultMessage());
+                               userInfoViewBean.setResultCode(bdCustInfoBean.getResultCode());
+                               userInfoViewBean.setMsg(bdCustInfoBean.getResultMessage());
 
                                List<BdCustInfoBean.ResultDataBean.CustInfoListBean> custInfoList
-                                       = notice.getResultData().getCustInfoList();
+                                       = bdCustInfoBean.getResultData().getCustInfoList();
                                if (custInfoList != null && custInfoList.size() > 0) {
                                    // Only the first customer in the list is used. With a null or
                                    // empty list no BD bean is created and the BD mark is left
@@ -163,15 +163,15 @@ public class UserInfoPresenter extends UserListContract.UserListPresenter {
                                     return remoteRepository.getBdUserInfo(account,isHsm)
                                             .map(new Func1<BdUserInfoBean, UserInfoViewBean>() {
                                                 @Override
-                                                public UserInfoViewBean call(BdUserInfoBean userBean) {
-                                                    return mapBdUserInfo(userBean);
+                                                public UserInfoViewBean call(BdUserInfoBean bdUserInfoBean) {
+                                                    return mapBdUserInfo(bdUserInfoBean);
                                                 }
 
-                                                public UserInfoViewBean mapBdUserInfo(BdUserInfoBean notice) {
-                                                    userInfoViewBean.setResultCode(notice.getResultCode());
-                                                    userInfoViewBean.setMsg(notice.getResultMessage());
+                                                public UserInfoViewBean mapBdUserInfo(BdUserInfoBean bdUserInfoBean) {
+                                                    userInfoViewBean.setResultCode(bdUserInfoBean.getResultCode());
+                                                    userInfoViewBean.setMsg(bdUserInfoBean.getResultMessage());
 
-                                                    List<BdUserInfoBean.ReturnListBean> returnLists = notice.getReturnList();
+                                                    List<BdUserInfoBean.ReturnListBean> returnLists = bdUserInfoBean.getReturnList();
                                                     if (returnLists != null && returnLists.size() > 0) {
                                                         // Only the first returned user is used, and an empty
                                                         // or null list leaves the user fields unset.
@@ -272,16 +272,16 @@ public class UserInfoPresenter extends UserListContract.UserListPresenter {
                                             return mapBdOffers(offersInfoBean);
                                         }
 
-                                        public UserInfoViewBean mapBdOffers(OffersInfoBean notice) {
+                                        public UserInfoViewBean mapBdOffers(OffersInfoBean offersInfoBean) {
                                             // Each step overwrites resultCode and msg. The bean
                                             // that reaches the subscriber therefore carries the
                                             // code and message of the offers response, and the
                                             // earlier codes are lost.
-                                            userInfoViewBean.setResultCode(notice.getResultCode());
-                                            userInfoViewBean.setMsg(notice.getResultMessage());
+                                            userInfoViewBean.setResultCode(offersInfoBean.getResultCode());
+                                            userInfoViewBean.setMsg(offersInfoBean.getResultMessage());
 
                                             List<OffersInfoBean.ResultDataBean.OfferOrderListBean> offersLists
-                                                    = notice.getResultData().getOfferOrderList();
+                                                    = offersInfoBean.getResultData().getOfferOrderList();
 
                                             //offerOrderList
                                             final List<OfferOrderViewBean> offersViewBean = new ArrayList<>();
@@ -350,35 +350,35 @@ public class UserInfoPresenter extends UserListContract.UserListPresenter {
                                return mapCustInfo(custInfoBean);
                            }
 
-                           public Observable<UserInfoViewBean> mapCustInfo(CustInfoBean notice) {
+                           public Observable<UserInfoViewBean> mapCustInfo(CustInfoBean custInfoBean) {
                                //先填充一部分数据--传递给下层作为参数进行数据组装
                                final UserInfoViewBean userInfoViewBean = new UserInfoViewBean();
-                               userInfoViewBean.setResultCode(notice.getResultCode());
-                               userInfoViewBean.setMsg(notice.getResultMessage());
+                               userInfoViewBean.setResultCode(custInfoBean.getResultCode());
+                               userInfoViewBean.setMsg(custInfoBean.getResultMessage());
 
                                List<CustInfoBean.ResultDataBean.CustInfoListBean> custInfoList
-                                       = notice.getResultData().getCustInfoList();
+                                       = custInfoBean.getResultData().getCustInfoList();
                                if (custInfoList != null && custInfoList.size() > 0) {
                                    // Only the first customer is used. With a null or empty list
                                    // the info bean and the BD mark are left unset.
                                    CustInfoBean.ResultDataBean.CustInfoListBean cl = custInfoList.get(0);
-                                   UserInfoViewBean.InfoViewBean bd = new UserInfoViewBean.InfoViewBean();
+                                   UserInfoViewBean.InfoViewBean infoViewBean = new UserInfoViewBean.InfoViewBean();
                                    // Integer.valueOf throws NumberFormatException if the status is
                                    // null or not numeric.
-                                   bd.setCustStatus(Integer.valueOf(cl.getCustStatus()));
-                                   bd.setCustId(cl.getCustId());
-                                   bd.setCustName(cl.getCustName());
-                                   bd.setCustStatusName(cl.getCustStatusName());
-                                   bd.setOwnType(cl.getOwnType());
-                                   bd.setOwnTypeName(cl.getOwnTypeName());
-                                   bd.setOwnerGrade(cl.getOwnerGrade());
-                                   bd.setOwnerGradeName(cl.getOwnerGradeName());
-                                   bd.setCusPhone(cl.getCusPhone());
-                                   bd.setContactPhone(cl.getContactPhone());
-                                   bd.setBirthday(cl.getBirthday());
-                                   bd.setContactPost(cl.getContactPost());
-                                   bd.setContactAddress(cl.getContactAddress());
-                                   userInfoViewBean.setInfoViewBean(bd);
+                                   infoViewBean.setCustStatus(Integer.valueOf(cl.getCustStatus()));
+                                   infoViewBean.setCustId(cl.getCustId());
+                                   infoViewBean.setCustName(cl.getCustName());
+                                   infoViewBean.setCustStatusName(cl.getCustStatusName());
+                                   infoViewBean.setOwnType(cl.getOwnType());
+                                   infoViewBean.setOwnTypeName(cl.getOwnTypeName());
+                                   infoViewBean.setOwnerGrade(cl.getOwnerGrade());
+                                   infoViewBean.setOwnerGradeName(cl.getOwnerGradeName());
+                                   infoViewBean.setCusPhone(cl.getCusPhone());
+                                   infoViewBean.setContactPhone(cl.getContactPhone());
+                                   infoViewBean.setBirthday(cl.getBirthday());
+                                   infoViewBean.setContactPost(cl.getContactPost());
+                                   infoViewBean.setContactAddress(cl.getContactAddress());
+                                   userInfoViewBean.setInfoViewBean(infoViewBean);
                                    // The regular path sets the mark to false, but again only when
                                    // a customer was found.
                                    userInfoViewBean.setBd(false);
@@ -400,15 +400,15 @@ public class UserInfoPresenter extends UserListContract.UserListPresenter {
                                     return remoteRepository.getUserInfo(account)
                                             .map(new Func1<UserInfoBean, UserInfoViewBean>() {
                                                 @Override
-                                                public UserInfoViewBean call(UserInfoBean customerInfoBean) {
-                                                    return mapUserInfo(customerInfoBean);
+                                                public UserInfoViewBean call(UserInfoBean userInfoBean) {
+                                                    return mapUserInfo(userInfoBean);
                                                 }
 
-                                                public UserInfoViewBean mapUserInfo(UserInfoBean notice) {
-                                                    userInfoViewBean.setResultCode(notice.getResultCode());
-                                                    userInfoViewBean.setMsg(notice.getResultMessage());
+                                                public UserInfoViewBean mapUserInfo(UserInfoBean userInfoBean) {
+                                                    userInfoViewBean.setResultCode(userInfoBean.getResultCode());
+                                                    userInfoViewBean.setMsg(userInfoBean.getResultMessage());
 
-                                                    List<UserInfoBean.ReturnListBean> returnLists = notice.getReturnList();
+                                                    List<UserInfoBean.ReturnListBean> returnLists = userInfoBean.getReturnList();
                                                     if (returnLists != null && returnLists.size() > 0) {
                                                         // Only the first returned user is used, and an empty
                                                         // or null list leaves the user fields unset.
@@ -494,14 +494,14 @@ public class UserInfoPresenter extends UserListContract.UserListPresenter {
                                             return mapOffers(offersInfoBean);
                                         }
 
-                                        public UserInfoViewBean mapOffers(OffersInfoBean notice) {
+                                        public UserInfoViewBean mapOffers(OffersInfoBean offersInfoBean) {
                                             // Like the BD chain, this overwrites the code and
                                             // message from the two earlier steps.
-                                            userInfoViewBean.setResultCode(notice.getResultCode());
-                                            userInfoViewBean.setMsg(notice.getResultMessage());
+                                            userInfoViewBean.setResultCode(offersInfoBean.getResultCode());
+                                            userInfoViewBean.setMsg(offersInfoBean.getResultMessage());
 
                                             List<OffersInfoBean.ResultDataBean.OfferOrderListBean> offersLists
-                                                    = notice.getResultData().getOfferOrderList();
+                                                    = offersInfoBean.getResultData().getOfferOrderList();
 
                                             //offerOrderList
                                             List<OfferOrderViewBean> offersViewBean = new ArrayList<>();
@@ -563,33 +563,33 @@ public class UserInfoPresenter extends UserListContract.UserListPresenter {
                             List<NoticeBean.DataBean> dataBean = notice.getData();
                             final List<Notice> cachebeanlist = new ArrayList<>();
                             Notice cacheBean = null;
-                            Notice cacheBean1 = null;
+                            Notice storedNotice = null;
                             // A new Notice is made on every pass, so each list entry is a separate
                             // object even though the variables are declared outside the loop.
                             for (NoticeBean.DataBean bean : dataBean) {
                                 cacheBean = new Notice();
-                                cacheBean1 = noticeDb.findByNoticeId(bean.getId());
-                                if (cacheBean1 != null) {
-                                    // The local row is matched by notice id, and `_id` holds the
+                                storedNotice = noticeDb.findByNoticeId(bean.getId());
+                                if (storedNotice != null) {
+                                    // The local row is matched by notice id, and `createTimeMillis` holds the
                                     // remote create time in milliseconds. When it equals the
                                     // stored milliseconds, every local field is kept, including
                                     // the read and deleted marks the user set. When it differs,
                                     // the notice is rebuilt from the server as unread and not
                                     // deleted, as if it were new.
-                                    long _id = TimeUtils.date2Millis(DateUtils.parseDateTime(bean.getCreatetime()));
+                                    long createTimeMillis = TimeUtils.date2Millis(DateUtils.parseDateTime(bean.getCreatetime()));
                                     //更新数据库
-                                    cacheBean.setId(cacheBean1.getId());
+                                    cacheBean.setId(storedNotice.getId());
                                     //创建时间未变则保留本地数据
-                                    if (cacheBean1.getCreateTimeMillis() == _id) {
-                                        cacheBean.setRead(cacheBean1.isRead());
-                                        cacheBean.setDeleted(cacheBean1.isDeleted());
-                                        cacheBean.setTitle(cacheBean1.getTitle());
-                                        cacheBean.setCreateTime(cacheBean1.getCreateTime());
-                                        cacheBean.setCreateTimeMillis(cacheBean1.getCreateTimeMillis());
-                                        cacheBean.setAuthor(cacheBean1.getAuthor());
-                                        cacheBean.setFlag(cacheBean1.isFlag());
-                                        cacheBean.setUrl(cacheBean1.getUrl());
-                                        cacheBean.setNoticeId(cacheBean1.getNoticeId());
+                                    if (storedNotice.getCreateTimeMillis() == createTimeMillis) {
+                                        cacheBean.setRead(storedNotice.isRead());
+                                        cacheBean.setDeleted(storedNotice.isDeleted());
+                                        cacheBean.setTitle(storedNotice.getTitle());
+                                        cacheBean.setCreateTime(storedNotice.getCreateTime());
+                                        cacheBean.setCreateTimeMillis(storedNotice.getCreateTimeMillis());
+                                        cacheBean.setAuthor(storedNotice.getAuthor());
+                                        cacheBean.setFlag(storedNotice.isFlag());
+                                        cacheBean.setUrl(storedNotice.getUrl());
+                                        cacheBean.setNoticeId(storedNotice.getNoticeId());
                                     } else {
                                         // A changed create time counts as new content, so any
                                         // earlier read or deleted mark is dropped on purpose.

@@ -96,18 +96,18 @@ public class UserInfoPresenterImpl extends UserInfoContract.UserInfoPresenter {
                     })//UserInfoViewBean
                     .flatMap(new Func1<UserInfoViewBean, Observable<UserInfoViewBean>>() {
                         @Override
-                        public Observable<UserInfoViewBean> call(final UserInfoViewBean baseBean) {
-                            // Runs only after the customer step. The same baseBean is filled
+                        public Observable<UserInfoViewBean> call(final UserInfoViewBean userInfoViewBean) {
+                            // Runs only after the customer step. The same userInfoViewBean is filled
                             // further and returned, not replaced. With no customer found there is
                             // no user to look up, and the bean goes on with no record.
-                            if (baseBean.getBdInfoViewBean() == null) return Observable.just(baseBean);
+                            if (userInfoViewBean.getBdInfoViewBean() == null) return Observable.just(userInfoViewBean);
                             return api.getBdUserInfo(account, isHsm)
                                     .map(new Func1<BdUserInfoBean, UserInfoViewBean>() {
                                         @Override
                                         public UserInfoViewBean call(BdUserInfoBean bdUserInfoBean) {
 
-                                            baseBean.setResultCode(bdUserInfoBean.getResultCode());
-                                            baseBean.setMsg(bdUserInfoBean.getResultMessage());
+                                            userInfoViewBean.setResultCode(bdUserInfoBean.getResultCode());
+                                            userInfoViewBean.setMsg(bdUserInfoBean.getResultMessage());
 
                                             List<BdUserInfoBean.ReturnListBean> returnListBeanList = bdUserInfoBean.getReturnList();
                                             // With no user entry idNo and phoneNo stay unset, and
@@ -120,17 +120,17 @@ public class UserInfoPresenterImpl extends UserInfoContract.UserInfoPresenter {
                                                 // The id is stored as text and read back with
                                                 // getIdNo() as the first argument of
                                                 // getBdOffersInfo.
-                                                baseBean.getBdInfoViewBean().setIdNo(String.valueOf(returnListBean.getIdNo()));
-                                                baseBean.getBdInfoViewBean().setPhoneNo(returnListBean.getPhoneNo());
-                                                baseBean.getBdInfoViewBean().setTerminalNo(returnListBean.getTerminalNo());
-                                                baseBean.getBdInfoViewBean().setOpenTime(returnListBean.getOpenTime());
-                                                baseBean.getBdInfoViewBean().setUserStatus(returnListBean.getUserStatus());
-                                                baseBean.getBdInfoViewBean().setUserStatusName(returnListBean.getUserStatusName());
-                                                baseBean.getBdInfoViewBean().setRunTime(returnListBean.getRunTime());
-                                                baseBean.getBdInfoViewBean().setAddrStand(returnListBean.getAddrStand());
-                                                baseBean.getBdInfoViewBean().setAddress(returnListBean.getAddress());
-                                                baseBean.getBdInfoViewBean().setSmCode(returnListBean.getSmCode());
-                                                baseBean.getBdInfoViewBean().setSmName(returnListBean.getSmName());
+                                                userInfoViewBean.getBdInfoViewBean().setIdNo(String.valueOf(returnListBean.getIdNo()));
+                                                userInfoViewBean.getBdInfoViewBean().setPhoneNo(returnListBean.getPhoneNo());
+                                                userInfoViewBean.getBdInfoViewBean().setTerminalNo(returnListBean.getTerminalNo());
+                                                userInfoViewBean.getBdInfoViewBean().setOpenTime(returnListBean.getOpenTime());
+                                                userInfoViewBean.getBdInfoViewBean().setUserStatus(returnListBean.getUserStatus());
+                                                userInfoViewBean.getBdInfoViewBean().setUserStatusName(returnListBean.getUserStatusName());
+                                                userInfoViewBean.getBdInfoViewBean().setRunTime(returnListBean.getRunTime());
+                                                userInfoViewBean.getBdInfoViewBean().setAddrStand(returnListBean.getAddrStand());
+                                                userInfoViewBean.getBdInfoViewBean().setAddress(returnListBean.getAddress());
+                                                userInfoViewBean.getBdInfoViewBean().setSmCode(returnListBean.getSmCode());
+                                                userInfoViewBean.getBdInfoViewBean().setSmName(returnListBean.getSmName());
 
                                                 UserLocationInfo userLocationInfo = new UserLocationInfo();
                                                 // getUserLocationInfo() and getUserAddInfo() must
@@ -157,7 +157,7 @@ public class UserInfoPresenterImpl extends UserInfoContract.UserInfoPresenter {
                                                 userLocationInfo.setLongitude(StringUtils.isEmpty(longitude) ? "" :longitude);
                                                 userLocationInfo.setOutComm(StringUtils.isEmpty(outComm) ? "" : outComm);
 
-                                                baseBean.getBdInfoViewBean().setUserLocationInfo(userLocationInfo);
+                                                userInfoViewBean.getBdInfoViewBean().setUserLocationInfo(userLocationInfo);
 
                                                 BdUserInfoBean.ReturnListBean.UserAddInfoBean userAddInfoBean = returnListBean.getUserAddInfo();
 
@@ -167,7 +167,7 @@ public class UserInfoPresenterImpl extends UserInfoContract.UserInfoPresenter {
 
                                                 userAddInfoViewBean.setInstallPersonTell(userAddInfoBean.getInstallPersonTell());
 
-                                                baseBean.getBdInfoViewBean().setUserAddInfo(userAddInfoViewBean);
+                                                userInfoViewBean.getBdInfoViewBean().setUserAddInfo(userAddInfoViewBean);
 
                                                 // One ResInfoListViewBean is reused across the loop,
                                                 // so with several BDSTB entries the last one's
@@ -187,31 +187,31 @@ public class UserInfoPresenterImpl extends UserInfoContract.UserInfoPresenter {
                                                         resInfoViewBean.setResAddNo(resInfoListBean.getResAddNo());
                                                         resInfoViewBean.setHsmId(resInfoListBean.getHsmId());
 
-                                                        baseBean.getBdInfoViewBean().setBdInfo(resInfoViewBean);
+                                                        userInfoViewBean.getBdInfoViewBean().setBdInfo(resInfoViewBean);
                                                     }
                                                 }
 
 
                                             }
 
-                                            return checkResult(baseBean);
+                                            return checkResult(userInfoViewBean);
                                         }
                                     });
                         }
                     })
                     .flatMap(new Func1<UserInfoViewBean, Observable<UserInfoViewBean>>() {
                         @Override
-                        public Observable<UserInfoViewBean> call(final UserInfoViewBean baseBean) {
+                        public Observable<UserInfoViewBean> call(final UserInfoViewBean userInfoViewBean) {
                             // The offers request is keyed by the idNo and phoneNo filled in by the
                             // user info step.
-                            if (baseBean.getBdInfoViewBean() == null) return Observable.just(baseBean);
-                            return api.getBdOffersInfo(baseBean.getBdInfoViewBean().getIdNo(), baseBean.getBdInfoViewBean().getPhoneNo())
+                            if (userInfoViewBean.getBdInfoViewBean() == null) return Observable.just(userInfoViewBean);
+                            return api.getBdOffersInfo(userInfoViewBean.getBdInfoViewBean().getIdNo(), userInfoViewBean.getBdInfoViewBean().getPhoneNo())
                                     .map(new Func1<OffersInfoBean, UserInfoViewBean>() {
                                         @Override
                                         public UserInfoViewBean call(OffersInfoBean offersInfoBean) {
 
-                                            baseBean.setResultCode(offersInfoBean.getResultCode());
-                                            baseBean.setMsg(offersInfoBean.getResultMessage());
+                                            userInfoViewBean.setResultCode(offersInfoBean.getResultCode());
+                                            userInfoViewBean.setMsg(offersInfoBean.getResultMessage());
 
                                             // getResultData() must be non-null. A null or empty
                                             // offer list leaves an empty list on the bean.
@@ -258,9 +258,9 @@ public class UserInfoPresenterImpl extends UserInfoContract.UserInfoPresenter {
                                                 }
                                             }
 
-                                            baseBean.getBdInfoViewBean().setOfferOrderList(offerOrderViewBeanList);
+                                            userInfoViewBean.getBdInfoViewBean().setOfferOrderList(offerOrderViewBeanList);
 
-                                            return checkResult(baseBean);
+                                            return checkResult(userInfoViewBean);
                                         }
                                     });//UserInfoViewBean
                                         }
@@ -324,15 +324,15 @@ public class UserInfoPresenterImpl extends UserInfoContract.UserInfoPresenter {
                     //UserInfoViewBean
                     .flatMap(new Func1<UserInfoViewBean, Observable<UserInfoViewBean>>() {
                         @Override
-                        public Observable<UserInfoViewBean> call(final UserInfoViewBean baseBean) {
-                            if (baseBean.getInfoViewBean() == null) return Observable.just(baseBean);
+                        public Observable<UserInfoViewBean> call(final UserInfoViewBean userInfoViewBean) {
+                            if (userInfoViewBean.getInfoViewBean() == null) return Observable.just(userInfoViewBean);
                             return api.getUserInfo(account)
                                     .map(new Func1<UserInfoBean, UserInfoViewBean>() {
                                         @Override
                                         public UserInfoViewBean call(UserInfoBean userInfoBean) {
 
-                                            baseBean.setResultCode(userInfoBean.getResultCode());
-                                            baseBean.setMsg(userInfoBean.getResultMessage());
+                                            userInfoViewBean.setResultCode(userInfoBean.getResultCode());
+                                            userInfoViewBean.setMsg(userInfoBean.getResultMessage());
 
                                             List<UserInfoBean.ReturnListBean> returnListBeanList = userInfoBean.getReturnList();
                                             if (returnListBeanList != null && returnListBeanList.size() > 0) {
@@ -342,17 +342,17 @@ public class UserInfoPresenterImpl extends UserInfoContract.UserInfoPresenter {
                                                 // idNo and phoneNo set here become the arguments of
                                                 // getOffersInfo below; with no user entry they stay
                                                 // unset.
-                                                baseBean.getInfoViewBean().setIdNo(returnListBean.getIdNo());
-                                                baseBean.getInfoViewBean().setPhoneNo(returnListBean.getPhoneNo());
-                                                baseBean.getInfoViewBean().setTerminalNo(returnListBean.getTerminalNo());
-                                                baseBean.getInfoViewBean().setOpenTime(returnListBean.getOpenTime());
-                                                baseBean.getInfoViewBean().setUserStatus(returnListBean.getUserStatus());
-                                                baseBean.getInfoViewBean().setUserStatusName(returnListBean.getUserStatusName());
-                                                baseBean.getInfoViewBean().setRunTime(returnListBean.getRunTime());
-                                                baseBean.getInfoViewBean().setAddrStand(returnListBean.getAddrStand());
-                                                baseBean.getInfoViewBean().setAddress(returnListBean.getAddress());
-                                                baseBean.getInfoViewBean().setSmCode(returnListBean.getSmCode());
-                                                baseBean.getInfoViewBean().setSmName(returnListBean.getSmName());
+                                                userInfoViewBean.getInfoViewBean().setIdNo(returnListBean.getIdNo());
+                                                userInfoViewBean.getInfoViewBean().setPhoneNo(returnListBean.getPhoneNo());
+                                                userInfoViewBean.getInfoViewBean().setTerminalNo(returnListBean.getTerminalNo());
+                                                userInfoViewBean.getInfoViewBean().setOpenTime(returnListBean.getOpenTime());
+                                                userInfoViewBean.getInfoViewBean().setUserStatus(returnListBean.getUserStatus());
+                                                userInfoViewBean.getInfoViewBean().setUserStatusName(returnListBean.getUserStatusName());
+                                                userInfoViewBean.getInfoViewBean().setRunTime(returnListBean.getRunTime());
+                                                userInfoViewBean.getInfoViewBean().setAddrStand(returnListBean.getAddrStand());
+                                                userInfoViewBean.getInfoViewBean().setAddress(returnListBean.getAddress());
+                                                userInfoViewBean.getInfoViewBean().setSmCode(returnListBean.getSmCode());
+                                                userInfoViewBean.getInfoViewBean().setSmName(returnListBean.getSmName());
 
                                                 // getUserAddInfo() must be non-null. Unlike the Bd
                                                 // path, every add-info field is copied here.
@@ -369,7 +369,7 @@ public class UserInfoPresenterImpl extends UserInfoContract.UserInfoPresenter {
                                                 userAddInfoViewBean.setLongitude(userAddInfoBean.getLongitude());
                                                 userAddInfoViewBean.setLatitude(userAddInfoBean.getLatitude());
 
-                                                baseBean.getInfoViewBean().setUserAddInfo(userAddInfoViewBean);
+                                                userInfoViewBean.getInfoViewBean().setUserAddInfo(userAddInfoViewBean);
 
                                                 // Card ("SC") and box ("STB") each get one reused
                                                 // bean, so the last matching entry wins, and a class
@@ -386,7 +386,7 @@ public class UserInfoPresenterImpl extends UserInfoContract.UserInfoPresenter {
                                                         cardInfoViewBean.setResNo(resInfoListBean.getResNo());
                                                         cardInfoViewBean.setResAddNo(resInfoListBean.getResAddNo());
 
-                                                        baseBean.getInfoViewBean().setCardInfo(cardInfoViewBean);
+                                                        userInfoViewBean.getInfoViewBean().setCardInfo(cardInfoViewBean);
                                                     } else if (resInfoListBean.getResClass().equals("STB")) {
                                                         boxInfoViewBean.setResClass(resInfoListBean.getResClass());
                                                         boxInfoViewBean.setResTypeName(resInfoListBean.getResTypeName());
@@ -394,30 +394,30 @@ public class UserInfoPresenterImpl extends UserInfoContract.UserInfoPresenter {
                                                         boxInfoViewBean.setResNo(resInfoListBean.getResNo());
                                                         boxInfoViewBean.setResAddNo(resInfoListBean.getResAddNo());
 
-                                                        baseBean.getInfoViewBean().setBoxInfo(boxInfoViewBean);
+                                                        userInfoViewBean.getInfoViewBean().setBoxInfo(boxInfoViewBean);
                                                     }
                                                 }
 
                                             }
 
-                                            return checkResult(baseBean);
+                                            return checkResult(userInfoViewBean);
                                         }
                                     });
                         }
                     })
                     .flatMap(new Func1<UserInfoViewBean, Observable<UserInfoViewBean>>() {
                         @Override
-                        public Observable<UserInfoViewBean> call(final UserInfoViewBean baseBean) {
+                        public Observable<UserInfoViewBean> call(final UserInfoViewBean userInfoViewBean) {
                             // No region lookup is made here, so each offer is added within this
                             // step.
-                            if (baseBean.getInfoViewBean() == null) return Observable.just(baseBean);
-                            return api.getOffersInfo(baseBean.getInfoViewBean().getIdNo(), baseBean.getInfoViewBean().getPhoneNo())
+                            if (userInfoViewBean.getInfoViewBean() == null) return Observable.just(userInfoViewBean);
+                            return api.getOffersInfo(userInfoViewBean.getInfoViewBean().getIdNo(), userInfoViewBean.getInfoViewBean().getPhoneNo())
                                     //UserInfoViewBean
                                     .map(new Func1<OffersInfoBean, UserInfoViewBean>() {
                                         @Override
                                         public UserInfoViewBean call(OffersInfoBean offersInfoBean) {
-                                            baseBean.setResultCode(offersInfoBean.getResultCode());
-                                            baseBean.setMsg(offersInfoBean.getResultMessage());
+                                            userInfoViewBean.setResultCode(offersInfoBean.getResultCode());
+                                            userInfoViewBean.setMsg(offersInfoBean.getResultMessage());
 
                                             List<OffersInfoBean.ResultDataBean.OfferOrderListBean> offerOrderListBeanList = offersInfoBean.getResultData().getOfferOrderList();
 
@@ -437,9 +437,9 @@ public class UserInfoPresenterImpl extends UserInfoContract.UserInfoPresenter {
                                                 }
                                             }
 
-                                            baseBean.getInfoViewBean().setOfferOrderList(offerOrderViewBeanList);
+                                            userInfoViewBean.getInfoViewBean().setOfferOrderList(offerOrderViewBeanList);
 
-                                            return checkResult(baseBean);
+                                            return checkResult(userInfoViewBean);
                                         }
                                     });
                         }
