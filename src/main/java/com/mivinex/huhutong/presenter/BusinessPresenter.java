@@ -251,7 +251,7 @@ public class BusinessPresenter extends UserProfileContract.UserProfilePresenterB
                                             String latitude = bdInfo.getUserLocationInfo().getLatitude();
                                             String longitude = bdInfo.getUserLocationInfo().getLongitude();
                                             String outComm = bdInfo.getUserAddInfo().getOutComm();
-                                            // A field for which i.a returns true becomes "",
+                                            // A field for which StringUtils.isEmpty returns true becomes "",
                                             // otherwise its raw value is kept. The fence value
                                             // also gains the unit 米, so "50" becomes "50米".
                                             userLocationInfo.setElectricFence(com.blankj.utilcode.utils.StringUtils.isEmpty(electricFence) ? "" : electricFence + "米");

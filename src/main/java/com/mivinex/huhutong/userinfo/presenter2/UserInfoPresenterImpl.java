@@ -143,7 +143,7 @@ public class UserInfoPresenterImpl extends UserInfoContract.UserInfoPresenter {
                                                 String latitude = returnListBean.getUserLocationInfo().getLatitude();
                                                 String longitude = returnListBean.getUserLocationInfo().getLongitude();
                                                 String outComm = returnListBean.getUserAddInfo().getOutComm();
-                                                // When i.a holds for a value an empty string is
+                                                // When StringUtils.isEmpty holds for a value an empty string is
                                                 // stored instead. Otherwise the value is kept, and
                                                 // the fence gets the unit 米 appended, so "150"
                                                 // becomes "150米".
