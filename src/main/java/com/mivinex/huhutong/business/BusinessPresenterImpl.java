@@ -70,23 +70,23 @@ public class BusinessPresenterImpl extends BusinessContract.BusinessPresenter {
         ArrayList<StationViewBean> newList;
         if (stations != null && stations.size() > 0) {
             // Remove duplicated cid
-            Set<StationViewBean> mLTeMaps = new TreeSet<>(new Comparator() {
+            Set<StationViewBean> uniqueStations = new TreeSet<>(new Comparator<StationViewBean>() {
                 @Override
-                public int compare(Object o1, Object o2) {
-                    return ((StationViewBean) o1).getCid().compareTo(((StationViewBean) o2).getCid());
+                public int compare(StationViewBean o1, StationViewBean o2) {
+                    return o1.getCid().compareTo(o2.getCid());
                 }
             });
-            mLTeMaps.addAll(stations);
+            uniqueStations.addAll(stations);
             // The set iterates in cid string order. The signal sort below replaces that order.
-            newList = new ArrayList<>(mLTeMaps);
+            newList = new ArrayList<>(uniqueStations);
 
             // Strongest signal first
-            Collections.sort(newList, new Comparator() {
+            Collections.sort(newList, new Comparator<StationViewBean>() {
                 @Override
-                public int compare(Object o1, Object o2) {
+                public int compare(StationViewBean o1, StationViewBean o2) {
                     // Descending by signal. For -70 and -90, compare(-70, -90) gives -90 - (-70) =
                     // -20, so -70 comes first.
-                    return ((StationViewBean) o2).getSignal() - ((StationViewBean) o1).getSignal();
+                    return o2.getSignal() - o1.getSignal();
                 }
             });
         } else {
@@ -101,13 +101,13 @@ public class BusinessPresenterImpl extends BusinessContract.BusinessPresenter {
      */
     @Override
     public void loadStations() {
-        List<StationViewBean> neinaBorStationList = new ArrayList<StationViewBean>();
-        TelephonyManager telPhonemanager = (TelephonyManager) App.getContext().getSystemService(Context.TELEPHONY_SERVICE);
+        List<StationViewBean> stations = new ArrayList<StationViewBean>();
+        TelephonyManager telephonyManager = (TelephonyManager) App.getContext().getSystemService(Context.TELEPHONY_SERVICE);
         // getAllCellInfo may return null or an empty list. Only then is the neighboring-cell API
         // used.
-        List<CellInfo> cellInfos = telPhonemanager.getAllCellInfo();
+        List<CellInfo> cellInfos = telephonyManager.getAllCellInfo();
         if (cellInfos == null || cellInfos.size() == 0) {
-            List<NeighboringCellInfo> neighboringLocationInfoList = telPhonemanager.getNeighboringCellInfo();
+            List<NeighboringCellInfo> neighboringLocationInfoList = telephonyManager.getNeighboringCellInfo();
             // If this list is also null or empty, showStations is never called.
             if (neighboringLocationInfoList != null && neighboringLocationInfoList.size() != 0) {
                 for (NeighboringCellInfo neighboringCellInfo : neighboringLocationInfoList) {
@@ -127,10 +127,9 @@ public class BusinessPresenterImpl extends BusinessContract.BusinessPresenter {
                     if (stationViewBean.getLac().equals("1")) {
                         stationViewBean.setLac("--");
                     }
-                    neinaBorStationList.add(stationViewBean);
+                    stations.add(stationViewBean);
                 }
-                ArrayList<StationViewBean> sortedStations = sortStations(neinaBorStationList);
-                getView().showStations(sortedStations);
+                getView().showStations(sortStations(stations));
             }
         } else {
             // GSM and WCDMA supply LAC and CID; LTE supplies TAC and CI in their place. Signal is
@@ -166,27 +165,25 @@ public class BusinessPresenterImpl extends BusinessContract.BusinessPresenter {
                 if (stationViewBean.getLac().equals("1")) {
                     stationViewBean.setLac("--");
                 }
-                neinaBorStationList.add(stationViewBean);
+                stations.add(stationViewBean);
             }
-            ArrayList<StationViewBean> sortedStations = sortStations(neinaBorStationList);
             // If every cell was CDMA, the view still gets a call, with an empty list.
-            getView().showStations(sortedStations);
+            getView().showStations(sortStations(stations));
         }
     }
 
     /**
-     * Requests an auth code for phoneNo. Unlike addUser, there is no result-code check before
+     * Requests an auth code for randomKey. Unlike addUser, there is no result-code check before
      * checkResult.
      */
     @Override
-    public void loadAuthCode(String phoneNo) {
+    public void loadAuthCode(String randomKey) {
         getView().showLoading();
-        Subscription subscription = apiService.getAuthCode(phoneNo)
+        Subscription subscription = apiService.getAuthCode(randomKey)
                 .map(new Func1<AuthCodeBean, AuthCodeViewBean>() {
                     @Override
                     public AuthCodeViewBean call(AuthCodeBean authCodeBean) {
-                        AuthCodeViewBean authCodeViewBean = BeanConverter.convertAuthCode(authCodeBean);
-                        return (AuthCodeViewBean) checkResult(authCodeViewBean);
+                        return checkResult(BeanConverter.convertAuthCode(authCodeBean));
                     }
                 })
                 .subscribeOn(Schedulers.io())
@@ -270,7 +267,7 @@ public class BusinessPresenterImpl extends BusinessContract.BusinessPresenter {
                                             userInfoViewBean.setInfoViewBean(new UserInfoViewBean.InfoViewBean());
                                         }
 
-                                        return (UserInfoViewBean) checkResult(userInfoViewBean);
+                                        return checkResult(userInfoViewBean);
                                     }
                                 })
                                 .flatMap(new Func1<UserInfoViewBean, Observable<UserInfoViewBean>>() {
@@ -341,7 +338,7 @@ public class BusinessPresenterImpl extends BusinessContract.BusinessPresenter {
                                                             }
                                                         }
 
-                                                        return (UserInfoViewBean) checkResult(userInfoViewBean);
+                                                        return checkResult(userInfoViewBean);
                                                     }
                                                 });
                                     }
@@ -379,7 +376,7 @@ public class BusinessPresenterImpl extends BusinessContract.BusinessPresenter {
                                                         }
 
 
-                                                        return (UserInfoViewBean) checkResult(userInfoViewBean);
+                                                        return checkResult(userInfoViewBean);
                                                     }
                                                 });
                                     }
@@ -410,9 +407,7 @@ public class BusinessPresenterImpl extends BusinessContract.BusinessPresenter {
                 .flatMap(new Func1<CardInfoBean, Observable<CardViewBean>>() {
                     @Override
                     public Observable<CardViewBean> call(CardInfoBean cardInfoBean) {
-                        CardViewBean cardViewBean = BeanConverter.convertCardInfo(cardInfoBean);
-
-                        return Observable.just((CardViewBean) checkResult(cardViewBean));
+                        return Observable.just(checkResult(BeanConverter.convertCardInfo(cardInfoBean)));
                     }
                 })
                 .flatMap(new Func1<CardViewBean, Observable<CardViewBean>>() {
@@ -426,7 +421,7 @@ public class BusinessPresenterImpl extends BusinessContract.BusinessPresenter {
                                         // mergeCardResult writes into card, so the next check and
                                         // the view see the accumulated results.
                                         BeanConverter.mergeCardResult(commonNetBean, card);
-                                        return (CardViewBean) BusinessPresenterImpl.this.checkResult(card);
+                                        return checkResult(card);
                                     }
                                 });
                     }
@@ -440,7 +435,7 @@ public class BusinessPresenterImpl extends BusinessContract.BusinessPresenter {
                                     @Override
                                     public CardViewBean call(CommonNetBean commonNetBean) {
                                         BeanConverter.mergeCardResult(commonNetBean, card);
-                                        return (CardViewBean) BusinessPresenterImpl.this.checkResult(card);
+                                        return checkResult(card);
                                     }
                                 });
                     }
@@ -468,8 +463,7 @@ public class BusinessPresenterImpl extends BusinessContract.BusinessPresenter {
                 .flatMap(new Func1<BoxInfoBean, Observable<BoxViewBean>>() {
                     @Override
                     public Observable<BoxViewBean> call(BoxInfoBean boxInfoBean) {
-                        BoxViewBean boxViewBean = BeanConverter.convertBoxInfo(boxInfoBean);
-                        return Observable.just((BoxViewBean) checkResult(boxViewBean));
+                        return Observable.just(checkResult(BeanConverter.convertBoxInfo(boxInfoBean)));
                     }
                 })
                 .flatMap(new Func1<BoxViewBean, Observable<BoxViewBean>>() {
@@ -483,7 +477,7 @@ public class BusinessPresenterImpl extends BusinessContract.BusinessPresenter {
                                         // the view see the accumulated results.
                                         BeanConverter.mergeBoxResult(commonNetBean, box);
 
-                                        return (BoxViewBean) BusinessPresenterImpl.this.checkResult(box);
+                                        return checkResult(box);
                                     }
                                 });
                     }
@@ -496,7 +490,7 @@ public class BusinessPresenterImpl extends BusinessContract.BusinessPresenter {
                                     @Override
                                     public BoxViewBean call(CommonNetBean commonNetBean) {
                                         BeanConverter.mergeBoxResult(commonNetBean, box);
-                                        return (BoxViewBean) BusinessPresenterImpl.this.checkResult(box);
+                                        return checkResult(box);
                                     }
                                 });
                     }
@@ -515,18 +509,17 @@ public class BusinessPresenterImpl extends BusinessContract.BusinessPresenter {
     }
 
     /**
-     * cd is passed unchanged to getAddress. The converted result reaches showAddress after
+     * addressId is passed unchanged to getAddress. The converted result reaches showAddress after
      * checkResult.
      */
     @Override
-    public void loadAddress(String cd) {
+    public void loadAddress(String addressId) {
         getView().showLoading();
-        Subscription subscription = apiService.getAddress(cd)
+        Subscription subscription = apiService.getAddress(addressId)
                 .map(new Func1<AddressBean, AddressViewBean>() {
                     @Override
                     public AddressViewBean call(AddressBean addressBean) {
-                        AddressViewBean addressViewBean = BeanConverter.convertAddress(addressBean);
-                        return (AddressViewBean) checkResult(addressViewBean);
+                        return checkResult(BeanConverter.convertAddress(addressBean));
                     }
                 })
                 .subscribeOn(Schedulers.io())
@@ -534,9 +527,9 @@ public class BusinessPresenterImpl extends BusinessContract.BusinessPresenter {
                 .subscribe(new ResponseSubscriber<AddressViewBean>(true) {
 
                     @Override
-                    protected void onSuccess(AddressViewBean addressBean) {
+                    protected void onSuccess(AddressViewBean addressViewBean) {
                         getView().hideLoading();
-                        getView().showAddress(addressBean);
+                        getView().showAddress(addressViewBean);
                     }
                 });
 

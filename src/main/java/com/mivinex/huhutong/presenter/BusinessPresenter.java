@@ -69,11 +69,10 @@ public class BusinessPresenter extends UserProfileContract.UserProfilePresenterB
     }
 
     /**
-     * Despite its name, this method gathers the cell stations around the device and shows them; it
-     * requests no user data.
+     * Gathers the cell stations around the device and shows them; it requests no user data.
      */
     @Override
-    public void loadUserInfo() {
+    public void loadStations() {
         List<StationViewBean> stationViews = new ArrayList<>();
         TelephonyManager tm = (TelephonyManager) App.getContext().getSystemService(Context.TELEPHONY_SERVICE);
         // This may return null or an empty list. Both cases go to the neighbouring-cell branch
@@ -151,10 +150,10 @@ public class BusinessPresenter extends UserProfileContract.UserProfilePresenterB
     }
 
     @Override
-    public void bindUser(BdAddUserInfo bean, final String custId) {
+    public void bindUser(BdAddUserInfo bdAddUserInfo, final String custId) {
         getView().showLoading();
 
-        final Subscription subscription = api.addBdUser(bean)
+        final Subscription subscription = api.addBdUser(bdAddUserInfo)
                 // 成功增加用户，提示，并延迟5s查询是否开户成功
                 .flatMap(new Func1<BdAddUserBean, Observable<BdAddUserBean>>() {
                     @Override
@@ -252,7 +251,7 @@ public class BusinessPresenter extends UserProfileContract.UserProfilePresenterB
                                             String latitude = bdInfo.getUserLocationInfo().getLatitude();
                                             String longitude = bdInfo.getUserLocationInfo().getLongitude();
                                             String outComm = bdInfo.getUserAddInfo().getOutComm();
-                                            // A field for which i.a returns true becomes "",
+                                            // A field for which StringUtils.isEmpty returns true becomes "",
                                             // otherwise its raw value is kept. The fence value
                                             // also gains the unit 米, so "50" becomes "50米".
                                             userLocationInfo.setElectricFence(com.blankj.utilcode.utils.StringUtils.isEmpty(electricFence) ? "" : electricFence + "米");
@@ -361,17 +360,16 @@ public class BusinessPresenter extends UserProfileContract.UserProfilePresenterB
 
 
     @Override
-    public void loadCard(String sn) {
+    public void loadCard(String socId) {
         getView().showLoading();
 
         // The three steps run in order and share one CardViewBean. Each network result is merged
         // into it and passed through checkResult before the next check starts.
-        final Subscription subscription = api.getBdCardAuthInfo(sn)
+        final Subscription subscription = api.getBdCardAuthInfo(socId)
                 .flatMap(new Func1<CardInfoBean, Observable<CardViewBean>>() {
                     @Override
                     public Observable<CardViewBean> call(CardInfoBean cardInfoBean) {
-                        CardViewBean cardViewBean = BeanConverter.convertCardInfo(cardInfoBean);
-                        return Observable.just(checkResult(cardViewBean));
+                        return Observable.just(checkResult(BeanConverter.convertCardInfo(cardInfoBean)));
                     }
                 })
                 .flatMap(new Func1<CardViewBean, Observable<CardViewBean>>() {
@@ -412,10 +410,10 @@ public class BusinessPresenter extends UserProfileContract.UserProfilePresenterB
     }
 
     @Override
-    public void loadAuthCode(String phone) {
+    public void loadAuthCode(String randomKey) {
         getView().showLoading();
 
-        final Subscription subscription = api.getAuthCode(phone)
+        final Subscription subscription = api.getAuthCode(randomKey)
                 .map(new Func1<AuthCodeBean, AuthCodeViewBean>() {
                     @Override
                     public AuthCodeViewBean call(AuthCodeBean authCodeBean) {
@@ -435,11 +433,11 @@ public class BusinessPresenter extends UserProfileContract.UserProfilePresenterB
     }
 
     @Override
-    public void loadAddress(String lac) {
+    public void loadAddress(String addressId) {
         getView().showLoading();
 
-        // The lac argument is passed straight to getAddress.
-        final Subscription subscription = api.getAddress(lac)
+        // The addressId argument is passed straight to getAddress.
+        final Subscription subscription = api.getAddress(addressId)
                 .map(new Func1<AddressBean, AddressViewBean>() {
                     @Override
                     public AddressViewBean call(AddressBean addressBean) {

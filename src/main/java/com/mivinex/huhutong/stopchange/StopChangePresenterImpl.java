@@ -24,16 +24,16 @@ public class StopChangePresenterImpl extends StopChangeContract.StopChangePresen
     }
 
     @Override
-    public void stopChange(String user_id, String addr_id, final String rec_id, String removal_id, String float_id) {
+    public void stopChange(String idNo, String custId, final String addrMsg, String addrStand, String terminalNo) {
         getView().showLoading();
-        // Every id, rec_id included, goes to stopChangeAddress in the order given.
-        Subscription subscription = apiService.stopChangeAddress(user_id, addr_id, rec_id, removal_id, float_id)
+        // Every argument, addrMsg included, goes to stopChangeAddress in the order given.
+        Subscription subscription = apiService.stopChangeAddress(idNo, custId, addrMsg, addrStand, terminalNo)
                 .map(new Func1<CommonNetBean, StopChangeViewBean>() {
                     @Override
                     public StopChangeViewBean call(CommonNetBean commonNetBean) {
                         // The reply passes through BeanConverter and checkResult before onSuccess
                         // gets it.
-                        return (StopChangeViewBean) checkResult(BeanConverter.convertStopChange(commonNetBean));
+                        return checkResult(BeanConverter.convertStopChange(commonNetBean));
                     }
                 })
                 .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
@@ -50,15 +50,15 @@ public class StopChangePresenterImpl extends StopChangeContract.StopChangePresen
     }
 
     @Override
-    public void queryOldAddress(String area, String unit, String floor) {
+    public void queryOldAddress(String custId, String idNo, String addrFlag) {
         getView().showLoading();
         // The same request and conversion as queryOldAddress in AddressPresenterImpl, but this
         // onSuccess hides the loading indicator before showing the result.
-        Subscription subscription = apiService.getOldAddress(area, unit, floor)
+        Subscription subscription = apiService.getOldAddress(custId, idNo, addrFlag)
                 .map(new Func1<OldAddressBean, OldAddressViewBean>() {
                     @Override
-                    public OldAddressViewBean call(OldAddressBean oldAddressViewBean) {
-                        return (OldAddressViewBean) checkResult(BeanConverter.convertOldAddress(oldAddressViewBean));
+                    public OldAddressViewBean call(OldAddressBean oldAddressBean) {
+                        return checkResult(BeanConverter.convertOldAddress(oldAddressBean));
                     }
                 })
                 .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())

@@ -39,21 +39,20 @@ public class VerifyInfoPresenterImpl extends VerifyInfoContract.VerifyInfoPresen
         Subscription subscription = apiService.getTitle(commonHelper.getToken())
                 .map(new Func1<VerifyInfoBean, VerifyInfoViewBean>() {
                     @Override
-                    public VerifyInfoViewBean call(VerifyInfoBean baseInfo) {
-                        VerifyInfoViewBean baseCaseInfoViewBean = BeanConverter.convertVerifyInfo(baseInfo);
-                        return (VerifyInfoViewBean) checkResult(baseCaseInfoViewBean);
+                    public VerifyInfoViewBean call(VerifyInfoBean verifyInfoBean) {
+                        return checkResult(BeanConverter.convertVerifyInfo(verifyInfoBean));
                     }
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe( new ResponseSubscriber<VerifyInfoViewBean>(false) {
                     @Override
-                    protected void onSuccess(VerifyInfoViewBean baseCaseInfoViewBean) {
+                    protected void onSuccess(VerifyInfoViewBean verifyInfoViewBean) {
                         getView().hideLoading();
                         // Only a non-null result with code "200" shows the data. Any other result
                         // shows an empty list.
-                        if (null != baseCaseInfoViewBean && baseCaseInfoViewBean.getResultCode().equals("200")) {
-                            getView().showVerifyInfo(baseCaseInfoViewBean.getData());
+                        if (null != verifyInfoViewBean && verifyInfoViewBean.getResultCode().equals("200")) {
+                            getView().showVerifyInfo(verifyInfoViewBean.getData());
                         }else{
                             getView().showVerifyInfo(new ArrayList<>());
                         }
@@ -73,9 +72,8 @@ public class VerifyInfoPresenterImpl extends VerifyInfoContract.VerifyInfoPresen
         apiService.commitInfo(commonHelper.getToken(),params)
                 .map(new Func1<CommonNetBean, BaseBean>() {
                     @Override
-                    public BaseBean call(CommonNetBean baseInfo) {
-                        BaseBean baseBean = BeanConverter.convertBase(baseInfo);
-                        return (BaseBean) checkResult(baseBean);
+                    public BaseBean call(CommonNetBean commonNetBean) {
+                        return checkResult(BeanConverter.convertBase(commonNetBean));
                     }
                 })
                 .subscribeOn(Schedulers.io())
@@ -101,7 +99,7 @@ public class VerifyInfoPresenterImpl extends VerifyInfoContract.VerifyInfoPresen
      * success or failure.
      */
     @Override
-    public void uploadPhoto() {
+    public void logOut() {
         apiService.logOut(commonHelper.getToken(),commonHelper.getFunctionaryPhone(), StringUtils.getDeviceId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

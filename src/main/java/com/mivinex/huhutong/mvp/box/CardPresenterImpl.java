@@ -61,15 +61,13 @@ public class CardPresenterImpl extends CardContract.CardPresenter {
     @Override
     public void loadCard(String socId) {
         getView().showLoading();
-        Observable<CardViewBean> findOne = service.getBdCardAuthInfo(socId)
+        Observable<CardViewBean> cardLookup = service.getBdCardAuthInfo(socId)
                 .flatMap(new Func1<CardInfoBean, Observable<CardViewBean>>() {
                     @Override
                     public Observable<CardViewBean> call(CardInfoBean cardInfoBean) {
                         // The first response is converted once here. Both checks below build on
                         // this bean.
-                        CardViewBean cardViewBean = BeanConverter.convertCardInfo(cardInfoBean);
-                        Observable<CardViewBean> cardViewBeanObservable = Observable.just(checkResult(cardViewBean));
-                        return cardViewBeanObservable;
+                        return Observable.just(checkResult(BeanConverter.convertCardInfo(cardInfoBean)));
                     }
                 })
                 .flatMap(new Func1<CardViewBean, Observable<CardViewBean>>() {
@@ -103,7 +101,7 @@ public class CardPresenterImpl extends CardContract.CardPresenter {
                                 });
                     }
                 });
-        Subscription subscription = findOne
+        Subscription subscription = cardLookup
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseSubscriber<CardViewBean>(true) {

@@ -109,9 +109,9 @@ public class AddressPresenterImpl extends AddressContract.Presenter {
         List<CellInfo> cellInfos = tm.getAllCellInfo(); // 获取完整的基站信息
 
         if (cellInfos != null && cellInfos.size() > 0) {
-            Iterator<CellInfo> cellInfo = cellInfos.iterator();
-            while (cellInfo.hasNext()) {
-                CellInfo info = cellInfo.next();
+            Iterator<CellInfo> cellInfoIterator = cellInfos.iterator();
+            while (cellInfoIterator.hasNext()) {
+                CellInfo info = cellInfoIterator.next();
                 StationViewBean station = new StationViewBean();
                 if (info instanceof CellInfoGsm) {
                     CellIdentityGsm identityGsm = ((CellInfoGsm) info).getCellIdentity();
@@ -180,9 +180,9 @@ public class AddressPresenterImpl extends AddressContract.Presenter {
     }
 
     @Override
-    public void submitInfo(AMapLocation mapLocation, UserInfoViewBean.InfoViewBean infoViewBean, String userCode, String roomNum) {
+    public void submitInfo(AMapLocation mapLocation, UserInfoViewBean.InfoViewBean infoViewBean, String addrStand, String addrMsg) {
         getView().showLoading();
-        Subscription apply = model.changeAddress(mapLocation, infoViewBean, userCode, roomNum)
+        Subscription subscription = model.changeAddress(mapLocation, infoViewBean, addrStand, addrMsg)
                 .map(new Func1<CommonNetBean, BaseBean>() {
                     @Override
                     public BaseBean call(CommonNetBean commonNetBean) {
@@ -199,19 +199,19 @@ public class AddressPresenterImpl extends AddressContract.Presenter {
                 });
         // Registered with the subscriptions held by BasePresenter, like every request in this
         // class.
-        subscriptions.add(apply);
+        subscriptions.add(subscription);
 
     }
 
 
     @Override
-    public void queryAddress(String stbID) {
+    public void queryAddress(String addressId) {
         getView().showLoading();
-        Subscription apply = model.getAddress(stbID)
+        Subscription subscription = model.getAddress(addressId)
                 .map(new Func1<AddressBean, AddressViewBean>() {
                     @Override
-                    public AddressViewBean call(AddressBean apkBean) {
-                        return checkResult(BeanConverter.convertAddress(apkBean));
+                    public AddressViewBean call(AddressBean addressBean) {
+                        return checkResult(BeanConverter.convertAddress(addressBean));
                     }
                 })
                 .subscribeOn(Schedulers.io())
@@ -223,13 +223,13 @@ public class AddressPresenterImpl extends AddressContract.Presenter {
                         getView().showAddress(addressViewBean);
                     }
                 });
-        subscriptions.add(apply);
+        subscriptions.add(subscription);
     }
 
     @Override
-    public void changeAddress(String oldAddressID, String newAddressCity) {
+    public void changeAddress(String phone, String idNo) {
         // No showLoading is called before this request.
-        Subscription subscription = model.getChangeStatus(oldAddressID, newAddressCity)
+        Subscription subscription = model.getChangeStatus(phone, idNo)
                 .map(new Func1<ChangeAddressBean, ChangeAddressViewBean>() {
                     @Override
                     public ChangeAddressViewBean call(ChangeAddressBean addressBean) {
@@ -250,8 +250,8 @@ public class AddressPresenterImpl extends AddressContract.Presenter {
     }
 
     @Override
-    public void bindBelongId(String bundleID, String cityID, String marketID) {
-        Subscription subscription = model.getBelongId(bundleID, cityID, marketID)
+    public void bindBelongId(String phone, String idNo, String addrStand) {
+        Subscription subscription = model.getBelongId(phone, idNo, addrStand)
                 .map(new Func1<BelongIdBean, BelongIdViewBean>() {
                     @Override
                     public BelongIdViewBean call(BelongIdBean belongIdBean) {
@@ -271,9 +271,9 @@ public class AddressPresenterImpl extends AddressContract.Presenter {
     }
 
     @Override
-    public void queryOldAddress(String stbID, String street, String city) {
+    public void queryOldAddress(String custId, String idNo, String addrFlag) {
         getView().showLoading();
-        Subscription subscription = model.getOldAddress(stbID, street, city)
+        Subscription subscription = model.getOldAddress(custId, idNo, addrFlag)
                 .map(new Func1<OldAddressBean, OldAddressViewBean>() {
                     @Override
                     public OldAddressViewBean call(OldAddressBean addressBean) {

@@ -25,16 +25,13 @@ public class AddressPresenter extends AddressContract.Presenter {
     }
 
     @Override
-    public void changeOldAddress(String password, String cardNo, String boxNo) {
+    public void queryOldAddress(String custId, String idNo, String addrFlag) {
         getView().showLoading();
-        Subscription subscription = api.getOldAddress(password, cardNo, boxNo)
+        Subscription subscription = api.getOldAddress(custId, idNo, addrFlag)
                 .map(new Func1<OldAddressBean, OldAddressViewBean>() {
                     @Override
                     public OldAddressViewBean call(OldAddressBean oldAddressBean) {
-                        // The checked result is cast back to the screen bean type. If the type
-                        // does not match, a ClassCastException is thrown inside the stream instead
-                        // of reaching onSuccess.
-                        return (OldAddressViewBean) checkResult(BeanConverter.convertOldAddress(oldAddressBean));
+                        return checkResult(BeanConverter.convertOldAddress(oldAddressBean));
                     }
                 })
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -49,14 +46,13 @@ public class AddressPresenter extends AddressContract.Presenter {
     }
 
     @Override
-    public void changeStop(String provinceCode, String cardNo, String authTime, String cardType, String authTicket) {
+    public void changeStop(String idNo, String custId, String addrMsg, String addrStand, String terminalNo) {
         getView().showLoading();
-        Subscription subscription = api.stopChangeAddress(provinceCode, cardNo, authTime, cardType, authTicket)
+        Subscription subscription = api.stopChangeAddress(idNo, custId, addrMsg, addrStand, terminalNo)
                 .map(new Func1<CommonNetBean, StopChangeViewBean>() {
                     @Override
                     public StopChangeViewBean call(CommonNetBean commonNetBean) {
-                        // Same cast rule as above, with StopChangeViewBean as the expected type.
-                        return (StopChangeViewBean) checkResult(BeanConverter.convertStopChange(commonNetBean));
+                        return checkResult(BeanConverter.convertStopChange(commonNetBean));
                     }
                 })
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())

@@ -8,10 +8,10 @@ import com.mivinex.huhutong.view.bean.HistoryViewBean;
 import com.mivinex.huhutong.view.bean.RegoinViewBean;
 
 /**
- * Contract for lookups by region code, box number, card number and a pair of card numbers.
+ * Contract for lookups by offer id, box number, card number and a custId and idNo pair.
  */
 public class QueryContract {
-    public interface View2 extends BaseView {
+    public interface View extends BaseView {
         /**
          * type is returned unchanged so the screen can tell which region request this answer
          * belongs to.
@@ -25,14 +25,14 @@ public class QueryContract {
         void showHistory(HistoryViewBean history);
     }
 
-    public abstract static class Presenter extends BasePresenter<View2> {
-        public abstract void queryRegion(int type, String code);
+    public abstract static class Presenter extends BasePresenter<View> {
+        public abstract void queryRegion(int type, String offerId);
 
         public abstract void queryBox(String boxNo);
 
         public abstract void queryCard(String cardNo);
 
-        public abstract void queryHistory(String cardNo1, String cardNo2);
+        public abstract void queryHistory(String custId, String idNo);
 
     }
 }

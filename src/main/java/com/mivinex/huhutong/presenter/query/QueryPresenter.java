@@ -29,15 +29,13 @@ public class QueryPresenter extends QueryContract.Presenter {
     }
 
     @Override
-    public void queryRegion(int type, String code) {
+    public void queryRegion(int type, String offerId) {
         // type is captured from the call. This keeps each answer matched to its own request when
         // several region queries overlap.
-        Subscription subscription = api.getRegion(code).map(new Func1<RegoinBean, RegoinViewBean>() {
+        Subscription subscription = api.getRegion(offerId).map(new Func1<RegoinBean, RegoinViewBean>() {
             @Override
             public RegoinViewBean call(RegoinBean regoinBean) {
-                // The checked result is cast back to RegoinViewBean. If the type does not match, a
-                // ClassCastException is thrown inside the stream.
-                return (RegoinViewBean) checkResult(BeanConverter.convertRegoin(regoinBean));
+                return checkResult(BeanConverter.convertRegoin(regoinBean));
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseSubscriber<RegoinViewBean>(true) {
@@ -55,34 +53,33 @@ public class QueryPresenter extends QueryContract.Presenter {
         Subscription subscription = api.getCardAuthInfo(cardNo).map(new Func1<CardInfoBean, CardViewBean>() {
             @Override
             public CardViewBean call(CardInfoBean cardInfoBean) {
-                // Same cast rule as the region query, with CardViewBean as the expected type.
-                return (CardViewBean) checkResult(BeanConverter.convertCardInfo(cardInfoBean));
+                return checkResult(BeanConverter.convertCardInfo(cardInfoBean));
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseSubscriber<CardViewBean>(true) {
                     @Override
-                    protected void onSuccess(CardViewBean s) {
-                        getView().showCard(s);
+                    protected void onSuccess(CardViewBean card) {
+                        getView().showCard(card);
                     }
                 });
         subscriptions.add(subscription);
     }
 
     @Override
-    public void queryHistory(String cardNo1, String cardNo2) {
+    public void queryHistory(String custId, String idNo) {
         getView().showLoading();
-        // cardNo1 and cardNo2 are passed to getHistory in the order received.
-        Subscription subscription = api.getHistory(cardNo1, cardNo2).map(new Func1<HistoryBean, HistoryViewBean>() {
+        // custId and idNo are passed to getHistory in the order received.
+        Subscription subscription = api.getHistory(custId, idNo).map(new Func1<HistoryBean, HistoryViewBean>() {
             @Override
             public HistoryViewBean call(HistoryBean historyBean) {
-                return (HistoryViewBean) checkResult(BeanConverter.convertHistory(historyBean));
+                return checkResult(BeanConverter.convertHistory(historyBean));
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseSubscriber<HistoryViewBean>(true) {
                     @Override
-                    protected void onSuccess(HistoryViewBean s) {
+                    protected void onSuccess(HistoryViewBean history) {
                         getView().hideLoading();
-                        getView().showHistory(s);
+                        getView().showHistory(history);
                     }
                 });
         subscriptions.add(subscription);
@@ -94,14 +91,14 @@ public class QueryPresenter extends QueryContract.Presenter {
         Subscription subscription = api.getBoxAuthInfo(boxNo).map(new Func1<BoxInfoBean, BoxViewBean>() {
             @Override
             public BoxViewBean call(BoxInfoBean boxInfoBean) {
-                return (BoxViewBean) checkResult(BeanConverter.convertBoxInfo(boxInfoBean));
+                return checkResult(BeanConverter.convertBoxInfo(boxInfoBean));
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseSubscriber<BoxViewBean>(true) {
                     @Override
-                    protected void onSuccess(BoxViewBean s) {
+                    protected void onSuccess(BoxViewBean box) {
                         getView().hideLoading();
-                        getView().showBox(s);
+                        getView().showBox(box);
                     }
                 });
         subscriptions.add(subscription);

@@ -30,7 +30,7 @@ public class UserInfoPresenterImpl extends UserInfoContract.UserInfoPresenter {
      * convertChangeBox that CardPresenterImpl.changeBox uses.
      */
     @Override
-    public void changeInfo(UserInfoViewBean.InfoViewBean infoViewBean, BoxViewBean boxViewBean) {
+    public void changeBoxToBd(UserInfoViewBean.InfoViewBean infoViewBean, BoxViewBean boxViewBean) {
         getView().showLoading();
         Subscription subscription = service.changeBoxToBd(infoViewBean, boxViewBean)
                 .map(new Func1<CommonNetBean, ChangeBoxViewBean>() {
@@ -62,15 +62,13 @@ public class UserInfoPresenterImpl extends UserInfoContract.UserInfoPresenter {
     @Override
     public void loadCard(String socId) {
         getView().showLoading();
-        Observable<CardViewBean> findOne = service.getBdCardAuthInfo(socId)
+        Observable<CardViewBean> cardLookup = service.getBdCardAuthInfo(socId)
                 .flatMap(new Func1<CardInfoBean, Observable<CardViewBean>>() {
                     @Override
                     public Observable<CardViewBean> call(CardInfoBean cardInfoBean) {
                         // The first response is converted once. Both checks below build on this
                         // bean.
-                        CardViewBean cardViewBean = BeanConverter.convertCardInfo(cardInfoBean);
-                        Observable<CardViewBean> cardViewBeanObservable = Observable.just(checkResult(cardViewBean));
-                        return cardViewBeanObservable;
+                        return Observable.just(checkResult(BeanConverter.convertCardInfo(cardInfoBean)));
                     }
                 })
                 .flatMap(new Func1<CardViewBean, Observable<CardViewBean>>() {
@@ -103,7 +101,7 @@ public class UserInfoPresenterImpl extends UserInfoContract.UserInfoPresenter {
                                 });
                     }
                 });
-        Subscription subscription = findOne
+        Subscription subscription = cardLookup
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseSubscriber<CardViewBean>(true) {

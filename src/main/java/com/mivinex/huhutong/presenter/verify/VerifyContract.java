@@ -8,12 +8,12 @@ import com.mivinex.huhutong.presenter.base.BaseView;
  * accepted.
  */
 public class VerifyContract {
-    public interface View2 extends BaseView {
-        void showResult(String psw);
+    public interface View extends BaseView {
+        void showResult(String newPassword);
     }
 
-    public abstract static class Presenter extends BasePresenter<View2> {
-        public abstract void submit(String psw, String confirmPsw);
+    public abstract static class Presenter extends BasePresenter<View> {
+        public abstract void submit(String oldPassword, String newPassword);
 
     }
 }
