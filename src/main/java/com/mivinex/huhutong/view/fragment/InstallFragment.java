@@ -80,7 +80,7 @@ public class InstallFragment extends BaseFragment implements UserListContract.Us
     RecyclerView rvNotice;
 
     private UserListContract.UserListPresenter presenter;
-    private NoticeRepository userSession;
+    private NoticeRepository noticeRepository;
     private String searchText;
     private BaseQuickAdapter<Notice, BaseViewHolder> noticeAdapter;
     private List<Notice> noticeList;
@@ -95,7 +95,7 @@ public class InstallFragment extends BaseFragment implements UserListContract.Us
     protected void initView() {
         presenter = new UserInfoPresenter();
         presenter.attachView(this);
-        userSession = NoticeRepository.getInstance();
+        noticeRepository = NoticeRepository.getInstance();
     }
 
     @Override
@@ -146,8 +146,8 @@ public class InstallFragment extends BaseFragment implements UserListContract.Us
     }
 
     @Override
-    public void showUserList(List<Notice> users) {
-        noticeAdapter.setNewData(users);
+    public void showUserList(List<Notice> notices) {
+        noticeAdapter.setNewData(notices);
     }
 
     @Override
@@ -173,7 +173,7 @@ public class InstallFragment extends BaseFragment implements UserListContract.Us
 
         // While any must-read notice is unhandled, every click except "more notice" is refused
         // with a toast. The notice list must stay reachable so the user can clear the block.
-        if (!userSession.allMustReadHandled() && view.getId() != R.id.tv_more_notice) {
+        if (!noticeRepository.allMustReadHandled() && view.getId() != R.id.tv_more_notice) {
             ToastUtils.showShortToastSafe("您有未读通知，请阅读！");
             return;
         }
@@ -294,11 +294,11 @@ public class InstallFragment extends BaseFragment implements UserListContract.Us
         noticeAdapter = new BaseQuickAdapter<Notice, BaseViewHolder>(R.layout.item_notice, noticeList) {
 
             @Override
-            protected void convert(BaseViewHolder baseViewHolder, Notice s) {
-                baseViewHolder.setText(R.id.tv_title, s.getTitle());
-                baseViewHolder.setText(R.id.tv_provenance, s.getProvenance());
-                baseViewHolder.setText(R.id.tv_time, s.getTime());
-                ((ImageView) baseViewHolder.getView(R.id.iv_readed)).setVisibility(s.isRead() ? View.INVISIBLE : View.VISIBLE);
+            protected void convert(BaseViewHolder baseViewHolder, Notice notice) {
+                baseViewHolder.setText(R.id.tv_title, notice.getTitle());
+                baseViewHolder.setText(R.id.tv_provenance, notice.getProvenance());
+                baseViewHolder.setText(R.id.tv_time, notice.getTime());
+                ((ImageView) baseViewHolder.getView(R.id.iv_readed)).setVisibility(notice.isRead() ? View.INVISIBLE : View.VISIBLE);
             }
 
             // 最多显示三条通知
