@@ -394,7 +394,7 @@ public class ToolJobsTest extends TestSupport.StandInTest {
         assertEquals("请先定位后，再获取卫星方位", ShadowToast.getTextOfLatestToast());
         assertEquals(angle, text(finder, R.id.tv_angle));
         // 重新定位 with no fix yet: the first lookup's 20-second timeout is dropped with its timer.
-        Timer first = ReflectionHelpers.getField(ReflectionHelpers.getField(finder, "satelliteHelper"), "timer");
+        Timer first = ReflectionHelpers.getField(ReflectionHelpers.getField(finder, "locationHelper"), "timer");
         click(finder, R.id.btn_location);
         try {
             first.schedule(new TimerTask() {

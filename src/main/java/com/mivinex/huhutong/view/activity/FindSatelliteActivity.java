@@ -62,7 +62,7 @@ public class FindSatelliteActivity extends BaseActivity {
     private float pointerAngle = 0f;
     private float elevationAngle = 0f;
     private SensorManager sensorManager;
-    private LocationFinder satelliteHelper;
+    private LocationFinder locationHelper;
     private int azimuth;
 
     private double longitude9A = 101.4;  //9A星经度
@@ -113,8 +113,8 @@ public class FindSatelliteActivity extends BaseActivity {
     protected void initView() {
         showTitle("寻星", true);
         AmapLocationHelper.getInstance().startLocation(locationListener);
-        satelliteHelper = new LocationFinder();
-        satelliteHelper.start(this, satelliteListener);
+        locationHelper = new LocationFinder();
+        locationHelper.start(this, locationCallback);
         HashMap<String, String> map = new HashMap<>();
         map.put("resType", "");
         StatisticsUtils.reportStatistics("findSatellite", map);
@@ -157,7 +157,7 @@ public class FindSatelliteActivity extends BaseActivity {
                 showLoading();
                 tvLocation.setText("位置：正在重新获取...");
                 AmapLocationHelper.getInstance().restartLocation(locationListener);
-                satelliteHelper.start(this, satelliteListener);
+                locationHelper.start(this, locationCallback);
                 break;
             default:
                 break;
@@ -168,7 +168,7 @@ public class FindSatelliteActivity extends BaseActivity {
         if (null != location) {
             // Stops LocationFinder after its first non-null fix. The coordinates shown here come
             // from that fix, while azimuth and elevation use the AMap location.
-            satelliteHelper.stop();
+            locationHelper.stop();
             Log.i("FindSatelliteActivity", "getLongitude = " + location.getLongitude());
             Log.i("FindSatelliteActivity", "getLatitude = " + location.getLatitude());
             tvLongitude.setText("经度：" + formatDegrees(location.getLongitude()));
@@ -264,7 +264,7 @@ public class FindSatelliteActivity extends BaseActivity {
         }
 
     };
-    private LocationFinder.LocationCallback satelliteListener = new LocationFinder.LocationCallback() {
+    private LocationFinder.LocationCallback locationCallback = new LocationFinder.LocationCallback() {
         @Override
         public void onLocationResult(Location location) {
             showLocation(location);
@@ -277,7 +277,7 @@ public class FindSatelliteActivity extends BaseActivity {
         // Without this, sensor events would keep arriving and touching the views of a destroyed
         // activity.
         sensorManager.unregisterListener(sensorListener);
-        satelliteHelper.stop();
+        locationHelper.stop();
         AmapLocationHelper.getInstance().destroy();
     }
 }
