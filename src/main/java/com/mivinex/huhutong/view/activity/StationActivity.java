@@ -48,7 +48,7 @@ public class StationActivity extends BaseActivity implements StationContract.Vie
     @BindView(R.id.tv_location)
     TextView tvLocation;
 
-    private Switch mSwsicth;//做数值转换
+    private Switch formatSwitch;//做数值转换
 
     private double longitude; //经度
     private double latitude;  //纬度
@@ -59,12 +59,12 @@ public class StationActivity extends BaseActivity implements StationContract.Vie
      * Degrees to D°M′S″, truncating each part rather than rounding. Example: 39.9042 gives 39°,
      * 0.9042×60 = 54.252 gives 54′, 0.252×60 = 15.12 gives 15″, so "39°54′15″".
      */
-    public static String formatDegree(double paramDouble)
+    public static String formatDegree(double value)
     {
 
-        int tmp_int = (int) paramDouble;
-        double tmp_double = (paramDouble - tmp_int) * 60.0D;
-        String ret = tmp_int + "°" + (int)tmp_double + "′" + (int)((tmp_double - (int)tmp_double) * 60.0D) + "″";
+        int degrees = (int) value;
+        double minutes = (value - degrees) * 60.0D;
+        String ret = degrees + "°" + (int)minutes + "′" + (int)((minutes - (int)minutes) * 60.0D) + "″";
         return ret;
     }
     /**
@@ -103,16 +103,16 @@ public class StationActivity extends BaseActivity implements StationContract.Vie
         map.put("resType", "");
         StatisticsUtils.reportStatistics("myLocation", map);
         ToastUtils.showShortToastSafe("只支持移动、联通基站信息");
-        mSwsicth = (Switch) findViewById(R.id.switch_sw);
+        formatSwitch = (Switch) findViewById(R.id.switch_sw);
         // Starts unchecked, matching the degree format updateLocation writes.
-        mSwsicth.setChecked(false);
-        mSwsicth.setSwitchTextAppearance(context,R.style.s_false);
-        mSwsicth.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        formatSwitch.setChecked(false);
+        formatSwitch.setSwitchTextAppearance(context,R.style.s_false);
+        formatSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
             @Override
-            public void onCheckedChanged(CompoundButton arg0, boolean ischeck) {
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // Checked shows raw decimal degrees, unchecked the D°M′S″ form from formatDegree.
-                if (ischeck) {
+                if (isChecked) {
                     tvLongitude.setText("经度："+ longitude);
                     tvLatitude.setText("纬度："+ latitude);
 
@@ -135,7 +135,7 @@ public class StationActivity extends BaseActivity implements StationContract.Vie
                 showLoading();
                 // Unchecking first rewrites the current values in degree form, the same format the
                 // next fix will use.
-                mSwsicth.setChecked(false);
+                formatSwitch.setChecked(false);
                 locationHelper.stop();
                 locationHelper.start(this, this.locationCallback);
                 tvLocation.setText("正在重新获取...");
