@@ -30,7 +30,7 @@ public class LandingToolActivity extends BaseActivity implements ToolsContract.V
   @BindView(R.id.rv_tools)
   RecyclerView rvTools;
   @BindView(R.id.text_tools)
-  TextView mText;
+  TextView tvLogin;
 
   private ToolsContract.Presenter presenter;
   private PrivacyPolicyDialog privacyDialog;
@@ -97,8 +97,8 @@ public class LandingToolActivity extends BaseActivity implements ToolsContract.V
   public void onAgree() {
     // Agreement is stored as the string "1" under "login_privacy". onResume() checks the same key
     // and value, so both places must change together.
-    SPUtils quickCacheDisk = new SPUtils("login_privacy");
-    quickCacheDisk.put("login_privacy", "1");
+    SPUtils spUtils = new SPUtils("login_privacy");
+    spUtils.put("login_privacy", "1");
   }
   @Override
   public void onExit() {
@@ -121,8 +121,8 @@ public class LandingToolActivity extends BaseActivity implements ToolsContract.V
   protected void onResume() {
     super.onResume();
     try {
-      SPUtils quickCacheDisk = new SPUtils("login_privacy");
-      String loginPrivacy = quickCacheDisk.getString("login_privacy");
+      SPUtils spUtils = new SPUtils("login_privacy");
+      String loginPrivacy = spUtils.getString("login_privacy");
       Log.i("wsx---- = ", "loginPrivacy = " + loginPrivacy);
       if(loginPrivacy == null || ! loginPrivacy.equals("1")){
         privacyDialog = new PrivacyPolicyDialog(this, this);
@@ -137,7 +137,7 @@ public class LandingToolActivity extends BaseActivity implements ToolsContract.V
       privacyDialog.show();
     }
     // Set again on every resume, replacing the earlier listener.
-    mText.setOnClickListener(new View.OnClickListener() {
+    tvLogin.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
         Intent intent = new Intent(LandingToolActivity.this, LoginActivity.class);

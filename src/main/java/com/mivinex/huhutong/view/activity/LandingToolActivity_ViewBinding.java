@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 import com.mivinex.huhutong.R;
 
 /**
- * Binds the tools list and the login text. The click handler for mText is set in onResume(), not
+ * Binds the tools list and the login text. The click handler for tvLogin is set in onResume(), not
  * here.
  */
 public class LandingToolActivity_ViewBinding<T extends LandingToolActivity> implements Unbinder {
@@ -20,7 +20,7 @@ public class LandingToolActivity_ViewBinding<T extends LandingToolActivity> impl
     this.target = target;
 
     target.rvTools = Utils.findRequiredViewAsType(source, R.id.rv_tools, "field 'rvTools'", RecyclerView.class);
-    target.mText = Utils.findRequiredViewAsType(source, R.id.text_tools, "field 'mText'", TextView.class);
+    target.tvLogin = Utils.findRequiredViewAsType(source, R.id.text_tools, "field 'tvLogin'", TextView.class);
   }
 
   @Override
@@ -30,7 +30,7 @@ public class LandingToolActivity_ViewBinding<T extends LandingToolActivity> impl
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
     target.rvTools = null;
-    target.mText = null;
+    target.tvLogin = null;
 
     this.target = null;
   }
