@@ -74,7 +74,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher, LoginCon
     private boolean phoneLoginAllowed;
     private boolean jobNumberLoginAllowed;
     private boolean inputReady;
-    private GetCodeDialog accountDialog;
+    private GetCodeDialog codeDialog;
     private String savedUsername;
     private String username;
     private String password;
@@ -290,10 +290,10 @@ public class LoginActivity extends BaseActivity implements TextWatcher, LoginCon
                 case 1:
                     if (phoneLoginAllowed && StringUtils.isMobilePhone(pendingInput)) {
                         // One dialog is created lazily and reused for every prompt.
-                        if (null == accountDialog) {
-                            accountDialog = new GetCodeDialog(LoginActivity.this, LoginActivity.this);
+                        if (null == codeDialog) {
+                            codeDialog = new GetCodeDialog(LoginActivity.this, LoginActivity.this);
                         }
-                        accountDialog.show();
+                        codeDialog.show();
                     }
                     break;
             }
@@ -321,15 +321,15 @@ public class LoginActivity extends BaseActivity implements TextWatcher, LoginCon
             if (phoneLoginAllowed) {
                 String inputStr = s.toString();
                 if (StringUtils.isMobilePhone(inputStr)) {
-                    if (null == accountDialog) {
-                        accountDialog = new GetCodeDialog(LoginActivity.this, LoginActivity.this);
+                    if (null == codeDialog) {
+                        codeDialog = new GetCodeDialog(LoginActivity.this, LoginActivity.this);
                     }
-                    accountDialog.show();
+                    codeDialog.show();
                 } else if (isValidPhone(inputStr)) {
-                    if (null == accountDialog) {
-                        accountDialog = new GetCodeDialog(LoginActivity.this, LoginActivity.this);
+                    if (null == codeDialog) {
+                        codeDialog = new GetCodeDialog(LoginActivity.this, LoginActivity.this);
                     }
-                    accountDialog.show();
+                    codeDialog.show();
                 }
             }
         }
@@ -375,11 +375,11 @@ public class LoginActivity extends BaseActivity implements TextWatcher, LoginCon
 
         try {
             SPUtils spUtils = new SPUtils("login_privacy");
-            String s = spUtils.getString("login_privacy");
-            Log.i("wsx---- = ", "loginPrivacy = " + s);
+            String loginPrivacy = spUtils.getString("login_privacy");
+            Log.i("wsx---- = ", "loginPrivacy = " + loginPrivacy);
             // The dialog shows until onAgree stores "1". A missing value or a read failure shows
             // it too.
-            if (s == null || !s.equals("1")) {
+            if (loginPrivacy == null || !loginPrivacy.equals("1")) {
                 privacyDialog = new PrivacyPolicyDialog(this, LoginActivity.this);
                 Log.i("wsx---- = ", "mPrivacyPolicyDialog >>> show");
                 privacyDialog.show();
