@@ -21,15 +21,15 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
     /**
      * These views are kept only so unbind can remove their click listeners.
      */
-    private View view2131558644;
+    private View btnLoginView;
 
-    private View view2131558645;
+    private View loginFinderView;
 
-    private View view2131558646;
+    private View loginLocationView;
 
-    private View view2131558647;
+    private View loginQrcodeView;
 
-    private View view2131558648;
+    private View loginAuthorizeView;
 
     public LoginActivity_ViewBinding(final T target, View source) {
         this.target = target;
@@ -39,54 +39,54 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
         target.etPwd = Utils.findRequiredViewAsType(source, R.id.et_pswd, "field 'etPwd'", EditText.class);
         view = Utils.findRequiredView(source, R.id.btn_login, "field 'btnLogin' and method 'onClick'");
         target.btnLogin = Utils.castView(view, R.id.btn_login, "field 'btnLogin'", Button.class);
-        this.view2131558644 = view;
+        this.btnLoginView = view;
         // DebouncingOnClickListener drops a click that arrives right after another, so a rapid
         // double tap reaches onClick once.
         view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View v) {
+                target.onClick(v);
             }
         });
         target.tvNotice = Utils.findRequiredViewAsType(source, R.id.tv_notic, "field 'tvNotice'", TextView.class);
 
         view = Utils.findRequiredView(source, R.id.login_finder, "field 'mFinder' and method 'onClick'");
         target.mFinder = Utils.castView(view, R.id.login_finder, "field 'mFinder'", RelativeLayout.class);
-        this.view2131558645 = view;
+        this.loginFinderView = view;
         view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View v) {
+                target.onClick(v);
             }
         });
 
         view = Utils.findRequiredView(source, R.id.login_location, "field 'mLocation' and method 'onClick'");
         target.mLocation = Utils.castView(view, R.id.login_location, "field 'mLocation'", RelativeLayout.class);
-        this.view2131558646 = view;
+        this.loginLocationView = view;
         view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View v) {
+                target.onClick(v);
             }
         });
 
         view = Utils.findRequiredView(source, R.id.login_qrcode, "field 'mQrcode' and method 'onClick'");
         target.mQrcode = Utils.castView(view, R.id.login_qrcode, "field 'mQrcode'", RelativeLayout.class);
-        this.view2131558647 = view;
+        this.loginQrcodeView = view;
         view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View v) {
+                target.onClick(v);
             }
         });
 
         view = Utils.findRequiredView(source, R.id.login_authorize, "field 'mAuthorize' and method 'onClick'");
         target.mAuthorize = Utils.castView(view, R.id.login_authorize, "field 'mAuthorize'", RelativeLayout.class);
-        this.view2131558648 = view;
+        this.loginAuthorizeView = view;
         view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View v) {
+                target.onClick(v);
             }
         });
     }
@@ -110,20 +110,20 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
 
         // Removing the listeners stops the views from holding a reference to the activity through
         // target.
-        this.view2131558644.setOnClickListener(null);
-        this.view2131558644 = null;
+        this.btnLoginView.setOnClickListener(null);
+        this.btnLoginView = null;
 
-        this.view2131558645.setOnClickListener(null);
-        this.view2131558645 = null;
+        this.loginFinderView.setOnClickListener(null);
+        this.loginFinderView = null;
 
-        this.view2131558646.setOnClickListener(null);
-        this.view2131558646 = null;
+        this.loginLocationView.setOnClickListener(null);
+        this.loginLocationView = null;
 
-        this.view2131558647.setOnClickListener(null);
-        this.view2131558647 = null;
+        this.loginQrcodeView.setOnClickListener(null);
+        this.loginQrcodeView = null;
 
-        this.view2131558648.setOnClickListener(null);
-        this.view2131558648 = null;
+        this.loginAuthorizeView.setOnClickListener(null);
+        this.loginAuthorizeView = null;
 
         this.target = null;
     }

@@ -18,9 +18,9 @@ public class MaintainActivity_ViewBinding<T extends MaintainActivity> implements
     /**
      * These views are kept so unbind can remove their click listeners.
      */
-    private View view2131558540;
+    private View btnCodeView;
 
-    private View view2131558652;
+    private View btnSearchView;
 
     public MaintainActivity_ViewBinding(final T target, View source) {
         this.target = target;
@@ -28,20 +28,20 @@ public class MaintainActivity_ViewBinding<T extends MaintainActivity> implements
         View view;
         target.etSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'etSearch'", ClearEditText.class);
         view = Utils.findRequiredView(source, R.id.btn_code, "method 'onClick'");
-        this.view2131558540 = view;
+        this.btnCodeView = view;
         view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View v) {
+                target.onClick(v);
             }
         });
 
         view = Utils.findRequiredView(source, R.id.btn_search, "method 'onClick'");
-        this.view2131558652 = view;
+        this.btnSearchView = view;
         view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View v) {
+                target.onClick(v);
             }
         });
     }
@@ -54,11 +54,11 @@ public class MaintainActivity_ViewBinding<T extends MaintainActivity> implements
 
         target.etSearch = null;
 
-        this.view2131558540.setOnClickListener(null);
-        this.view2131558540 = null;
+        this.btnCodeView.setOnClickListener(null);
+        this.btnCodeView = null;
 
-        this.view2131558652.setOnClickListener(null);
-        this.view2131558652 = null;
+        this.btnSearchView.setOnClickListener(null);
+        this.btnSearchView = null;
 
         this.target = null;
     }

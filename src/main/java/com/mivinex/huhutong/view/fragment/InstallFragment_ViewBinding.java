@@ -40,8 +40,8 @@ public class InstallFragment_ViewBinding<T extends InstallFragment> implements U
         // double tap does not start two screens or dialogs.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View v) {
+                target.onClick(v);
             }
         });
         target.layoutSearch = Utils.findRequiredViewAsType(source, R.id.layout_search, "field 'layoutSearch'", LinearLayout.class);
@@ -50,8 +50,8 @@ public class InstallFragment_ViewBinding<T extends InstallFragment> implements U
         btnSearchView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View v) {
+                target.onClick(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.btn_add_user, "field 'btnAddUser' and method 'onClick'");
@@ -59,8 +59,8 @@ public class InstallFragment_ViewBinding<T extends InstallFragment> implements U
         btnAddUserView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View v) {
+                target.onClick(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_adduser, "field 'tvAdduser' and method 'onClick'");
@@ -68,8 +68,8 @@ public class InstallFragment_ViewBinding<T extends InstallFragment> implements U
         tvAdduserView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View v) {
+                target.onClick(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_maintain, "field 'tvMaintain' and method 'onClick'");
@@ -77,8 +77,8 @@ public class InstallFragment_ViewBinding<T extends InstallFragment> implements U
         tvMaintainView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View v) {
+                target.onClick(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_tools, "field 'tvTools' and method 'onClick'");
@@ -86,8 +86,8 @@ public class InstallFragment_ViewBinding<T extends InstallFragment> implements U
         tvToolsView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View v) {
+                target.onClick(v);
             }
         });
         target.rvNotice = Utils.findRequiredViewAsType(source, R.id.rv_notice, "field 'rvNotice'", RecyclerView.class);
@@ -97,8 +97,8 @@ public class InstallFragment_ViewBinding<T extends InstallFragment> implements U
         tvMoreNoticeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View v) {
+                target.onClick(v);
             }
         });
     }
