@@ -76,10 +76,10 @@ public class UpLoadQRCodeActivity extends BaseActivity implements UploadContract
                         // example, a 15-character scan sends only its last 3.
                         scanContent = scanContent.substring(12);
                         presenter.upload(scanContent);
-                        Map<String, String> data1 = new HashMap<String, String>();
-                        data1.put("qrCodeInfo", scanContent);
-                        data1.put("resType", "");
-                        StatisticsUtils.reportStatistics("qrCodeInfoUpload", data1);
+                        Map<String, String> map = new HashMap<String, String>();
+                        map.put("qrCodeInfo", scanContent);
+                        map.put("resType", "");
+                        StatisticsUtils.reportStatistics("qrCodeInfoUpload", map);
                     }
                     break;
             }

@@ -324,30 +324,30 @@ public class VerifyInfoActivity extends BaseActivity implements VerifyInfoContra
                     // The library constant is passed instead of requestCode, because
                     // parseActivityResult returns null for any other request code. That would drop
                     // every result from 10006.
-                    IntentResult intentResult9 = IntentIntegrator.parseActivityResult(IntentIntegrator.REQUEST_CODE, resultCode, data);
-                    if (intentResult9 != null && intentResult9.getContents() != null) {
+                    IntentResult cardScanResult = IntentIntegrator.parseActivityResult(IntentIntegrator.REQUEST_CODE, resultCode, data);
+                    if (cardScanResult != null && cardScanResult.getContents() != null) {
                         // "A,B" puts A in the box field and B in the card field. Parts after the
                         // second are ignored. A value without a comma fills only the card field.
-                        String[] value9 = intentResult9.getContents().split(",");
-                        if (value9.length > 1) {
-                            etBoxCardNum.setText(value9[0]);
-                            etCardNum.setText(value9[1]);
+                        String[] cardScanParts = cardScanResult.getContents().split(",");
+                        if (cardScanParts.length > 1) {
+                            etBoxCardNum.setText(cardScanParts[0]);
+                            etCardNum.setText(cardScanParts[1]);
                         } else {
-                            etCardNum.setText(intentResult9.getContents());
+                            etCardNum.setText(cardScanResult.getContents());
                         }
                     }
                     break;
                 case 10007://机顶盒序列号
-                    IntentResult intentResult10 = IntentIntegrator.parseActivityResult(IntentIntegrator.REQUEST_CODE, resultCode, data);
-                    if (intentResult10 != null && intentResult10.getContents() != null) {
+                    IntentResult boxScanResult = IntentIntegrator.parseActivityResult(IntentIntegrator.REQUEST_CODE, resultCode, data);
+                    if (boxScanResult != null && boxScanResult.getContents() != null) {
                         // Same split rule as the card case. A value without a comma fills only the
                         // box field.
-                        String[] value10 = intentResult10.getContents().split(",");
-                        if (value10.length > 1) {
-                            etBoxCardNum.setText(value10[0]);
-                            etCardNum.setText(value10[1]);
+                        String[] boxScanParts = boxScanResult.getContents().split(",");
+                        if (boxScanParts.length > 1) {
+                            etBoxCardNum.setText(boxScanParts[0]);
+                            etCardNum.setText(boxScanParts[1]);
                         } else {
-                            etBoxCardNum.setText(intentResult10.getContents());
+                            etBoxCardNum.setText(boxScanResult.getContents());
                         }
                     }
                     break;
