@@ -48,10 +48,10 @@ public class HomeActivity extends BaseActivity implements DrawerContract.DrawerV
   private DrawerAdapter drawerAdapter;
   private String apkUrl;
   private boolean serviceBound;
-  private ForceUpdateDialog updateDialog;
+  private ForceUpdateDialog forceUpdateDialog;
   private UpdateDialog hintDialog;
 
-  private ForceUpdateDialog.ForceUpdateListener updateDialogListener = new ForceUpdateDialog.ForceUpdateListener() {
+  private ForceUpdateDialog.ForceUpdateListener forceUpdateListener = new ForceUpdateDialog.ForceUpdateListener() {
     @Override public void onUpgrade() {
       Intent webIntent = new Intent();
       webIntent.setAction(Intent.ACTION_VIEW);
@@ -125,10 +125,10 @@ public class HomeActivity extends BaseActivity implements DrawerContract.DrawerV
     // A forced update gets ForceUpdateDialog, otherwise UpdateDialog. Both listeners open the same
     // store page.
     if (isForce) {
-      if (updateDialog == null) {
-        updateDialog = new ForceUpdateDialog(this, note, updateDialogListener);
+      if (forceUpdateDialog == null) {
+        forceUpdateDialog = new ForceUpdateDialog(this, note, forceUpdateListener);
       }
-      updateDialog.show();
+      forceUpdateDialog.show();
     } else {
       if (hintDialog == null) {
         hintDialog = new UpdateDialog(this, note, hintDialogListener);
