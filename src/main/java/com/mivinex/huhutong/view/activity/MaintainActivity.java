@@ -143,11 +143,10 @@ public class MaintainActivity extends BaseActivity implements UserInfoContract.U
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        Intent intent = data;
         // Parsed with the library's own request code instead of requestCode, so the 10005 scan is
         // read as a scan result.
         IntentResult result = IntentIntegrator.parseActivityResult(
-                IntentIntegrator.REQUEST_CODE, resultCode, intent);
+                IntentIntegrator.REQUEST_CODE, resultCode, data);
         if (result != null) {
             if (result.getContents() != null) {
                 // Scanned text only fills the field. The user still presses search, which
@@ -156,7 +155,7 @@ public class MaintainActivity extends BaseActivity implements UserInfoContract.U
                 return;
             }
         } else {
-            super.onActivityResult(requestCode, resultCode, intent);
+            super.onActivityResult(requestCode, resultCode, data);
         }
     }
 }

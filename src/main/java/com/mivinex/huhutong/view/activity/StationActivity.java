@@ -64,8 +64,7 @@ public class StationActivity extends BaseActivity implements StationContract.Vie
 
         int degrees = (int) value;
         double minutes = (value - degrees) * 60.0D;
-        String ret = degrees + "°" + (int)minutes + "′" + (int)((minutes - (int)minutes) * 60.0D) + "″";
-        return ret;
+        return degrees + "°" + (int)minutes + "′" + (int)((minutes - (int)minutes) * 60.0D) + "″";
     }
     /**
      * A null fix is ignored and the previous coordinates stay; both start at 0.0 until the first

@@ -18,9 +18,7 @@ public class LoadingDialogFragment extends DialogFragment {
      * Takes no arguments, so there is nothing to restore.
      */
     public static LoadingDialogFragment newInstance() {
-        LoadingDialogFragment fragment = new LoadingDialogFragment();
-
-        return fragment;
+        return new LoadingDialogFragment();
     }
 
 
