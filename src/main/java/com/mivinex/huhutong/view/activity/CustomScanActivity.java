@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.blankj.utilcode.utils.ToastUtils;
 import com.mivinex.huhutong.R;
 import com.mivinex.huhutong.util.StringUtils;
+import com.google.zxing.client.android.Intents;
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 import com.journeyapps.barcodescanner.CaptureManager;
 
@@ -120,7 +121,7 @@ public class CustomScanActivity extends AppCompatActivity {
                 @Override
                 protected void returnResult(com.journeyapps.barcodescanner.BarcodeResult result) {
                     Intent intent = resultIntent(result, saveScanImage(result));
-                    String contents = intent.getStringExtra("SCAN_RESULT");
+                    String contents = intent.getStringExtra(Intents.Scan.RESULT);
                     Log.i("wkx---", "contents = " + contents);
                     // Fields are separated by ';'. Input without ';', including an empty string,
                     // yields one element and goes to the final else branch.
@@ -321,7 +322,7 @@ public class CustomScanActivity extends AppCompatActivity {
                     }
                     // Replaces the raw scan with the extracted value, so callers receive only the
                     // selected field(s).
-                    intent.putExtra("SCAN_RESULT", contents);
+                    intent.putExtra(Intents.Scan.RESULT, contents);
                     CustomScanActivity.this.setResult(RESULT_OK, intent);
                     CustomScanActivity.this.finish();
                 }
@@ -426,7 +427,7 @@ public class CustomScanActivity extends AppCompatActivity {
             setTitleText(" ", true);
 
         }
-        if (intent.getBooleanExtra("BARCODE_IMAGE_ENABLED", false)) {
+        if (intent.getBooleanExtra(Intents.Scan.BARCODE_IMAGE_ENABLED, false)) {
             barcodeImageEnabled = true;
         }
     }

@@ -69,7 +69,7 @@ public class UpLoadQRCodeActivity extends BaseActivity implements UploadContract
                     // IntentIntegrator is given its own fixed request code here, not 10008. A null
                     // result, null contents or contents shorter than 12 characters skip both upload
                     // and reporting.
-                    scanResult = IntentIntegrator.parseActivityResult(49374, resultCode, data);
+                    scanResult = IntentIntegrator.parseActivityResult(IntentIntegrator.REQUEST_CODE, resultCode, data);
                     if (scanResult != null && scanResult.getContents() != null && scanResult.getContents().length() >= 12) {
                         scanContent = scanResult.getContents();
                         // The first 12 characters are dropped before upload and reporting. For
