@@ -1,5 +1,6 @@
 package com.mivinex.huhutong.view.activity;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.webkit.WebSettings;
@@ -28,7 +29,7 @@ public class PrivacyPolicyActivity extends BaseActivity {
         wvPrivacy.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         wvPrivacy.getSettings().setLoadWithOverviewMode(true);
         // Zero is a fully transparent colour, so whatever sits behind the WebView shows through.
-        wvPrivacy.setBackgroundColor(0);
+        wvPrivacy.setBackgroundColor(Color.TRANSPARENT);
         wvPrivacy.getSettings().setUseWideViewPort(true);//将图片调整到适合webview的大小
         wvPrivacy.getSettings().setLoadWithOverviewMode(true);// 缩放至屏幕的大小
         DisplayMetrics d = getResources().getDisplayMetrics();

@@ -1,6 +1,7 @@
 package com.mivinex.huhutong.view.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.View;
@@ -57,7 +58,7 @@ public class UserNoticeActivity extends BaseActivity {
 		wvNotic.getSettings().setBuiltInZoomControls(false);//定义是否显示ZoomButtom
 		wvNotic.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);//网页内容的排版布局
 		wvNotic.getSettings().setLoadWithOverviewMode(true);//定义WebView的加载模式
-		wvNotic.setBackgroundColor(0);//定义背景颜色
+		wvNotic.setBackgroundColor(Color.TRANSPARENT);//定义背景颜色
 		wvNotic.getSettings().setUseWideViewPort(true);//指定了是否使用宽视口
 		wvNotic.getSettings().setLoadWithOverviewMode(true);//定义WEBVIEW是否使用预览模式加载界面
 		//根据屏幕的尺寸设置不同的文字大小

@@ -1,6 +1,7 @@
 package com.mivinex.huhutong.view.fragment;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
@@ -33,12 +34,12 @@ public class LoadingDialogFragment extends DialogFragment {
             // divider is left as it is.
             int dividerId = dialog.getContext().getResources().getIdentifier("android:id/titleDivider", null, null);
             View divider = dialog.findViewById(dividerId);
-            divider.setBackgroundColor(0);
+            divider.setBackgroundColor(Color.TRANSPARENT);
         } catch (Exception e) {
         }
 
         // Color 0 is fully transparent ARGB, so only the inflated loading view shows.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         return View.inflate(getActivity(), R.layout.loadding_view, null);
     }
 }
