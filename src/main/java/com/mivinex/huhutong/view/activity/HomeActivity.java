@@ -180,7 +180,7 @@ public class HomeActivity extends BaseActivity implements DrawerContract.DrawerV
     // Back first closes an open drawer. A press only counts toward exiting when no drawer was
     // open.
     if (! divMenu.closeIfOpen()) {
-      Observable.just("").subscribe(new rx.functions.Action1() {
+      Observable.just("").subscribe(new rx.functions.Action1<String>() {
         public void checkExit(String s) {
           // Two presses within 2000 ms finish the activity. For example, presses at 0 and 1500 ms
           // exit. Presses at 0 and 2500 ms only re-arm the timer and show the hint again.
@@ -193,8 +193,8 @@ public class HomeActivity extends BaseActivity implements DrawerContract.DrawerV
         }
 
         @Override
-        public void call(Object o) {
-          checkExit((String) o);
+        public void call(String s) {
+          checkExit(s);
         }
       });
     }

@@ -10,7 +10,6 @@ import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
 import android.view.View;
 import android.widget.Button;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -298,7 +297,7 @@ public class InstallFragment extends BaseFragment implements UserListContract.Us
                 baseViewHolder.setText(R.id.tv_title, notice.getTitle());
                 baseViewHolder.setText(R.id.tv_provenance, notice.getProvenance());
                 baseViewHolder.setText(R.id.tv_time, notice.getTime());
-                ((ImageView) baseViewHolder.getView(R.id.iv_readed)).setVisibility(notice.isRead() ? View.INVISIBLE : View.VISIBLE);
+                baseViewHolder.getView(R.id.iv_readed).setVisibility(notice.isRead() ? View.INVISIBLE : View.VISIBLE);
             }
 
             // 最多显示三条通知
