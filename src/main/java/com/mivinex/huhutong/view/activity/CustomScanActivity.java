@@ -390,7 +390,6 @@ public class CustomScanActivity extends AppCompatActivity {
         setContentView(R.layout.activity_customscan);
         contentLayout = (RelativeLayout) findViewById(R.id.rl_content);
         frameChangeLayout = (LinearLayout) findViewById(R.id.ll_change_frame);
-        frameChangeLayout = (LinearLayout) findViewById(R.id.ll_change_frame);
         barCodeButton = (Button) findViewById(R.id.btn_bar_code);
         qrCodeButton = (Button) findViewById(R.id.btn_qr_code);
 
