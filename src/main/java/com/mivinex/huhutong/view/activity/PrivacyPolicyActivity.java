@@ -32,8 +32,8 @@ public class PrivacyPolicyActivity extends BaseActivity {
         wvPrivacy.setBackgroundColor(Color.TRANSPARENT);
         wvPrivacy.getSettings().setUseWideViewPort(true);//将图片调整到适合webview的大小
         wvPrivacy.getSettings().setLoadWithOverviewMode(true);// 缩放至屏幕的大小
-        DisplayMetrics d = getResources().getDisplayMetrics();
-        if(d.heightPixels>=1280){
+        DisplayMetrics metric = getResources().getDisplayMetrics();
+        if(metric.heightPixels>=1280){
             wvPrivacy.getSettings().setTextSize(WebSettings.TextSize.LARGEST);
         }else{
             wvPrivacy.getSettings().setTextSize(WebSettings.TextSize.LARGER);
