@@ -48,10 +48,10 @@ public class HomeActivity extends BaseActivity implements DrawerContract.DrawerV
   private DrawerAdapter drawerAdapter;
   private String apkUrl;
   private boolean serviceBound;
-  private ForceUpdateDialog updateDialog;
+  private ForceUpdateDialog forceUpdateDialog;
   private UpdateDialog hintDialog;
 
-  private ForceUpdateDialog.ForceUpdateListener updateDialogListener = new ForceUpdateDialog.ForceUpdateListener() {
+  private ForceUpdateDialog.ForceUpdateListener forceUpdateListener = new ForceUpdateDialog.ForceUpdateListener() {
     @Override public void onUpgrade() {
       Intent webIntent = new Intent();
       webIntent.setAction(Intent.ACTION_VIEW);
@@ -125,10 +125,10 @@ public class HomeActivity extends BaseActivity implements DrawerContract.DrawerV
     // A forced update gets ForceUpdateDialog, otherwise UpdateDialog. Both listeners open the same
     // store page.
     if (isForce) {
-      if (updateDialog == null) {
-        updateDialog = new ForceUpdateDialog(this, note, updateDialogListener);
+      if (forceUpdateDialog == null) {
+        forceUpdateDialog = new ForceUpdateDialog(this, note, forceUpdateListener);
       }
-      updateDialog.show();
+      forceUpdateDialog.show();
     } else {
       if (hintDialog == null) {
         hintDialog = new UpdateDialog(this, note, hintDialogListener);
@@ -180,7 +180,7 @@ public class HomeActivity extends BaseActivity implements DrawerContract.DrawerV
     // Back first closes an open drawer. A press only counts toward exiting when no drawer was
     // open.
     if (! divMenu.closeIfOpen()) {
-      Observable.just("").subscribe(new rx.functions.Action1() {
+      Observable.just("").subscribe(new rx.functions.Action1<String>() {
         public void checkExit(String s) {
           // Two presses within 2000 ms finish the activity. For example, presses at 0 and 1500 ms
           // exit. Presses at 0 and 2500 ms only re-arm the timer and show the hint again.
@@ -193,8 +193,8 @@ public class HomeActivity extends BaseActivity implements DrawerContract.DrawerV
         }
 
         @Override
-        public void call(Object o) {
-          checkExit((String) o);
+        public void call(String s) {
+          checkExit(s);
         }
       });
     }

@@ -69,17 +69,17 @@ public class UpLoadQRCodeActivity extends BaseActivity implements UploadContract
                     // IntentIntegrator is given its own fixed request code here, not 10008. A null
                     // result, null contents or contents shorter than 12 characters skip both upload
                     // and reporting.
-                    scanResult = IntentIntegrator.parseActivityResult(49374, resultCode, data);
+                    scanResult = IntentIntegrator.parseActivityResult(IntentIntegrator.REQUEST_CODE, resultCode, data);
                     if (scanResult != null && scanResult.getContents() != null && scanResult.getContents().length() >= 12) {
                         scanContent = scanResult.getContents();
                         // The first 12 characters are dropped before upload and reporting. For
                         // example, a 15-character scan sends only its last 3.
                         scanContent = scanContent.substring(12);
                         presenter.upload(scanContent);
-                        Map<String, String> data1 = new HashMap<String, String>();
-                        data1.put("qrCodeInfo", scanContent);
-                        data1.put("resType", "");
-                        StatisticsUtils.reportStatistics("qrCodeInfoUpload", data1);
+                        Map<String, String> map = new HashMap<String, String>();
+                        map.put("qrCodeInfo", scanContent);
+                        map.put("resType", "");
+                        StatisticsUtils.reportStatistics("qrCodeInfoUpload", map);
                     }
                     break;
             }

@@ -1,6 +1,7 @@
 package com.mivinex.huhutong.view.fragment;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
@@ -18,9 +19,7 @@ public class LoadingDialogFragment extends DialogFragment {
      * Takes no arguments, so there is nothing to restore.
      */
     public static LoadingDialogFragment newInstance() {
-        LoadingDialogFragment fragment = new LoadingDialogFragment();
-
-        return fragment;
+        return new LoadingDialogFragment();
     }
 
 
@@ -35,12 +34,12 @@ public class LoadingDialogFragment extends DialogFragment {
             // divider is left as it is.
             int dividerId = dialog.getContext().getResources().getIdentifier("android:id/titleDivider", null, null);
             View divider = dialog.findViewById(dividerId);
-            divider.setBackgroundColor(0);
+            divider.setBackgroundColor(Color.TRANSPARENT);
         } catch (Exception e) {
         }
 
         // Color 0 is fully transparent ARGB, so only the inflated loading view shows.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         return View.inflate(getActivity(), R.layout.loadding_view, null);
     }
 }
