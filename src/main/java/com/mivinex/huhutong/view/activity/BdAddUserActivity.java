@@ -583,7 +583,7 @@ public class BdAddUserActivity extends BaseActivity implements UserProfileContra
                     // parseActivityResult is given this fixed code instead of requestCode because
                     // it only parses results whose code matches its own. The real request code
                     // here is 10006 or 10009.
-                    IntentResult result = IntentIntegrator.parseActivityResult(49374, resultCode, data);
+                    IntentResult result = IntentIntegrator.parseActivityResult(IntentIntegrator.REQUEST_CODE, resultCode, data);
                     if (result != null && result.getContents() != null) {
                         String[] datas = result.getContents().split(",");
                         // For 10006, only comma-separated content is used, and only the part
@@ -595,7 +595,7 @@ public class BdAddUserActivity extends BaseActivity implements UserProfileContra
                     break;
                 }
                 case 10009: {
-                    IntentResult result = IntentIntegrator.parseActivityResult(49374, resultCode, data);
+                    IntentResult result = IntentIntegrator.parseActivityResult(IntentIntegrator.REQUEST_CODE, resultCode, data);
                     if (result != null && result.getContents() != null) {
                         String[] datas = result.getContents().split(",");
                         // For 10009, the part before the first comma is used, or the whole content

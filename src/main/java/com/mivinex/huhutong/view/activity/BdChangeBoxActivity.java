@@ -192,7 +192,7 @@ public class BdChangeBoxActivity extends BaseActivity implements CardContract.Ca
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         //扫码结果统一按 IntentIntegrator 的请求码解析
-        IntentResult scanResult = IntentIntegrator.parseActivityResult(49374, resultCode, intent);
+        IntentResult scanResult = IntentIntegrator.parseActivityResult(IntentIntegrator.REQUEST_CODE, resultCode, intent);
         // Any result carrying contents fills the serial field, whatever requestCode came in. The
         // scanned text is used as-is; validation uppercases and trims it later.
         if (scanResult != null && scanResult.getContents() != null) {
