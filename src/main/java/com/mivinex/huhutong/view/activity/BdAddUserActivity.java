@@ -266,7 +266,7 @@ public class BdAddUserActivity extends BaseActivity implements UserProfileContra
         public void onAddressSelected(int position) {
             // The position indexes the list last given to showAddress. Each drill-down replaces
             // addressData with the child level.
-            AddressInfo addressInfo = (AddressInfo) addressData.getResultData().get(position);
+            AddressInfo addressInfo = addressData.getResultData().get(position);
             // A branch loads its children, which opens showAddress again. Only a leaf fills the
             // field, and its id becomes addrCode.
             if (addressInfo.getHasChild().equals("Y")) {
