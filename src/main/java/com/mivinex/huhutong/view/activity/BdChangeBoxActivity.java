@@ -196,8 +196,7 @@ public class BdChangeBoxActivity extends BaseActivity implements CardContract.Ca
         // Any result carrying contents fills the serial field, whatever requestCode came in. The
         // scanned text is used as-is; validation uppercases and trims it later.
         if (scanResult != null && scanResult.getContents() != null) {
-            String snNo = scanResult.getContents();
-            etSocNew.setText(snNo);
+            etSocNew.setText(scanResult.getContents());
 
         }
         super.onActivityResult(requestCode, resultCode, intent);

@@ -109,8 +109,7 @@ public class ChangeBoxActivity extends BaseActivity implements BoxContract.View 
                 IntentIntegrator.REQUEST_CODE, resultcode, data);
         if (result != null) {
             if (result.getContents() != null) {
-                String scanRet = result.getContents();
-                etBoxCardNum.setText(scanRet);
+                etBoxCardNum.setText(result.getContents());
             }
         }
 

@@ -167,8 +167,7 @@ public class ChangeBoxToBdActivity extends BaseActivity implements UserInfoContr
         if (result != null) {
             // A cancelled scan has null contents and leaves the field as it was.
             if (result.getContents() != null) {
-                String content = result.getContents();
-                etSocNew.setText(content);
+                etSocNew.setText(result.getContents());
             }
         }
         super.onActivityResult(requestCode, resultCode, data);

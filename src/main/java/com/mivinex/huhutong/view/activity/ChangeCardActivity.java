@@ -179,8 +179,7 @@ public class ChangeCardActivity extends BaseActivity implements CardContract.Car
         IntentResult result = IntentIntegrator.parseActivityResult(IntentIntegrator.REQUEST_CODE, resultCode, data);
         if (result != null) {
             if (result.getContents() != null) {
-                String content = result.getContents();
-                etCardNum.setText(content);
+                etCardNum.setText(result.getContents());
             }
         }
         super.onActivityResult(requestCode, resultCode, data);

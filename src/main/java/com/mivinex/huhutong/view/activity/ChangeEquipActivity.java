@@ -182,8 +182,7 @@ public class ChangeEquipActivity extends BaseActivity implements AddUserContract
         userAddInfoList = new ArrayList<>();
         AddUserInfo.userAddInfoBean userAddInfoBean1 = new AddUserInfo.userAddInfoBean();
         userAddInfoBean1.setFieldCode("100006");
-        String isChecked = rgChange.getCheckedRadioButtonId() == R.id.rb_true ? "1" : "0";
-        userAddInfoBean1.setFieldValue(isChecked);
+        userAddInfoBean1.setFieldValue(rgChange.getCheckedRadioButtonId() == R.id.rb_true ? "1" : "0");
         userAddInfoBean1.setOtherValue("是否外接");
         userAddInfoList.add(userAddInfoBean1);
 
