@@ -25,7 +25,7 @@ public class AuthorizeActivity extends BaseActivity implements ReAuthorizeContra
     @BindView(R.id.btn_search)
     Button btnSearch;
     @BindView(R.id.btn_code)
-    Button btnCodebtnCode;
+    Button btnCode;
 
     private ReAuthorizeContract.ReAuthorizePresenterBase presenter;
 

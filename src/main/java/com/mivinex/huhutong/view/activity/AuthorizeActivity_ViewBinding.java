@@ -39,8 +39,8 @@ public class AuthorizeActivity_ViewBinding<T extends AuthorizeActivity> implemen
         target.onClick(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_code, "field 'btnCodebtnCode' and method 'onClick'");
-    target.btnCodebtnCode = Utils.castView(view, R.id.btn_code, "field 'btnCodebtnCode'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_code, "field 'btnCode' and method 'onClick'");
+    target.btnCode = Utils.castView(view, R.id.btn_code, "field 'btnCode'", Button.class);
     btnCodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,7 +58,7 @@ public class AuthorizeActivity_ViewBinding<T extends AuthorizeActivity> implemen
 
     target.etSearch = null;
     target.btnSearch = null;
-    target.btnCodebtnCode = null;
+    target.btnCode = null;
 
     // Listeners are removed so the views stop referring to the target after unbind.
     btnSearchView.setOnClickListener(null);
