@@ -73,8 +73,8 @@ public class AuthorizeActivity extends BaseActivity implements ReAuthorizeContra
     }
 
     @Override
-    public void showAuthService(AuthService authServiceGet) {
-        ToastUtils.showShortToastSafe(authServiceGet.getResultMessage());
+    public void showAuthService(AuthService authService) {
+        ToastUtils.showShortToastSafe(authService.getResultMessage());
     }
 
     @Override
