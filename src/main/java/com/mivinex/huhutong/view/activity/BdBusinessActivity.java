@@ -57,7 +57,7 @@ public class BdBusinessActivity extends BaseActivity implements UserFunctionsVie
     /**
      * This is set in initData. showUserInfo and showUserFunctions both read it.
      */
-    private UserSession accountManager;
+    private UserSession userSession;
     private UserFunctionsPresenter presenter;
     /**
      * This is reloaded on every onResume. When it is null, nothing is shown and no function list
@@ -75,7 +75,7 @@ public class BdBusinessActivity extends BaseActivity implements UserFunctionsVie
     protected void initData(Bundle savedInstanceState) {
         showTitle("业务变更", true);
 
-        accountManager = UserSession.getInstance();
+        userSession = UserSession.getInstance();
     }
 
     @Override
@@ -96,7 +96,7 @@ public class BdBusinessActivity extends BaseActivity implements UserFunctionsVie
         List<String> bossCodes = new ArrayList<>();
         // functionCodes holds the codes in the session's function list. bossCodes holds the codes
         // returned for this user.
-        for (FunctionListViewBean bean : accountManager.getFunctionList()){
+        for (FunctionListViewBean bean : userSession.getFunctionList()){
             Log.i("dev---1", "bean.getFunctionCode() = " + bean.getFunctionCode());
 
             functionCodes.add(bean.getFunctionCode());
@@ -148,10 +148,10 @@ public class BdBusinessActivity extends BaseActivity implements UserFunctionsVie
         tvBoxStatus.setText(userInfo.getBdInfo().getResStatusName());
         Log.i("dev---", "userInfo.getSmCode() = " + userInfo.getSmCode() );
         Log.i("dev---", "userInfo.getIdNo() = " + userInfo.getIdNo() );
-        Log.i("dev---", "accountInfo.getOrgId() = " + accountManager.getOrgId() );
+        Log.i("dev---", "accountInfo.getOrgId() = " + userSession.getOrgId() );
         Log.i("dev---", "userInfo.getUserStatus() = " + userInfo.getUserStatus() );
         Log.i("dev---", "userInfo.getOwnType() = " + userInfo.getOwnType() );
-        presenter.loadUserFunctions(userInfo.getSmCode(), userInfo.getIdNo(),accountManager.getOrgId(),
+        presenter.loadUserFunctions(userInfo.getSmCode(), userInfo.getIdNo(),userSession.getOrgId(),
                 userInfo.getUserStatus(), userInfo.getOwnType());
     }
 

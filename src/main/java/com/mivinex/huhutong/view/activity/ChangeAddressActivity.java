@@ -86,7 +86,7 @@ public class ChangeAddressActivity extends BaseActivity implements AddressContra
     private String detailAddress;
     private String coucodeNew;
     private JSONArray stations;
-    private UserSession userManager;
+    private UserSession userSession;
 
     private com.mivinex.huhutong.view.widget.AddressSelectDialog addressPicker = null;
     private String belongGroupId;
@@ -111,7 +111,7 @@ public class ChangeAddressActivity extends BaseActivity implements AddressContra
         AmapLocationHelper.getInstance().startLocation(locationListener);
 
         infoBean = App.getInstance().getUserInfo().getInfoViewBean();
-        userManager = UserSession.getInstance();
+        userSession = UserSession.getInstance();
         // Without cached user info nothing is filled in, and no station or address query is
         // started.
         if (null != infoBean) {
@@ -222,7 +222,7 @@ public class ChangeAddressActivity extends BaseActivity implements AddressContra
         // The belong group id is fetched only when a change is required. The loading indicator is
         // hidden here only on the no-change path.
         if (changeRequired) {
-            presenter.bindBelongId(userManager.getPhone(), infoBean.getIdNo(), infoBean.getAddrStand());
+            presenter.bindBelongId(userSession.getPhone(), infoBean.getIdNo(), infoBean.getAddrStand());
         } else {
             hideLoading();
         }
@@ -236,7 +236,7 @@ public class ChangeAddressActivity extends BaseActivity implements AddressContra
     @Override
     public void showOldAddress(OldAddressViewBean bean) {
         // Starting the change check here means showChangeAddress always follows showOldAddress.
-        presenter.changeAddress(userManager.getPhone(), infoBean.getIdNo());
+        presenter.changeAddress(userSession.getPhone(), infoBean.getIdNo());
 
         tvAddressOld.setText(bean.getAddrStandName());
         tvDetailAddressOld.setText(bean.getAddrMsg());
