@@ -452,18 +452,18 @@ public class BdAddUserActivity extends BaseActivity implements UserProfileContra
         addUserInfo.setResList(list);
 
         List<BdAddUserInfo.userAddInfoBean> userInfoBeanList = new ArrayList<>();
-        BdAddUserInfo.userAddInfoBean userAddInfoBean1 = new BdAddUserInfo.userAddInfoBean();
-        userAddInfoBean1.setFieldCode("100061");
+        BdAddUserInfo.userAddInfoBean userAddInfoBeanOutComm = new BdAddUserInfo.userAddInfoBean();
+        userAddInfoBeanOutComm.setFieldCode("100061");
         // "1" when rb_true is checked, otherwise "0". This includes the case where no radio button
         // is checked.
-        userAddInfoBean1.setFieldValue(rgIsCall.getCheckedRadioButtonId() == R.id.rb_true ? "1" : "0");
-        userAddInfoBean1.setOtherValue("外接通讯模块");
-        BdAddUserInfo.userAddInfoBean userAddInfoBean2 = new BdAddUserInfo.userAddInfoBean();
-        userAddInfoBean2.setFieldCode("100002");
-        userAddInfoBean2.setFieldValue(installPhone);
-        userAddInfoBean2.setOtherValue("安装人员电话");
-        userInfoBeanList.add(userAddInfoBean1);
-        userInfoBeanList.add(userAddInfoBean2);
+        userAddInfoBeanOutComm.setFieldValue(rgIsCall.getCheckedRadioButtonId() == R.id.rb_true ? "1" : "0");
+        userAddInfoBeanOutComm.setOtherValue("外接通讯模块");
+        BdAddUserInfo.userAddInfoBean userAddInfoBeanInstallPhone = new BdAddUserInfo.userAddInfoBean();
+        userAddInfoBeanInstallPhone.setFieldCode("100002");
+        userAddInfoBeanInstallPhone.setFieldValue(installPhone);
+        userAddInfoBeanInstallPhone.setOtherValue("安装人员电话");
+        userInfoBeanList.add(userAddInfoBeanOutComm);
+        userInfoBeanList.add(userAddInfoBeanInstallPhone);
         addUserInfo.setUserAddInfoList(userInfoBeanList);
         List<BdAddUserInfo.UserLocationInfo> userLocationInfoList = new ArrayList<>();
         BdAddUserInfo.UserLocationInfo userLocationInfo = new BdAddUserInfo.UserLocationInfo();

@@ -180,18 +180,18 @@ public class ChangeEquipActivity extends BaseActivity implements AddUserContract
     private void buildRequest() {
         // A new list is built each time, so repeated commits never pile up entries.
         userAddInfoList = new ArrayList<>();
-        AddUserInfo.userAddInfoBean userAddInfoBean1 = new AddUserInfo.userAddInfoBean();
-        userAddInfoBean1.setFieldCode("100006");
-        userAddInfoBean1.setFieldValue(rgChange.getCheckedRadioButtonId() == R.id.rb_true ? "1" : "0");
-        userAddInfoBean1.setOtherValue("是否外接");
-        userAddInfoList.add(userAddInfoBean1);
+        AddUserInfo.userAddInfoBean userAddInfoBeanIsCall = new AddUserInfo.userAddInfoBean();
+        userAddInfoBeanIsCall.setFieldCode("100006");
+        userAddInfoBeanIsCall.setFieldValue(rgChange.getCheckedRadioButtonId() == R.id.rb_true ? "1" : "0");
+        userAddInfoBeanIsCall.setOtherValue("是否外接");
+        userAddInfoList.add(userAddInfoBeanIsCall);
 
-        AddUserInfo.userAddInfoBean userAddInfoBean2 = new AddUserInfo.userAddInfoBean();
+        AddUserInfo.userAddInfoBean userAddInfoBeanExtPhone = new AddUserInfo.userAddInfoBean();
         // Field code 100001 carries the phone number that checkExternalPhone read and checked for 是.
-        userAddInfoBean2.setFieldCode("100001");
-        userAddInfoBean2.setFieldValue(externalPhone);
-        userAddInfoBean2.setOtherValue("外接电话");
-        userAddInfoList.add(userAddInfoBean2);
+        userAddInfoBeanExtPhone.setFieldCode("100001");
+        userAddInfoBeanExtPhone.setFieldValue(externalPhone);
+        userAddInfoBeanExtPhone.setOtherValue("外接电话");
+        userAddInfoList.add(userAddInfoBeanExtPhone);
 
         // The customer is identified only by custId and idNo. Nothing else on AddUserViewBean is
         // set here.
