@@ -88,7 +88,7 @@ public class ChangeAddressActivity extends BaseActivity implements AddressContra
     private JSONArray stations;
     private UserSession userSession;
 
-    private com.mivinex.huhutong.view.widget.AddressSelectDialog addressPicker = null;
+    private AddressSelectDialog addressPicker = null;
     private String belongGroupId;
     private boolean changeRequired;
 
