@@ -266,7 +266,7 @@ public class BdAddUserActivity extends BaseActivity implements UserProfileContra
         public void onAddressSelected(int position) {
             // The position indexes the list last given to showAddress. Each drill-down replaces
             // addressData with the child level.
-            AddressInfo addressInfo = (AddressInfo) addressData.getResultData().get(position);
+            AddressInfo addressInfo = addressData.getResultData().get(position);
             // A branch loads its children, which opens showAddress again. Only a leaf fills the
             // field, and its id becomes addrCode.
             if (addressInfo.getHasChild().equals("Y")) {
@@ -452,18 +452,18 @@ public class BdAddUserActivity extends BaseActivity implements UserProfileContra
         addUserInfo.setResList(list);
 
         List<BdAddUserInfo.userAddInfoBean> userInfoBeanList = new ArrayList<>();
-        BdAddUserInfo.userAddInfoBean userAddInfoBean1 = new BdAddUserInfo.userAddInfoBean();
-        userAddInfoBean1.setFieldCode("100061");
+        BdAddUserInfo.userAddInfoBean userAddInfoBeanOutComm = new BdAddUserInfo.userAddInfoBean();
+        userAddInfoBeanOutComm.setFieldCode("100061");
         // "1" when rb_true is checked, otherwise "0". This includes the case where no radio button
         // is checked.
-        userAddInfoBean1.setFieldValue(rgIsCall.getCheckedRadioButtonId() == R.id.rb_true ? "1" : "0");
-        userAddInfoBean1.setOtherValue("外接通讯模块");
-        BdAddUserInfo.userAddInfoBean userAddInfoBean2 = new BdAddUserInfo.userAddInfoBean();
-        userAddInfoBean2.setFieldCode("100002");
-        userAddInfoBean2.setFieldValue(installPhone);
-        userAddInfoBean2.setOtherValue("安装人员电话");
-        userInfoBeanList.add(userAddInfoBean1);
-        userInfoBeanList.add(userAddInfoBean2);
+        userAddInfoBeanOutComm.setFieldValue(rgIsCall.getCheckedRadioButtonId() == R.id.rb_true ? "1" : "0");
+        userAddInfoBeanOutComm.setOtherValue("外接通讯模块");
+        BdAddUserInfo.userAddInfoBean userAddInfoBeanInstallPhone = new BdAddUserInfo.userAddInfoBean();
+        userAddInfoBeanInstallPhone.setFieldCode("100002");
+        userAddInfoBeanInstallPhone.setFieldValue(installPhone);
+        userAddInfoBeanInstallPhone.setOtherValue("安装人员电话");
+        userInfoBeanList.add(userAddInfoBeanOutComm);
+        userInfoBeanList.add(userAddInfoBeanInstallPhone);
         addUserInfo.setUserAddInfoList(userInfoBeanList);
         List<BdAddUserInfo.UserLocationInfo> userLocationInfoList = new ArrayList<>();
         BdAddUserInfo.UserLocationInfo userLocationInfo = new BdAddUserInfo.UserLocationInfo();
@@ -583,7 +583,7 @@ public class BdAddUserActivity extends BaseActivity implements UserProfileContra
                     // parseActivityResult is given this fixed code instead of requestCode because
                     // it only parses results whose code matches its own. The real request code
                     // here is 10006 or 10009.
-                    IntentResult result = IntentIntegrator.parseActivityResult(49374, resultCode, data);
+                    IntentResult result = IntentIntegrator.parseActivityResult(IntentIntegrator.REQUEST_CODE, resultCode, data);
                     if (result != null && result.getContents() != null) {
                         String[] datas = result.getContents().split(",");
                         // For 10006, only comma-separated content is used, and only the part
@@ -595,7 +595,7 @@ public class BdAddUserActivity extends BaseActivity implements UserProfileContra
                     break;
                 }
                 case 10009: {
-                    IntentResult result = IntentIntegrator.parseActivityResult(49374, resultCode, data);
+                    IntentResult result = IntentIntegrator.parseActivityResult(IntentIntegrator.REQUEST_CODE, resultCode, data);
                     if (result != null && result.getContents() != null) {
                         String[] datas = result.getContents().split(",");
                         // For 10009, the part before the first comma is used, or the whole content
