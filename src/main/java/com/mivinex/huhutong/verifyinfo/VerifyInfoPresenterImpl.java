@@ -27,7 +27,7 @@ import rx.schedulers.Schedulers;
 
 public class VerifyInfoPresenterImpl extends VerifyInfoContract.VerifyInfoPresenter {
     private final ApiManager apiService = ApiManager.getInstance();
-    private final UserSession commonHelper = UserSession.getInstance();
+    private final UserSession userSession = UserSession.getInstance();
 
     /**
      * Loads verify info for the session token. The view always gets a list, either the returned
@@ -36,7 +36,7 @@ public class VerifyInfoPresenterImpl extends VerifyInfoContract.VerifyInfoPresen
     @Override
     public void loadVerifyInfo() {
         getView().showLoading();
-        Subscription subscription = apiService.getTitle(commonHelper.getToken())
+        Subscription subscription = apiService.getTitle(userSession.getToken())
                 .map(new Func1<VerifyInfoBean, VerifyInfoViewBean>() {
                     @Override
                     public VerifyInfoViewBean call(VerifyInfoBean verifyInfoBean) {
@@ -69,7 +69,7 @@ public class VerifyInfoPresenterImpl extends VerifyInfoContract.VerifyInfoPresen
     @Override
     public void submitVerifyInfo(HashMap<String, String> params) {
         getView().showLoading();
-        apiService.commitInfo(commonHelper.getToken(),params)
+        apiService.commitInfo(userSession.getToken(),params)
                 .map(new Func1<CommonNetBean, BaseBean>() {
                     @Override
                     public BaseBean call(CommonNetBean commonNetBean) {
@@ -100,7 +100,7 @@ public class VerifyInfoPresenterImpl extends VerifyInfoContract.VerifyInfoPresen
      */
     @Override
     public void logOut() {
-        apiService.logOut(commonHelper.getToken(),commonHelper.getFunctionaryPhone(), StringUtils.getDeviceId())
+        apiService.logOut(userSession.getToken(),userSession.getFunctionaryPhone(), StringUtils.getDeviceId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ResponseBody>() {

@@ -43,7 +43,7 @@ public class UserInfoPresenter extends UserListContract.UserListPresenter {
      * The presenter holds the shared instances of the session, the remote API and the notice
      * store. It does not own them.
      */
-    private final UserSession       commonManager  = UserSession.getInstance();
+    private final UserSession       userSession      = UserSession.getInstance();
     private final ApiManager        remoteRepository = ApiManager.getInstance();
     private final NoticeRepository   noticeDb         = NoticeRepository.getInstance();
 
@@ -56,7 +56,7 @@ public class UserInfoPresenter extends UserListContract.UserListPresenter {
     public void checkAddUserPermission() {
        //检查是否拥有功能码2191
         subscriptions.add(
-                Observable.just(commonManager.getFunctionList())
+                Observable.just(userSession.getFunctionList())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new ResponseSubscriber<List<FunctionListViewBean>>(true) {
@@ -547,7 +547,7 @@ public class UserInfoPresenter extends UserListContract.UserListPresenter {
     @Override
     public void refreshNotices() {
         getView().showLoading();
-        Subscription subscription = remoteRepository.getNotice(commonManager.getSystemUserCode())
+        Subscription subscription = remoteRepository.getNotice(userSession.getSystemUserCode())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseSubscriber<NoticeBean>(false) {

@@ -67,7 +67,7 @@ public class VerifyInfoActivity extends BaseActivity implements VerifyInfoContra
     @BindView(R.id.et_phone)
     TextView etPhone;
 
-    private UserSession userManager;
+    private UserSession userSession;
 
     private VerifyInfoContract.VerifyInfoPresenter presenter;
 
@@ -136,12 +136,12 @@ public class VerifyInfoActivity extends BaseActivity implements VerifyInfoContra
                 new ExitDialog(VerifyInfoActivity.this, new ExitDialog.ExitListener() {
                     @Override
                     public void onExit() {
-                        // userManager is assigned later in initData. This only runs on a click,
+                        // userSession is assigned later in initData. This only runs on a click,
                         // after initData has returned, so it is set by then.
                         presenter.logOut();
-                        userManager.setLogined(false);
-                        userManager.setFunctionaryName("");
-                        userManager.setFunctionaryPhone("");
+                        userSession.setLogined(false);
+                        userSession.setFunctionaryName("");
+                        userSession.setFunctionaryPhone("");
                         SPUtils loginTypeSp = new SPUtils("login_type");
                         loginTypeSp.put("login_type", "");
                         Intent intent = new Intent(VerifyInfoActivity.this, LoginActivity.class);
@@ -156,7 +156,7 @@ public class VerifyInfoActivity extends BaseActivity implements VerifyInfoContra
         // Callbacks write into the bound address views, which are already bound when initData
         // runs.
         AmapLocationHelper.getInstance().startLocation(locationListener);
-        userManager = UserSession.getInstance();
+        userSession = UserSession.getInstance();
         presenter.loadVerifyInfo();
     }
 
@@ -261,8 +261,8 @@ public class VerifyInfoActivity extends BaseActivity implements VerifyInfoContra
             submitData.put("cusCity", city);
             submitData.put("cusCounty", county);
             submitData.put("cusStreet", street);
-            submitData.put("inspectorName", userManager.getFunctionaryName());
-            submitData.put("inspectorCellphone", userManager.getFunctionaryPhone());
+            submitData.put("inspectorName", userSession.getFunctionaryName());
+            submitData.put("inspectorCellphone", userSession.getFunctionaryPhone());
             // lastLocation is non-null here because locationReady can only be true after a
             // successful callback stored it.
             submitData.put("locationAddr", lastLocation.getAddress());

@@ -150,11 +150,11 @@ public class InstallFragment extends BaseFragment implements UserListContract.Us
     }
 
     @Override
-    public void showAddUserPermission(boolean show) {
+    public void showAddUserPermission(boolean hasPermission) {
         // This flag is the only source of hasAddUserPermission. It stays false, and add-user
         // clicks only show a toast, until the presenter calls this.
-        hasAddUserPermission = show;
-        btnAddUser.setVisibility(show ? View.VISIBLE : View.GONE);
+        hasAddUserPermission = hasPermission;
+        btnAddUser.setVisibility(hasPermission ? View.VISIBLE : View.GONE);
     }
 
     @Override
