@@ -45,8 +45,8 @@ public class ChangeBoxActivity_ViewBinding<T extends ChangeBoxActivity> implemen
         // double tap reaches onClick once.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View v) {
+                target.onClick(v);
             }
         });
         target.tvBoxNumNew = Utils.findRequiredViewAsType(source, R.id.tv_box_num_new, "field 'tvBoxNumNew'", TextView.class);
@@ -56,8 +56,8 @@ public class ChangeBoxActivity_ViewBinding<T extends ChangeBoxActivity> implemen
         btnAuthNumView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View v) {
+                target.onClick(v);
             }
         });
         target.tvCardNum = Utils.findRequiredViewAsType(source, R.id.tv_card_num, "field 'tvCardNum'", TextView.class);
@@ -67,8 +67,8 @@ public class ChangeBoxActivity_ViewBinding<T extends ChangeBoxActivity> implemen
         btnBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View v) {
+                target.onClick(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.btn_commit, "field 'btnCommit' and method 'onClick'");
@@ -76,8 +76,8 @@ public class ChangeBoxActivity_ViewBinding<T extends ChangeBoxActivity> implemen
         btnCommitView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View v) {
+                target.onClick(v);
             }
         });
     }
