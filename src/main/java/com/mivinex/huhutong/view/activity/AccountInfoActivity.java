@@ -175,9 +175,9 @@ public class AccountInfoActivity extends BaseActivity implements VerifyContract.
     };
 
     @Override
-    public void showResult(String jsonString) {
+    public void showResult(String newPassword) {
         ToastUtils.showShortToastSafe("修改成功");
-        session.setPassword(jsonString);
+        session.setPassword(newPassword);
         changePswDialog.clearInputs();
         changePswDialog.dismiss();
 
