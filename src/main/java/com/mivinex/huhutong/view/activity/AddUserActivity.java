@@ -207,8 +207,7 @@ public class AddUserActivity extends BaseActivity implements BusinessContract.Bu
     }
 
     private boolean checkOpenPermission() {
-        List<FunctionListViewBean> l = session.getFunctionList();
-        for (FunctionListViewBean b : l) {
+        for (FunctionListViewBean b : session.getFunctionList()) {
             // "2191" is the same code sent as opCode, so the user may only open accounts when that
             // function is in the session's list.
             if (b.getFunctionCode().equals("2191")) {

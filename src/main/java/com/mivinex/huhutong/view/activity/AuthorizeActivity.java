@@ -9,6 +9,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.utils.ToastUtils;
+import com.google.zxing.client.android.Intents;
 import com.mivinex.huhutong.R;
 import com.mivinex.huhutong.model.bean.AuthService;
 import com.mivinex.huhutong.presenter.reauth.ReAuthorizeContract;
@@ -68,7 +69,7 @@ public class AuthorizeActivity extends BaseActivity implements ReAuthorizeContra
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 10005 && resultCode == RESULT_OK && data != null) {
-            etSearch.setText(data.getStringExtra("SCAN_RESULT"));
+            etSearch.setText(data.getStringExtra(Intents.Scan.RESULT));
         }
     }
 
